@@ -1,0 +1,58 @@
+package app.weather.card;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import fenvaro.app.weather.weather_14.MainActivity;
+import fenvaro.lib.weather.base.base_activity.WeatherActivityBase;
+
+import java.util.Objects;
+
+import weather.radar.live.pro.R;
+
+import app.res.drawable.ViewTypes;
+import app.scene.helper.PageController;
+import app.ui.scene.JmaReportFragment;
+import app.util.ClickGuard;
+
+/**
+ * Report card. The tap opens JmaReportFragment for the bound city.
+ */
+public class JmaReportCard extends HelperCard {
+
+    public JmaReportCard(LayoutInflater inflater, ViewGroup parent, final MainActivity activity, WeatherPagerFragment pagerFragment) {
+        super(inflater, parent, activity, pagerFragment);
+        binding.textView.setText(R.string.w_jma_Report);
+        View.OnClickListener onClick = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ClickGuard.isFastClick()) return;
+
+                WeatherActivityBase weatherActivityBase = JmaReportCard.this.activity;
+                // cityId is read at tap time, so it follows the most recent bind.
+                int cityId = cityInfo.cityData.cityId;
+                // Throws before any fragment is built if the activity is null.
+                Objects.requireNonNull(weatherActivityBase);
+
+                JmaReportFragment fragment = new JmaReportFragment();
+                Bundle args = new Bundle();
+                args.putInt("cityId", cityId);
+                fragment.initWithActivity(weatherActivityBase, args);
+
+                weatherActivityBase.showFragmentWithAd(fragment);
+            }
+        };
+
+        // The same listener is on the scene and the divider, so a tap anywhere on the card body
+        // opens the report.
+        binding.frameLayout.setOnClickListener(onClick);
+        binding.divider.setOnClickListener(onClick);
+    }
+
+    @Override
+    public PageController getHelperType() {
+        return ViewTypes.jmaReportCard;
+    }
+}

@@ -1,0 +1,17 @@
+package app.weather.citypager;
+
+import fenvaro.lib.weather.base.base_activity.WeatherActivityBase;
+import weather.ui.component.loading.BaseLoadingFragment;
+
+/**
+ * Page whose resume and pause hooks do nothing.
+ */
+public abstract class WeatherPageNoop extends BaseLoadingFragment<WeatherActivityBase> {
+    @Override
+    public void onPageResume() {
+    }
+
+    @Override
+    public void onPagePause() {
+    }
+}

@@ -1,0 +1,86 @@
+package app.weather.fetch;
+
+import androidx.transition.ViewGroupUtilsApi14;
+
+import fenvaro.lib.weather.weather_data_api.Api;
+import fenvaro.lib.weather.weather_data_api.bean.open_weather._JsonDaily;
+
+import app.weather.city.WeatherDataApi;
+import app.weather.lib.data.parse.JsonParser;
+import app.weather.lib.model.CityInfo;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.concurrent.Callable;
+
+/**
+ * Refreshes Daily16.json for a city when it is outdated, then returns what loadDailyFromCache
+ * reads. The cache is still read when the download or checks fail.
+ */
+public class DailyDownloadTask implements Callable {
+    public final OpenWeatherSource loader;
+    public final CityInfo city;
+
+    public DailyDownloadTask(OpenWeatherSource loader, CityInfo city) {
+        this.loader = loader;
+        this.city = city;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        File dataFile = new File(loader.dataDir(city) + "/Daily16.json");
+        // The lock is keyed on the data file and covers the whole rotation of the .old, current
+        // and .new files.
+        loader.fileLock.lock(dataFile);
+        try {
+            // A missing data file always counts as outdated.
+            boolean outdated = true;
+            if (dataFile.exists()) {
+                long lastModified = dataFile.lastModified();
+                TimeZone timeZone = city.timeZone;
+                long now = System.currentTimeMillis();
+                // A modification time in the future also counts as outdated
+                outdated = lastModified > now
+                        || ViewGroupUtilsApi14.F(lastModified, now, timeZone) >= 1L;
+            }
+            if (outdated) {
+                File historyFile = new File(loader.dataDir(city) + "/Daily16.old.json");
+                File tmpFile = new File(loader.dataDir(city) + "/Daily16.new.json");
+                InputStream inputStream = Api.getOpenWeather16Daily(city.latitude, city.longitude,
+                        loader.localeProvider.getValue());
+                // A failed download leaves the current file untouched and reports nothing.
+                if (loader.downloader.download(inputStream, tmpFile)) {
+                    JsonParser<_JsonDaily> parser = new JsonParser<>(new DailyFileTypeToken(loader));
+                    _JsonDaily daily = parser.parse(tmpFile);
+                    List<_JsonDaily._daily> list;
+                    if (daily != null && (list = daily.list) != null && !list.isEmpty()) {
+                        WeatherDataApi.reportUpdate(city.id, "Open.Daily", true);
+                        // Order matters: drop the old history, move the current file to history,
+                        // then promote the new one. This keeps the previous data as .old.
+                        boolean a = !historyFile.exists() || historyFile.delete();
+                        boolean b = !dataFile.exists() || dataFile.renameTo(historyFile);
+                        boolean c = tmpFile.renameTo(dataFile);
+                        // Rename failures throw only when strictInit is set; otherwise they pass
+                        // silently.
+                        if (WeatherDataApi.strictInit && (!a || !b || !c)) {
+                            throw new IllegalArgumentException("下载天气JSON文件时、重命名失败！！！！cityData="
+                                    + city + ", dataFile=" + dataFile.getAbsolutePath() + ", a=" + a + ", b=" + b
+                                    + " ,c=" + c);
+                        }
+                    } else {
+                        WeatherDataApi.reportUpdate(city.id, "Open.Daily", false);
+                        if (WeatherDataApi.strictInit) {
+                            throw new IllegalStateException("下载天气JSON文件时、校验错误！cityData=" + city);
+                        }
+                    }
+                }
+            }
+        } finally {
+            loader.fileLock.unlock(dataFile);
+        }
+        // Read after the lock has been released.
+        return OpenWeatherSource.loadDailyFromCache(loader, city);
+    }
+}
