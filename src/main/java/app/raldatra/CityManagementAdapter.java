@@ -11,14 +11,14 @@ import java.util.HashSet;
 import app.ui.adapter.ItemViewHolder;
 import app.ui.util.DailyItemAdapter;
 import app.weather.city.WeatherData;
-import app.weather.citypager.BaseCityManagementFragment;
+import app.weather.lib.res.citypager.ManagementFragment;
 import weather.radar.live.pro.R;
 
 /**
  * Adapter class for managing city data in a RecyclerView.
  * 管理城市数据
  */
-public class CityManagementAdapter extends BaseCityManagementFragment.CityListAdapter<CityManagementItemHolder> {
+public class CityManagementAdapter extends ManagementFragment.CityListAdapter<CityManagementItemHolder> {
 
     public final DailyItemAdapter itemCache;
     public final CityManagementItemHolder.ItemActionListener itemActionListener = new CityManagementFragmentCallback(this);
@@ -127,7 +127,7 @@ public class CityManagementAdapter extends BaseCityManagementFragment.CityListAd
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        CityManagementItemHolder holder = new CityManagementItemHolder(itemCache.obtainItemView(), this);
+        CityManagementItemHolder holder = new CityManagementItemHolder(itemCache.obtainView(), this);
         // Click handlers cast this listener to CityManagementFragmentCallback; any other
         // implementation would throw ClassCastException on click.
         holder.callback = itemActionListener;

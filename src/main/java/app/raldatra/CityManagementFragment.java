@@ -17,7 +17,6 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import fenvaro.lib.weather.base.WeatherAppBase;
 import fenvaro.lib.weather.base.base_activity.WeatherActivityBase;
 import fenvaro.lib.weather.base.base_view.ads.BannerAdsLayout;
 import fenvaro.lib.weather.ui_component.cos_view.cf_switch_view.CFTextView;
@@ -30,7 +29,7 @@ import app.ui.settings.WeatherSettings;
 import app.weather.city.CityManager;
 import app.weather.city.WeatherData;
 import app.weather.citypager.AddCityClickListener;
-import app.weather.citypager.BaseCityManagementFragment;
+import app.weather.lib.res.citypager.ManagementFragment;
 import app.weather.citypager.RefreshClickListener;
 import weather.radar.live.pro.R;
 
@@ -40,7 +39,7 @@ import java.util.ArrayList;
  * Fragment that lists and manages the saved cities.
  * 城市管理页面
  */
-public class CityManagementFragment extends BaseCityManagementFragment {
+public class CityManagementFragment extends ManagementFragment {
 
     /** Simple name of this class. */
     public static final String TAG = CityManagementFragment.class.getSimpleName();
@@ -241,7 +240,6 @@ public class CityManagementFragment extends BaseCityManagementFragment {
                                                                             }
                                                                         });
 
-                                                                        String dataSource = WeatherAppBase.dataSource;
                                                                         return binding.rootView;
                                                                     }
                                                                 }

@@ -2,17 +2,12 @@ package app.raldatra;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.transition.ViewGroupUtilsApi14;
 
-import fenvaro.lib.weather.base.WeatherAppBase;
 import fenvaro.lib.weather.ui_component.cos_view.image_view.CachedImageView;
 import fenvaro.lib.weather.ui_component.cos_view.swipe_expand_view.SwipeExpandConstraintLayout;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.ClockTextView;
@@ -23,11 +18,12 @@ import app.ui.adapter.ItemViewHolder;
 import app.ui.binding.SwipeClockBinding;
 import app.ui.settings.NotificationCitySettings;
 import app.ui.settings.WeatherSettings;
-import app.ui.util.ClickGuard;
+import app.util.ClickGuard;
 import app.weather.city.CityManager;
 import app.weather.city.WeatherData;
 import app.weather.model.CityInfo;
 import app.weather.model.DailyWeather;
+import app.weather.lib.res.launch.LaunchCity;
 import app.weather.state.CityPageState;
 
 import java.util.Objects;
@@ -108,7 +104,14 @@ public class CityManagementItemHolder extends ItemViewHolder {
                                                         });
                                                         binding.backgroundLayout.setExpandDirection(1);
                                                         binding.backgroundLayout.setOnExpandChangeListener(new SwipeExpandConstraintLayout.OnExpandChangeListener() {
-
+                                                            @Override
+                                                            public void onExpandChanged(float progress) {
+                                                                expandProgress = progress;
+                                                                // A closed row is no longer the expanded one.
+                                                                if (progress == 0f && CityManagementItemHolder.this.adapter.selectedItem == CityManagementItemHolder.this) {
+                                                                    CityManagementItemHolder.this.adapter.selectedItem = null;
+                                                                }
+                                                            }
                                                         });
 
                                                         binding.divider.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -184,28 +187,10 @@ public class CityManagementItemHolder extends ItemViewHolder {
                                                                     Fragment fragment = adt.adapter.fragment;
                                                                     Objects.requireNonNull(fragment);
 
-                                                                    Bundle result = new Bundle();
-
-                                                                    // The receiver reads the city id under "cityId"; the
-                                                                    // request key is "city_management_jump".
-                                                                    result.putInt("cityId", info.id);
-                                                                    String str = "city_management_jump";
-                                                                    FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
-                                                                    // Same rule as FragmentManager.setFragmentResult.
-                                                                    // The result goes straight to a listener whose
-                                                                    // lifecycle is at least STARTED; otherwise it is
-                                                                    // stored under the key for later delivery.
-                                                                    FragmentManager.LifecycleAwareResultListener request = parentFragmentManager.mResultListeners.get(str);
-                                                                    // The listener's lifecycle must be a
-                                                                    // LifecycleRegistry for this cast to succeed.
-                                                                    if (request != null && ((LifecycleRegistry) request.mLifecycle).mState
-                                                                            .isAtLeast(Lifecycle.State.STARTED)) {
-                                                                        request.mListener.onFragmentResult(str, result);
-                                                                    } else {
-                                                                        parentFragmentManager.mResults.put(str, result);
-                                                                    }
-                                                                    CityPageState.currentCityId = info.id;
-                                                                    fragment.getParentFragmentManager().Z();
+                                                                    // The home pager selects this city when it shows again
+                                                                    // (HomeFragment.selectPendingCity reads LaunchCity).
+                                                                    LaunchCity.selectedCityId = info.id;
+                                                                    fragment.getParentFragmentManager().popBackStack();
                                                                 }
                                                             }
                                                         });
@@ -282,8 +267,7 @@ public class CityManagementItemHolder extends ItemViewHolder {
     public void bindData() {
         CityInfo cityInfo = cityData.cityData;
         // daily may be null; the temperature then shows "--/--".
-        DailyWeather daily = cityData.dataQuery.getDailyWeather();
-        String dataSource = WeatherAppBase.dataSource;
+        DailyWeather daily = cityData.dataQuery.getFirstDailyWeather();
 
         String format = WeatherSettings.getClockFormat();
         final String emptyWeatherText = "--/--";

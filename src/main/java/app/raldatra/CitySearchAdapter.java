@@ -12,9 +12,9 @@ import fenvaro.app.weather.weather_14.fragment.city_management.CitySearchActivit
 import app.ui.adapter.ItemViewHolder;
 import app.ui.adapter.SimpleDataAdapter;
 
-import app.weather.city.CityInfo;
-import app.weather.util.ClickGuard;
-import app.weather.util.DailyItemAdapter;
+import app.weather.model.CityInfo;
+import app.util.ClickGuard;
+import app.ui.util.DailyItemAdapter;
 
 import weather.radar.live.pro.R;
 
@@ -35,7 +35,7 @@ public class CitySearchAdapter extends SimpleDataAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View itemView = itemInflater.createItemView();
+        View itemView = itemInflater.obtainView();
         // 初始化列表项视图
         final ItemViewHolder holder = new ItemViewHolder(itemView, R.id.ac_search_item_tv_name, R.id.ac_search_item_tv_sub);
         // All holders share one listener. It finds the row's data through holder.tag, not through
@@ -48,7 +48,7 @@ public class CitySearchAdapter extends SimpleDataAdapter {
     @SuppressLint("SetTextI18n")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-        final CityInfo data = items.get(position);
+        final CityInfo data = (CityInfo) items.get(position);
         // The tag is rewritten on every bind, so a recycled holder always reports the city it
         // currently shows.
         itemViewHolder.tag = data;
@@ -67,8 +67,8 @@ public class CitySearchAdapter extends SimpleDataAdapter {
             // A holder whose tag is not a CityInfo is ignored, such as one that was never bound.
             if (holder.tag instanceof CityInfo) {
                 final CityInfo cityInfo = (CityInfo) holder.tag;
-                holder.getAbsoluteAdapterPosition();
-                activity.selectCity2(cityInfo);
+                holder.getAdapterPosition();
+                activity.pickCity(cityInfo);
             }
         }
     };

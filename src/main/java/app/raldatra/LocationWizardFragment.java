@@ -13,11 +13,11 @@ import fenvaro.app.weather.weather_14.cos_view.LocationWizardIconView;
 import fenvaro.lib.weather.base.WeatherAppBase;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
 
-import app.ui.binding.FragmentLocationWizardBinding;
+import app.ui.binding.LocationWizardBinding;
 import app.weather.citypager.ActivityOpenListener;
 import app.weather.citypager.LocateClickListener;
 import app.weather.citypager.LocationSplashPage;
-import app.weather.util.AnimationRunner;
+import app.ui.util.AnimationRunner;
 
 import weather.radar.live.pro.R;
 
@@ -32,7 +32,7 @@ public class LocationWizardFragment extends LocationSplashPage {
     public boolean animationStarted = false;
     public boolean fadeOutStarted = false;
 
-    public FragmentLocationWizardBinding binding;
+    public LocationWizardBinding binding;
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container) {
@@ -68,7 +68,7 @@ public class LocationWizardFragment extends LocationSplashPage {
 
             // The layout root is cast to ConstraintLayout, so changing the root type of
             // fragment_location_wizard throws ClassCastException here.
-            binding = new FragmentLocationWizardBinding((ConstraintLayout) view, debugFailedButton, debugStartButton,
+            binding = new LocationWizardBinding((ConstraintLayout) view, debugFailedButton, debugStartButton,
                     debugSucceedButton, manualButton, okButton, iconView, explainText, stateView);
 
             // 初始化 LocationSplashPage 的必需组件

@@ -7,20 +7,19 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import b.r.r;
+import androidx.lifecycle.MutableLiveData;
 
 import fenvaro.lib.weather.weather_data_api.Api;
 import fenvaro.lib.weather.weather_data_api.bean.world_weather_online._ApiResult_LocationSearch;
 
-import weather.lib.core.data.CityInfo;
+import app.weather.model.CityInfo;
 import app.weather.city.CityManager;
 import app.weather.city.LocationSearchResultType;
 import app.weather.city.SaveCityTask;
-import weather.lib.core.data.WeatherData;
+import app.weather.city.WeatherData;
 import app.weather.city.WeatherDataApi;
-import weather.lib.core.data.convert.CityConverter;
-import weather.lib.core.data.json.JsonParser;
-import weather.lib.core.model.CityEntity;
+import app.weather.mapper.CityConverter;
+import app.weather.city.storage.JsonParser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,7 +33,7 @@ public class LocatingHelper {
     /**
      * States used here: 0 idle, 1 waiting for a fix, 2 resolving the city, 3 succeeded, 4 failed.
      */
-    public static final r<Integer> state = CityManager.DataSourceHolder.dataSourceLive;
+    public static final MutableLiveData<Integer> state = CityManager.DataSourceHolder.dataSourceLive;
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private static DownloadRunnable pendingTask;
@@ -48,7 +47,7 @@ public class LocatingHelper {
     };
 
     private static synchronized void setState(int stateValue) {
-        state.k(stateValue);
+        state.setValue(stateValue);
         // A new state always drops a pending reset, so only a success (3) or failure (4) returns
         // to idle (0), and only if no other state is set within 2000 ms.
         mainHandler.removeCallbacks(resetRunnable);
@@ -71,7 +70,7 @@ public class LocatingHelper {
         }
         // A request while already locating (1) or resolving (2) is ignored. A request in any other
         // state starts over.
-        final Integer curValue = state.d();
+        final Integer curValue = state.getValue();
         if (curValue == null) {
         } else if (curValue == 1 || curValue == 2) {
             return;
@@ -303,9 +302,9 @@ public class LocatingHelper {
                 }
 
                 CityManager.waitWhileLoading();
-                CityEntity fakeCity = null;
+                CityInfo fakeCity = null;
                 for (WeatherData temp : CityManager.getCities()) {
-                    if (temp.cityData.located) {
+                    if (temp.cityData.isLocation) {
                         fakeCity = temp.cityData;
                         break;
                     }
@@ -342,15 +341,15 @@ public class LocatingHelper {
                     return;
                 }
                 if (autoUpdateCityRequest) {
-                    for (String name : fakeCity.getNames()) {
+                    for (String name : fakeCity.getAliases()) {
                         if (!_names.contains(name)) {
                             _names.add(name);
                         }
                     }
                     // The list itself is locked while its contents are replaced.
-                    synchronized (fakeCity.locatedNames) {
-                        fakeCity.locatedNames.clear();
-                        fakeCity.locatedNames.addAll(_names);
+                    synchronized (fakeCity.aliases) {
+                        fakeCity.aliases.clear();
+                        fakeCity.aliases.addAll(_names);
                     }
                     handler.post(successRunnable);
                     return;
@@ -358,24 +357,7 @@ public class LocatingHelper {
                 CityInfo result_city;
                 if (reuseSavedCity) {
                     result_city = new CityInfo();
-                    result_city.displayName = fakeCity.displayName;
-                    result_city.cityName = fakeCity.cityName;
-                    result_city.names = fakeCity.getNames();
-                    result_city.latitude = fakeCity.latitude;
-                    result_city.longitude = fakeCity.longitude;
-                    result_city.cityKey = fakeCity.cityKey;
-                    result_city.timeZoneId = fakeCity.timeZoneId;
-                    result_city.adminArea = fakeCity.adminArea;
-                    result_city.countryCode = fakeCity.countryCode;
-                    result_city.countryName = fakeCity.countryName;
-                    result_city.adminCode = fakeCity.adminCode;
-
-                    result_city.cityId = fakeCity.cityId;
-                    result_city.sourceKey = fakeCity.sourceKey;
-                    result_city.sourceName = fakeCity.sourceName;
-                    result_city.sourceCityId = fakeCity.sourceCityId;
-                    result_city.sourceRegion = fakeCity.sourceRegion;
-                    result_city.sourceCountry = fakeCity.sourceCountry;
+                    result_city.copyFrom(fakeCity);
                 } else {
                     double latitude = location.getLatitude();
                     double longitude = location.getLongitude();
@@ -386,9 +368,9 @@ public class LocatingHelper {
                     if (latitude == 0.0 && longitude == 0.0) {
                         result_city = null;
                     } else {
-                        result_city = CityManager.CitySearch.findCityByLatLon(false, latitude, longitude);
+                        result_city = CityManager.CityApi.findCityByLatLon(false, latitude, longitude);
                         if (result_city == null) {
-                            result_city = CityManager.CitySearch.findCityByLatLon(true, latitude, longitude);
+                            result_city = CityManager.CityApi.findCityByLatLon(true, latitude, longitude);
                         }
                         if (result_city == null) {
                             // Locale.US keeps a dot as the decimal separator on every device. For
@@ -398,8 +380,8 @@ public class LocatingHelper {
                             if (searchStream != null) {
                                 _ApiResult_LocationSearch search = (_ApiResult_LocationSearch) new JsonParser<>(
                                         new LocationSearchResultType()).parse(searchStream);
-                                WeatherDataApi.reportEvent("LOCATION", "wwOnline.LatLon", search != null);
-                                ArrayList<CityInfo> foundCities = CityConverter.fromSearchResult(search);
+                                WeatherDataApi.reportProxyUpdate("LOCATION", "wwOnline.LatLon", search != null);
+                                ArrayList<CityInfo> foundCities = CityConverter.convert(search);
                                 if (foundCities != null && !foundCities.isEmpty()) {
                                     result_city = foundCities.get(0);
                                 }
@@ -409,11 +391,11 @@ public class LocatingHelper {
                         // coordinates is saved, with empty names and the device time zone.
                         if (result_city == null) {
                             result_city = new CityInfo();
-                            result_city.cityId = "FAKE-" + String.format(Locale.US,
+                            result_city.cityKey = "FAKE-" + String.format(Locale.US,
                                     "%.7f,%.7f", latitude, longitude);
                             result_city.adminCode = result_city.countryCode = result_city.countryName
                                     = result_city.adminArea = result_city.cityName = "";
-                            result_city.timeZoneId = TimeZone.getDefault().getID();
+                            result_city.setTimeZone(TimeZone.getDefault());
                             result_city.latitude = latitude;
                             result_city.longitude = longitude;
                         }
@@ -442,7 +424,8 @@ public class LocatingHelper {
                 // Example: if _names is ["Shibuya", "Tokyo"] and resultCity is null, displayName
                 // becomes "Shibuya".
                 result_city.displayName = _names.isEmpty() ? result_city.cityName : (resultCity == null ? _names.get(0) : resultCity);
-                result_city.names = _names;
+                result_city.aliases = _names;
+                result_city.name = result_city.displayName;
                 CityManager.CityLoader loader = new CityManager.CityLoader(
                         result_city, null, null);
                 WeatherDataApi.executor.execute(new SaveCityTask(result_city, true, 0, loader));

@@ -10,12 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.core.math.MathUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.ViewGroupUtilsApi14;
 
-import app.animation.AnimationRunner;
+import app.ui.util.AnimationRunner;
 import app.ui.adapter.ItemViewHolder;
 import app.ui.adapter.SimpleDataAdapter;
 
@@ -154,7 +154,7 @@ public abstract class CurveChartHelper<T> extends CurveHelperBase<T> {
     public final SimpleDataAdapter<T> adapter = new SimpleDataAdapter<T>() {
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(ItemViewHolder holder, int position) {
             CurveItemView view = (CurveItemView) holder.itemView;
             // Binding only moves the view to a new position. Its styling was fixed when it was
             // created.
@@ -162,7 +162,7 @@ public abstract class CurveChartHelper<T> extends CurveHelperBase<T> {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // This needs layoutManager, so setupRecyclerView must run before the adapter creates
             // views. Styling is copied into each view only here, so later changes to curveColor,
             // pointRadius and similar fields reach only views created afterwards.
@@ -272,7 +272,7 @@ public abstract class CurveChartHelper<T> extends CurveHelperBase<T> {
                     scrollOffset = scrollRange - scrollOffset;
                     progress = 1 - progress;
                 }
-                if (getPositionOnCurve(progress, position, null, segmentIndex, segmentOffset, segmentValue)) {
+                if (getPositionOnCurve(progress, position, tangent, segmentIndex, segmentOffset, segmentValue)) {
                     // The curve point is in content coordinates. Subtracting the scroll offset
                     // gives view coordinates, and paddingStart is added below.
                     position[0] -= scrollOffset;
@@ -312,7 +312,7 @@ public abstract class CurveChartHelper<T> extends CurveHelperBase<T> {
                     float radian = (float) Math.atan2(tangent[1], tangent[0]);
                     radian = radian * Math.abs(radian);// 二次方
                     radian *= 1.5f;
-                    radian = AppCompatDelegateImpl.e_2.n(radian, -1, 1);
+                    radian = MathUtils.clamp(radian, -1, 1);
 
                     // If the bubble would cross the plot's left or right edge, the lean is
                     // replaced by overflow / boundaryLength. Example: boundaryLength 40 with the
@@ -386,7 +386,7 @@ public abstract class CurveChartHelper<T> extends CurveHelperBase<T> {
                 float newLeft = child.getLeft();
                 float newWidth = child.getWidth();
                 float centerX = newLeft + newWidth / 2;// view中心位置
-                float x = AppCompatDelegateImpl.e_2.n(centerX, left, right);
+                float x = MathUtils.clamp(centerX, left, right);
                 float alpha = 1;
                 // Labels past an edge fade by twice their overshoot over the child width. Example:
                 // width 100 with the center 30 px outside gives alpha 0.4. An overshoot of 50 px
@@ -469,8 +469,8 @@ public abstract class CurveChartHelper<T> extends CurveHelperBase<T> {
     }
 
     @Override
-    public void setDataWithRange(ArrayList<? extends T> data, double min, double max) {
-        super.setDataWithRange(data, min, max);
+    public void setDataWithRange(ArrayList<? extends T> data, double max, double min) {
+        super.setDataWithRange(data, max, min);
 
         adapter.setItems(data);
 
@@ -641,6 +641,10 @@ public abstract class CurveChartHelper<T> extends CurveHelperBase<T> {
             }
             recyclerView.invalidateItemDecorations();
         }
+
+        // The curve fills the item height less bubbleOffset at top and bottom, as CurveItemLayout
+        // draws it, so the bubble follows the drawn curve.
+        layoutCurve(itemWidth, itemHeight - 2 * bubbleOffset, bubbleOffset);
 
         // Forces the axis path to be rebuilt with the new paddings on the next draw.
         indicatorPath = null;

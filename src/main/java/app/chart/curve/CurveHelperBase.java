@@ -65,16 +65,16 @@ public abstract class CurveHelperBase<T> extends CurveModel<T> {
         // there is no point and false is returned.
         if (progress < 0) progress = 0;
         if (progress > 1) progress = 1;
-        if (mValuesY.length <= 0) return false;
+        if (normalizedValues.length <= 0) return false;
         if (factorX <= 0 || rangeLength <= 0 || factorY <= 0) return false;
 
         System.nanoTime();
 
         // Progress picks a segment between neighbouring nodes, capped at n - 2 so that progress 1
         // uses the last segment.
-        int index = (int) ((mValuesY.length - 1) * progress);
-        if (index >= mValuesY.length - 1) {
-            index = mValuesY.length - 2;
+        int index = (int) ((normalizedValues.length - 1) * progress);
+        if (index >= normalizedValues.length - 1) {
+            index = normalizedValues.length - 2;
         }
         float start1 = (float) index / (mLengthAll.length - 1);
         float finish1 = (float) (index + 1) / (mLengthAll.length - 1);
@@ -111,6 +111,46 @@ public abstract class CurveHelperBase<T> extends CurveModel<T> {
         return true;
     }
 
+    /**
+     * Lays the curve out with items factorX wide and normalized values scaled by factorY below
+     * offsetY, then builds the path through the item centres that getPositionOnCurve walks, with
+     * the node lengths in mLengthAll. With fewer than two values rangeLength stays 0, so no point
+     * is found on the curve.
+     */
+    public void layoutCurve(float factorX, float factorY, float offsetY) {
+        this.factorX = factorX;
+        this.factorY = factorY;
+        this.offsetY = offsetY;
+        final int count = normalizedValues.length;
+        path.reset();
+        mLengthAll = new float[count];
+        rangeLength = 0;
+        pathLength = 0;
+        if (count < 2) {
+            return;
+        }
+        rangeLength = factorX * count;
+        final Path segment = new Path();
+        final PathMeasure segmentMeasure = new PathMeasure();
+        path.moveTo(getItemX(0), getItemY(0));
+        for (int i = 0; i < count - 1; i++) {
+            // Both control points sit on the border between the two items: the right control
+            // value of node i and the left control value of node i + 1.
+            float borderX = factorX * (i + 1);
+            float c1 = controlPoints[i * 2 + 1] * factorY + offsetY;
+            float c2 = controlPoints[(i + 1) * 2] * factorY + offsetY;
+            float x = getItemX(i + 1), y = getItemY(i + 1);
+            path.cubicTo(borderX, c1, borderX, c2, x, y);
+            segment.reset();
+            segment.moveTo(getItemX(i), getItemY(i));
+            segment.cubicTo(borderX, c1, borderX, c2, x, y);
+            segmentMeasure.setPath(segment, false);
+            mLengthAll[i + 1] = mLengthAll[i] + segmentMeasure.getLength();
+        }
+        pathMeasure.setPath(path, false);
+        pathLength = mLengthAll[count - 1];
+    }
+
     //获取第i个数据的X坐标
     public float getItemX(int i) {
         return factorX * 0.5f + factorX * i;
@@ -123,10 +163,10 @@ public abstract class CurveHelperBase<T> extends CurveModel<T> {
             // Indices outside the data use startValue and endValue, so the curve can extend past
             // the first and last items.
             value = startValue;
-        } else if (i >= mValuesY.length) {
+        } else if (i >= normalizedValues.length) {
             value = endValue;
         } else {
-            value = mValuesY[i];
+            value = normalizedValues[i];
         }
         return value * factorY + offsetY;
     }

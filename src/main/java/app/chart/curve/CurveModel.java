@@ -51,8 +51,8 @@ public abstract class CurveModel<T> {
     }
 
     /**
-     * Runs for any input, including null or empty, and ends by casting this to Curve, so only
-     * Curve subclasses can call it.
+     * Runs for any input, including null or empty, and ends by casting this to CurveHelperBase, so
+     * only CurveHelperBase subclasses can call it.
      */
     public final void computeData(ArrayList<? extends T> items, boolean computeRange) {
         this.items.clear();
@@ -161,7 +161,7 @@ public abstract class CurveModel<T> {
                 controlPoints[controlPoints.length - 2] = mid1[mid1.length - 1] + endY;
             }
         }
-        ((Curve) this).smooth = true;
+        ((CurveHelperBase<T>) this).smooth = true;
     }
 
 }

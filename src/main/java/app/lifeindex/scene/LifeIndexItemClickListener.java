@@ -2,7 +2,7 @@ package app.lifeindex.scene;
 
 import android.view.View;
 
-import weather.lib.kit.entity.ListenerRegistry;
+import app.weather.model.LifeIndex;
 import app.res.drawable.IdRes;
 import app.ui.adapter2.LayerViewHolder;
 
@@ -21,7 +21,7 @@ public class LifeIndexItemClickListener implements LayerViewHolder.LayerClickLis
             return;
         // Set before start() so onAnimationEnd leaves the detail shown.
         owner.expanded = true;
-        ListenerRegistry info = (ListenerRegistry) holder.item;
+        LifeIndex info = (LifeIndex) holder.item;
         owner.views.detailIcon.setImageResource(info.iconRes);
         owner.views.detailKey.setText(info.title);
         owner.views.detailValue.setText(info.value);

@@ -22,20 +22,20 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import fenvaro.lib.weather.base.WeatherAppBase;
+import weather.sdk.core.helper.UiHelperHost;
 import fenvaro.lib.weather.ui_helper.cos_view._HelperRootView;
 
 import app.weather.city.CityManager;
-import weather.lib.kit.data.WeatherData;
-import weather.lib.kit.entity.ListenerRegistry;
+import app.weather.city.WeatherData;
+import app.weather.model.LifeIndex;
 import app.res.drawable.IdRes;
 import app.res.drawable.LayoutRes;
-import weather.lib.kit.ui.StringRes;
-import weather.lib.kit.ui.WeatherUiConfig;
+import app.weather.city.StringResourceIds;
+import app.res.drawable.AppContext;
 import weather.lib.kit.ui.databinding.SceneViews;
-import weather.lib.kit.ui.scene.MapCardHelper;
+import weather.base.ui.cards.view.MapCardHelper;
 import weather.lib.kit.ui.widget.ExpandAnimator;
-import weather.lib.kit.ui.widget.ItemViewFactory;
+import app.ui.util.DailyItemAdapter;
 import app.ui.adapter2.LayerViewHolder;
 import app.ui.adapter2.VisibilityController;
 
@@ -48,7 +48,7 @@ import java.util.Objects;
 public class LifeIndexSceneHelper extends MapCardHelper {
     public final SceneViews views;
     public final FragmentActivity activity;
-    public final ItemViewFactory itemFactory;
+    public final DailyItemAdapter itemFactory;
     /**
      * The list icon the detail icon grows out of. It is hidden while the animation runs and shown
      * again when it settles.
@@ -61,7 +61,7 @@ public class LifeIndexSceneHelper extends MapCardHelper {
     public boolean expanded = false;
     public final VisibilityController fadeViews = new VisibilityController();
     public float fontScale = 1;
-    public final ArrayList<ListenerRegistry> items = new ArrayList<>();
+    public final ArrayList<LifeIndex> items = new ArrayList<>();
     /**
      * Renders items. Any change to items must be followed by a matching notify call, as
      * refreshList does through DiffUtil.
@@ -74,7 +74,7 @@ public class LifeIndexSceneHelper extends MapCardHelper {
 
         @Override
         public void onBindViewHolder(@NonNull LayerViewHolder holder, int position) {
-            ListenerRegistry e = items.get(position);
+            LifeIndex e = items.get(position);
             holder.item = e;
 
             final AppCompatImageView iconView = (AppCompatImageView) holder.findView(IdRes.base_view_life_index_item_iv_icon);
@@ -157,7 +157,7 @@ public class LifeIndexSceneHelper extends MapCardHelper {
         views = found;
         bindRoot((_HelperRootView) root);
         views.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-        itemFactory = new ItemViewFactory(LayoutRes._base_view_life_index_page_item,
+        itemFactory = new DailyItemAdapter(LayoutRes._base_view_life_index_page_item,
                 views.recyclerView, 10);
         // With no item animator, updates dispatched by DiffUtil show at once.
         views.recyclerView.setItemAnimator(null);
@@ -290,9 +290,9 @@ public class LifeIndexSceneHelper extends MapCardHelper {
 
     public final void refreshList() {
         // The app-side callback must be installed before city data is read
-        Objects.requireNonNull((WeatherAppBase.AppCallback) WeatherUiConfig.appCallback);
-        WeatherData city = CityManager.getWeatherData(locationIndex);
-        ArrayList<ListenerRegistry> list = null;
+        Objects.requireNonNull((UiHelperHost) AppContext.host);
+        WeatherData city = CityManager.findCityById(locationIndex);
+        ArrayList<LifeIndex> list = null;
         if (city != null) {
             // Copies under the list's monitor, so the filtering below works on a snapshot.
             synchronized (city.lifeIndexes) {
@@ -302,9 +302,9 @@ public class LifeIndexSceneHelper extends MapCardHelper {
         if (list != null && !list.isEmpty()) {
             /// 移除掉已经过期的数据！
             long now = System.currentTimeMillis();
-            ArrayList<ListenerRegistry> newList = new ArrayList<>();
+            ArrayList<LifeIndex> newList = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                ListenerRegistry lifeIndex = list.get(i);
+                LifeIndex lifeIndex = list.get(i);
                 // Keeps entries whose window [time, time + 24 h) contains now. With time =
                 // 1,000,000 ms, the entry shows from 1,000,000 up to 87,399,999 ms.
                 if (now >= lifeIndex.time && now < lifeIndex.time + 86400000L) {
@@ -337,9 +337,9 @@ public class LifeIndexSceneHelper extends MapCardHelper {
         // Reached when there is no city, no entries, or only expired ones. items keeps its
         // previous content.
         if (city == null) {
-            Toast.makeText(activity, StringRes.Wech_display_stale_data_toast, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, StringResourceIds.Wech_display_stale_data_toast, Toast.LENGTH_SHORT).show();
         } else {
-            city.requestUpdate(16);
+            city.updateWeatherData(16);
         }
     }
 

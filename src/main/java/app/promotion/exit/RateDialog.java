@@ -33,10 +33,10 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 import com.fenvaro.promotion.ads.widget.view.MarqueeButton;
 
-import app.promotion.AdItem;
-import app.promotion.AdUtils;
+import promo.sdk.core.main.AdItem;
+import promo.sdk.core.main.AdUtils;
 import app.promotion.ImageLoader;
-import app.promotion.util.LayoutUtils;
+import promo.sdk.core.main.util.LayoutUtils;
 import app.resources.R;
 
 import java.util.ArrayList;

@@ -10,14 +10,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.ViewGroupUtilsApi14;
 
-import app.data.KeyValueItem;
+import app.weather.model.DailyPushItem;
 import app.ui.adapter.ItemViewHolder;
 import app.ui.adapter.SimpleDataAdapter;
 import app.ui.util.ViewUtils;
 
 import weather.radar.live.pro.R;
 
-public class DailyPushAdapter extends SimpleDataAdapter<KeyValueItem> {
+public class DailyPushAdapter extends SimpleDataAdapter<DailyPushItem> {
 
     public final LayoutInflater inflater;
 
@@ -26,7 +26,7 @@ public class DailyPushAdapter extends SimpleDataAdapter<KeyValueItem> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
         // These casts assume every holder came from onCreateViewHolder, and that the row layout
         // declares these ids as AppCompat views. Otherwise binding throws ClassCastException.
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
@@ -34,7 +34,7 @@ public class DailyPushAdapter extends SimpleDataAdapter<KeyValueItem> {
         TextView textView1 = (AppCompatTextView) itemHolder.getView(R.id.dialog_daily_push_item_tv_key);
         TextView textView2 = (AppCompatTextView) itemHolder.getView(R.id.dialog_daily_push_item_tv_value);
 
-        KeyValueItem item = this.items.get(position);
+        DailyPushItem item = this.items.get(position);
         imageView.setImageDrawable(itemHolder.getDrawable(item.icon));
         // Every icon gets the same tint from the dialog text color, whatever colors its drawable
         // has.
@@ -46,7 +46,7 @@ public class DailyPushAdapter extends SimpleDataAdapter<KeyValueItem> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored, so every row inflates the same layout.
         View root = ViewUtils.inflate(this.inflater, parent, R.layout.dialog_daily_push_item);
         return new ItemViewHolder(root);

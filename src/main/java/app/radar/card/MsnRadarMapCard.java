@@ -9,17 +9,17 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
-import fenvaro.lib.weather.base.WeatherAppBase;
+import weather.sdk.core.helper.UiHelperHost;
 import fenvaro.lib.weather.ui_helper.cos_view._HelperRootView;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._MsnRadarMapWebView;
 import fenvaro.lib.weather.ui_helper.utils._LifecycleHelper;
 
 import app.weather.city.CityManager;
-import app.weather.base.city.WeatherData;
+import app.weather.city.WeatherData;
 import app.res.drawable.AppContext;
 import app.res.drawable.IdRes;
 import app.res.drawable.LayoutRes;
-import app.weather.base.ui.card.MapCardHelper;
+import weather.base.ui.cards.view.MapCardHelper;
 import app.weather.base.ui.databinding.MsnRadarMapBinding;
 
 import java.util.Objects;
@@ -108,7 +108,7 @@ public class MsnRadarMapCard extends MapCardHelper {
 
     @Override
     public void onLocationChanged(int locationId) {
-        Objects.requireNonNull((WeatherAppBase.AppDelegate) AppContext.appDelegate);
+        Objects.requireNonNull((UiHelperHost) AppContext.host);
         WeatherData weatherData = CityManager.findCityById(locationId);
         // An unknown id gives null here, and it is passed on as is with no early return.
         binding.mapView.setWeatherData(weatherData);

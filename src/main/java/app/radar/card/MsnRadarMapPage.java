@@ -8,17 +8,17 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
 
-import fenvaro.lib.weather.base.WeatherAppBase;
+import weather.sdk.core.helper.UiHelperHost;
 import fenvaro.lib.weather.ui_helper.cos_view._HelperRootView;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._MsnRadarMapWebView;
 import fenvaro.lib.weather.ui_helper.utils._LifecycleHelper;
 
 import app.weather.city.CityManager;
-import app.weather.base.city.WeatherData;
+import app.weather.city.WeatherData;
 import app.res.drawable.AppContext;
 import app.res.drawable.IdRes;
 import app.res.drawable.LayoutRes;
-import app.weather.base.ui.card.MapCardHelper;
+import weather.base.ui.cards.view.MapCardHelper;
 import app.weather.base.ui.databinding.MsnRadarMapPageBinding;
 
 import java.util.Objects;
@@ -109,7 +109,7 @@ public class MsnRadarMapPage extends MapCardHelper {
 
     @Override
     public void onLocationChanged(int locationId) {
-        Objects.requireNonNull((WeatherAppBase.AppDelegate) AppContext.appDelegate);
+        Objects.requireNonNull((UiHelperHost) AppContext.host);
         WeatherData weatherData = CityManager.findCityById(locationId);
         // A null result for an unknown id is passed straight to the map view. Repeated calls for
         // the same city are also passed on.

@@ -42,13 +42,13 @@ public class RadarLayerDialog extends DialogFragment {
      */
     public LayerHost host;
     public String selectedType;
-    public final ArrayList<fenvaro.lib.weather.ui_helper.scene_helper.radar_map.RadarLayer> layers = new ArrayList<>();
-    public final LayerAdapter<fenvaro.lib.weather.ui_helper.scene_helper.radar_map.RadarLayer> adapter = new LayerAdapter<fenvaro.lib.weather.ui_helper.scene_helper.radar_map.RadarLayer>() {
+    public final ArrayList<_WindyRadarMapWebView.RadarLayer> layers = new ArrayList<>();
+    public final LayerAdapter<_WindyRadarMapWebView.RadarLayer> adapter = new LayerAdapter<_WindyRadarMapWebView.RadarLayer>() {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder0, int position) {
             LayerViewHolder holder = (LayerViewHolder) holder0;
             LayerItemBinding binding = (LayerItemBinding) holder.binding;
-            fenvaro.lib.weather.ui_helper.scene_helper.radar_map.RadarLayer item = items.get(position);
+            _WindyRadarMapWebView.RadarLayer item = items.get(position);
 
             holder.item = item;
             binding.layerText.setText(item.title);
@@ -87,11 +87,11 @@ public class RadarLayerDialog extends DialogFragment {
             // Rapid repeat taps are dropped so the layer is applied and the dialog dismissed only
             // once.
             if (!AppContext.isRepeatedClick()) {
-                fenvaro.lib.weather.ui_helper.scene_helper.radar_map.RadarLayer item = (fenvaro.lib.weather.ui_helper.scene_helper.radar_map.RadarLayer) holder.item;
+                _WindyRadarMapWebView.RadarLayer item = (_WindyRadarMapWebView.RadarLayer) holder.item;
                 _WindyRadarMapWebView.LayerDialogHost callback = (_WindyRadarMapWebView.LayerDialogHost) host;
                 // Apply the chosen layer on the map view that opened this dialog and remember it
                 callback.this$0.currentType = item.type;
-                callback.this$0.applyLayer(item.layer);
+                callback.this$0.applyLayer(item.index);
                 // Static setter, so the chosen type is stored apart from this map view instance.
                 _WindyRadarMapWebView.setSaveType(item.type);
                 dismiss();
@@ -145,7 +145,7 @@ public class RadarLayerDialog extends DialogFragment {
         // Scroll to the first row matching selectedType. If none matches, the list stays at the
         // top.
         for (int index = 0; index < layers.size(); index++) {
-            fenvaro.lib.weather.ui_helper.scene_helper.radar_map.RadarLayer item = layers.get(index);
+            _WindyRadarMapWebView.RadarLayer item = layers.get(index);
             if (item.type.equals(selectedType)) {
                 binding.layerList.scrollToPosition(index);
                 break;

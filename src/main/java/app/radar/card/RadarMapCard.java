@@ -9,18 +9,18 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
-import fenvaro.lib.weather.base.WeatherAppBase;
+import weather.sdk.core.helper.UiHelperHost;
 import fenvaro.lib.weather.ui_helper.cos_view._HelperRootView;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._GoWeatherMapView;
 import fenvaro.lib.weather.ui_helper.utils._LifecycleHelper;
 
 import app.weather.city.CityManager;
-import app.weather.base.city.WeatherData;
-import app.weather.base.model.CityInfo;
+import app.weather.city.WeatherData;
+import app.weather.model.CityInfo;
 import app.res.drawable.AppContext;
 import app.res.drawable.IdRes;
 import app.res.drawable.LayoutRes;
-import app.weather.base.ui.card.MapCardHelper;
+import weather.base.ui.cards.view.MapCardHelper;
 import app.weather.base.ui.databinding.RadarMapCardBinding;
 import app.weather.base.ui.dialog.RadarMapDialog;
 
@@ -132,7 +132,7 @@ public class RadarMapCard extends MapCardHelper {
     public void onLocationChanged(int locationId) {
         // Throws right away if the app delegate is unset or has another type. The cast result is
         // not used otherwise.
-        Objects.requireNonNull((WeatherAppBase.AppDelegate) AppContext.appDelegate);
+        Objects.requireNonNull((UiHelperHost) AppContext.host);
         WeatherData weatherData = CityManager.findCityById(locationId);
         // For an unknown city id, the current map and selection stay as they are.
         if (weatherData == null) return;

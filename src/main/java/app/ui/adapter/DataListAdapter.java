@@ -2,9 +2,9 @@ package app.ui.adapter;
 
 import android.annotation.SuppressLint;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.e.k;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -40,12 +40,12 @@ public abstract class DataListAdapter<DATA, VH extends ItemViewHolder> extends R
             notifyItemRangeRemoved(0, size);
             return;
         }
-        k.d_2 diffResult = k.a(new DiffCallback(items, newItems), detectMoves);
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallback(items, newItems), detectMoves);
         // DiffCallback keeps items itself, not a copy, so the call above must run before items is
         // cleared.
         items.clear();
         items.addAll(newItems);
-        diffResult.a(this);
+        diffResult.dispatchUpdatesTo(this);
     }
 
     @Override
@@ -53,7 +53,7 @@ public abstract class DataListAdapter<DATA, VH extends ItemViewHolder> extends R
         return items.size();
     }
 
-    public class DiffCallback extends k.b_2 {
+    public class DiffCallback extends DiffUtil.Callback {
 
         public final ArrayList<? extends DATA> oldList, newList;
 
@@ -63,12 +63,12 @@ public abstract class DataListAdapter<DATA, VH extends ItemViewHolder> extends R
         }
 
         @Override
-        public int c() {
+        public int getNewListSize() {
             return newList == null ? 0 : newList.size();
         }
 
         @Override
-        public int d() {
+        public int getOldListSize() {
             return oldList == null ? 0 : oldList.size();
         }
 
@@ -76,12 +76,12 @@ public abstract class DataListAdapter<DATA, VH extends ItemViewHolder> extends R
          * Both checks use Objects.equals, so two null entries count as the same.
          */
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             return Objects.equals(oldList.get(oldItemPosition), newList.get(newItemPosition));
         }
 
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             return Objects.equals(oldList.get(oldItemPosition), newList.get(newItemPosition));
         }
     }

@@ -1,8 +1,8 @@
 package app.ui.adapter2;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.e.k;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -35,7 +35,7 @@ public abstract class DiffListAdapter<DATA, VH extends LayerViewHolder> extends 
         }
         // The callback holds this.items itself, not a copy, so it must be used before items is
         // cleared and refilled below.
-        k.d_2 r=k.a(
+        DiffUtil.DiffResult r=DiffUtil.calculateDiff(
                 new DiffCallback(this.items, newList),
                 detectMoves
         );
@@ -43,10 +43,10 @@ public abstract class DiffListAdapter<DATA, VH extends LayerViewHolder> extends 
         // the adapter.
         this.items.clear();
         this.items.addAll(newList);
-        r.a(this);
+        r.dispatchUpdatesTo(this);
     }
 
-    public class DiffCallback extends k.b_2 {
+    public class DiffCallback extends DiffUtil.Callback {
         public final ArrayList<? extends DATA> oldList;
         public final ArrayList<? extends DATA> newList;
 
@@ -56,25 +56,25 @@ public abstract class DiffListAdapter<DATA, VH extends LayerViewHolder> extends 
         }
 
         @Override
-        public int d() {
+        public int getOldListSize() {
             // A null list counts as size 0.
             return oldList == null ? 0 : oldList.size();
         }
 
         @Override
-        public int c() {
+        public int getNewListSize() {
             return newList == null ? 0 : newList.size();
         }
 
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             final DATA oldItem = oldList.get(oldItemPosition);
             final DATA newItem = newList.get(newItemPosition);
             return Objects.equals(oldItem, newItem);
         }
 
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             final DATA oldItem = oldList.get(oldItemPosition);
             final DATA newItem = newList.get(newItemPosition);
             return Objects.equals(oldItem, newItem);

@@ -22,38 +22,38 @@ public final class CurveSwitchBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final CachedImageView btnInfo;
+    public final CachedImageView infoButton;
 
     @NonNull
-    public final CachedImageView ivTitle;
+    public final CachedImageView iconView;
 
     @NonNull
-    public final RecyclerView rcvSwitch;
+    public final RecyclerView recyclerView;
 
     @NonNull
-    public final RecyclerView rcvUnit;
+    public final RecyclerView switchRecyclerView;
 
     @NonNull
     public final SwitchCompat switchView;
 
     @NonNull
-    public final FontScaleTextView tvContent;
+    public final FontScaleTextView nowText;
 
     @NonNull
-    public final FontScaleTextView tvTitle;
+    public final FontScaleTextView titleText;
 
-    public CurveSwitchBinding(@NonNull ConstraintLayout rootView, @NonNull CachedImageView btnInfo,
-            @NonNull CachedImageView ivTitle, @NonNull RecyclerView rcvSwitch,
-            @NonNull RecyclerView rcvUnit, @NonNull SwitchCompat switchView,
-            @NonNull FontScaleTextView tvContent, @NonNull FontScaleTextView tvTitle) {
+    public CurveSwitchBinding(@NonNull ConstraintLayout rootView, @NonNull CachedImageView infoButton,
+            @NonNull CachedImageView iconView, @NonNull RecyclerView recyclerView,
+            @NonNull RecyclerView switchRecyclerView, @NonNull SwitchCompat switchView,
+            @NonNull FontScaleTextView nowText, @NonNull FontScaleTextView titleText) {
         this.rootView = rootView;
-        this.btnInfo = btnInfo;
-        this.ivTitle = ivTitle;
-        this.rcvSwitch = rcvSwitch;
-        this.rcvUnit = rcvUnit;
+        this.infoButton = infoButton;
+        this.iconView = iconView;
+        this.recyclerView = recyclerView;
+        this.switchRecyclerView = switchRecyclerView;
         this.switchView = switchView;
-        this.tvContent = tvContent;
-        this.tvTitle = tvTitle;
+        this.nowText = nowText;
+        this.titleText = titleText;
     }
 
     @Override
@@ -113,9 +113,9 @@ public final class CurveSwitchBinding implements ViewBinding {
                 break missingId;
             }
 
-            // Arguments bind by position, not by id name: fg_curve_iv_icon becomes ivTitle,
-            // fg_curve_RecyclerView becomes rcvSwitch, fg_curve_RecyclerView_switch becomes
-            // rcvUnit, and fg_curve_tv_now becomes tvContent. Reordering either list moves views
+            // Arguments bind by position, not by id name: fg_curve_iv_icon becomes iconView,
+            // fg_curve_RecyclerView becomes recyclerView, fg_curve_RecyclerView_switch becomes
+            // switchRecyclerView, and fg_curve_tv_now becomes nowText. Reordering either list moves views
             // into other fields.
             return new CurveSwitchBinding((ConstraintLayout) rootView, fgCurveBtnInfo,
                     fgCurveIvIcon, fgCurveRecyclerView, fgCurveRecyclerViewSwitch,

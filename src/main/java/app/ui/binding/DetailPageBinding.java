@@ -25,26 +25,32 @@ public final class DetailPageBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final LinearLayout llContainer;
+    public final LinearLayout container;
 
     @NonNull
-    public final CFTextView fgTextviewAlert;
+    public final AppCompatTextView highText;
 
     @NonNull
-    public final CFTextView fgTextviewAlertArrow;
+    public final CachedImageView iconImage;
+
+    @NonNull
+    public final CFTextView firstLabel;
+
+    @NonNull
+    public final CFTextView secondLabel;
 
     /**
      * groupAlert is a ConstraintLayout Group. Setting its visibility applies to every view it
      * references, so visibility set on those views one by one can be overridden by it.
      */
     @NonNull
-    public final Group groupAlert;
+    public final Group group;
 
     @NonNull
-    public final CachedImageView fgTwentyfourHourIconImage;
+    public final CachedImageView noCityImage;
 
     @NonNull
-    public final RecyclerView fgTwentyfourHourIconRecyclerview;
+    public final RecyclerView listView;
 
     @NonNull
     public final FontScaleTextView fgTwentyfourHourLowTempText;
@@ -53,16 +59,16 @@ public final class DetailPageBinding implements ViewBinding {
     public final FontScaleTextView fgTwentyfourHourTemperatureText;
 
     @NonNull
-    public final CachedImageView ivPrecipitation;
+    public final CachedImageView firstIcon;
 
     @NonNull
-    public final CachedImageView ivTemperture;
+    public final CachedImageView secondIcon;
 
     @NonNull
-    public final CachedImageView ivUVIndex;
+    public final CachedImageView thirdIcon;
 
     @NonNull
-    public final MarqueeTextView tvDetailTextviewDate;
+    public final MarqueeTextView marqueeTitle;
 
     /**
      * fgTwentyfourHourHint, ivAirPollution, fgFiveItem and fgTwentyfourHourConstraint get no
@@ -86,18 +92,20 @@ public final class DetailPageBinding implements ViewBinding {
             @NonNull CachedImageView ivTemperture, @NonNull CachedImageView ivUVIndex,
             @NonNull MarqueeTextView tvDetailTextviewDate) {
         this.rootView = rootView;
-        this.llContainer = llContainer;
-        this.fgTextviewAlert = fgTextviewAlert;
-        this.fgTextviewAlertArrow = fgTextviewAlertArrow;
-        this.groupAlert = groupAlert;
-        this.fgTwentyfourHourIconImage = fgTwentyfourHourIconImage;
-        this.fgTwentyfourHourIconRecyclerview = fgTwentyfourHourIconRecyclerview;
+        this.container = llContainer;
+        this.highText = fgTwentyfourHourHint;
+        this.iconImage = ivAirPollution;
+        this.firstLabel = fgTextviewAlert;
+        this.secondLabel = fgTextviewAlertArrow;
+        this.group = groupAlert;
+        this.noCityImage = fgTwentyfourHourIconImage;
+        this.listView = fgTwentyfourHourIconRecyclerview;
         this.fgTwentyfourHourLowTempText = fgTwentyfourHourLowTempText;
         this.fgTwentyfourHourTemperatureText = fgTwentyfourHourTemperatureText;
-        this.ivPrecipitation = ivPrecipitation;
-        this.ivTemperture = ivTemperture;
-        this.ivUVIndex = ivUVIndex;
-        this.tvDetailTextviewDate = tvDetailTextviewDate;
+        this.firstIcon = ivPrecipitation;
+        this.secondIcon = ivTemperture;
+        this.thirdIcon = ivUVIndex;
+        this.marqueeTitle = tvDetailTextviewDate;
     }
 
     @Override

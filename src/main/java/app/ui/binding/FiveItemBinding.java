@@ -9,56 +9,56 @@ import androidx.viewbinding.ViewBinding;
 import fenvaro.lib.weather.base.base_view.ads.BannerAdsLayout;
 
 /**
- * Settings screen with five CurveSwitchBinding rows, one each for air quality index, dew point,
- * feels-like, precipitation and UV index, plus the toolbar as appBar.
+ * Trend page with five CurveSwitchBinding rows, in layout order feels-like, rain, UV index,
+ * visibility and wind, plus the toolbar.
  */
 public final class FiveItemBinding implements ViewBinding {
     @NonNull
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout root;
 
     @NonNull
-    public final CurveSwitchBinding fgFiveItemSettingsAirQualityIndex;
+    public final CurveSwitchBinding itemOne;
 
     @NonNull
-    public final CurveSwitchBinding fgFiveItemSettingsDewpoint;
+    public final CurveSwitchBinding itemTwo;
 
     @NonNull
-    public final CurveSwitchBinding fgFiveItemSettingsFeelLike;
+    public final CurveSwitchBinding itemThree;
 
     @NonNull
-    public final CurveSwitchBinding fgFiveItemSettingsPrecipitation;
+    public final CurveSwitchBinding itemFour;
 
     @NonNull
-    public final CurveSwitchBinding fgFiveItemSettingsUvIndex;
+    public final CurveSwitchBinding itemFive;
 
     @NonNull
-    public final ToolbarBinding appBar;
+    public final ToolbarBinding toolbar;
 
     /**
      * bannerAdsLayout is not kept. Each row binding is passed in ready-made, so
      * CurveSwitchBinding.bind must have succeeded for every row before this runs.
      */
-    public FiveItemBinding(@NonNull ConstraintLayout rootView,
+    public FiveItemBinding(@NonNull ConstraintLayout root,
             @NonNull BannerAdsLayout bannerAdsLayout,
-            @NonNull CurveSwitchBinding fgFiveItemSettingsAirQualityIndex,
-            @NonNull CurveSwitchBinding fgFiveItemSettingsDewpoint,
-            @NonNull CurveSwitchBinding fgFiveItemSettingsFeelLike,
-            @NonNull CurveSwitchBinding fgFiveItemSettingsPrecipitation,
-            @NonNull CurveSwitchBinding fgFiveItemSettingsUvIndex,
-            @NonNull ToolbarBinding appBar) {
-        this.rootView = rootView;
-        this.fgFiveItemSettingsAirQualityIndex = fgFiveItemSettingsAirQualityIndex;
-        this.fgFiveItemSettingsDewpoint = fgFiveItemSettingsDewpoint;
-        this.fgFiveItemSettingsFeelLike = fgFiveItemSettingsFeelLike;
-        this.fgFiveItemSettingsPrecipitation = fgFiveItemSettingsPrecipitation;
-        this.fgFiveItemSettingsUvIndex = fgFiveItemSettingsUvIndex;
-        this.appBar = appBar;
+            @NonNull CurveSwitchBinding itemOne,
+            @NonNull CurveSwitchBinding itemTwo,
+            @NonNull CurveSwitchBinding itemThree,
+            @NonNull CurveSwitchBinding itemFour,
+            @NonNull CurveSwitchBinding itemFive,
+            @NonNull ToolbarBinding toolbar) {
+        this.root = root;
+        this.itemOne = itemOne;
+        this.itemTwo = itemTwo;
+        this.itemThree = itemThree;
+        this.itemFour = itemFour;
+        this.itemFive = itemFive;
+        this.toolbar = toolbar;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        return rootView;
+        return root;
     }
 
 }

@@ -9,34 +9,34 @@ import androidx.viewbinding.ViewBinding;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
 
 /**
- * Scrolling root holding a title and two DailyItemBinding halves, left and right. Each half is a
+ * Scrolling root holding a title and two DailyItemBinding halves, leftPanel and rightPanel. Each half is a
  * separate binding with its own root.
  */
 public final class ScrollBinding implements ViewBinding {
     @NonNull
-    public final NestedScrollView rootView;
+    public final NestedScrollView scrollView;
 
     @NonNull
     public final FontScaleTextView tvTitle;
 
     @NonNull
-    public final DailyItemBinding left;
+    public final DailyItemBinding leftPanel;
 
     @NonNull
-    public final DailyItemBinding right;
+    public final DailyItemBinding rightPanel;
 
-    public ScrollBinding(@NonNull NestedScrollView rootView, @NonNull FontScaleTextView tvTitle,
-            @NonNull DailyItemBinding left, @NonNull DailyItemBinding right) {
-        this.rootView = rootView;
+    public ScrollBinding(@NonNull NestedScrollView scrollView, @NonNull FontScaleTextView tvTitle,
+            @NonNull DailyItemBinding leftPanel, @NonNull DailyItemBinding rightPanel) {
+        this.scrollView = scrollView;
         this.tvTitle = tvTitle;
-        this.left = left;
-        this.right = right;
+        this.leftPanel = leftPanel;
+        this.rightPanel = rightPanel;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        return rootView;
+        return scrollView;
     }
 
 }

@@ -22,40 +22,43 @@ public final class SwipeClockBinding implements ViewBinding {
     public final SwipeExpandConstraintLayout rootView;
 
     @NonNull
-    public final SwipeExpandConstraintLayout flMain;
+    public final SwipeExpandConstraintLayout backgroundLayout;
 
     @NonNull
-    public final ConstraintLayout llTopEnd;
+    public final ConstraintLayout bottomPanel;
 
     @NonNull
-    public final ConstraintLayout llTopMiddle;
+    public final ConstraintLayout middlePanel;
 
     @NonNull
-    public final ConstraintLayout llTopStart;
+    public final ConstraintLayout topPanel;
 
     @NonNull
     public final View divider;
 
     @NonNull
-    public final CachedImageView ivClose;
+    public final ConstraintLayout foregroundLayout;
 
     @NonNull
-    public final CachedImageView ivIcon;
+    public final CachedImageView iconOne;
 
     @NonNull
-    public final CachedImageView ivPrecipitation;
+    public final CachedImageView iconTwo;
 
     @NonNull
-    public final CachedImageView ivMenu;
+    public final CachedImageView iconThree;
 
     @NonNull
-    public final MarqueeTextView tvAdd;
+    public final CachedImageView iconFour;
 
     @NonNull
-    public final FontScaleTextView tvDay;
+    public final MarqueeTextView titleMarquee;
 
     @NonNull
-    public final ClockTextView tvClock;
+    public final FontScaleTextView valueText;
+
+    @NonNull
+    public final ClockTextView clockText;
 
     /**
      * ivAdd is not kept, so tvAdd is the only add view exposed as a field. The other arguments are
@@ -70,18 +73,19 @@ public final class SwipeClockBinding implements ViewBinding {
             @NonNull MarqueeTextView tvAdd, @NonNull FontScaleTextView tvDay,
             @NonNull ClockTextView tvClock) {
         this.rootView = rootView;
-        this.flMain = flMain;
-        this.llTopEnd = llTopEnd;
-        this.llTopMiddle = llTopMiddle;
-        this.llTopStart = llTopStart;
+        this.backgroundLayout = flMain;
+        this.bottomPanel = llTopEnd;
+        this.middlePanel = llTopMiddle;
+        this.topPanel = llTopStart;
+        this.foregroundLayout = llTopStart;
         this.divider = divider;
-        this.ivClose = ivClose;
-        this.ivIcon = ivIcon;
-        this.ivPrecipitation = ivPrecipitation;
-        this.ivMenu = ivMenu;
-        this.tvAdd = tvAdd;
-        this.tvDay = tvDay;
-        this.tvClock = tvClock;
+        this.iconOne = ivClose;
+        this.iconTwo = ivIcon;
+        this.iconThree = ivPrecipitation;
+        this.iconFour = ivMenu;
+        this.titleMarquee = tvAdd;
+        this.valueText = tvDay;
+        this.clockText = tvClock;
     }
 
     @Override

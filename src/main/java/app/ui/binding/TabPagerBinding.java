@@ -14,43 +14,43 @@ import fenvaro.lib.weather.ui_component.cos_view.tab_view.TabRecyclerView;
 
 /**
  * Screen with an AppBarLayout over a top ConstraintLayout, a TabRecyclerView, a ViewPager2 and the
- * toolbar as appBar. The bannerAdsLayout argument is not stored.
+ * toolbar as adsContainer. The bannerAdsLayout argument is not stored.
  */
 public final class TabPagerBinding implements ViewBinding {
     @NonNull
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout root;
 
     @NonNull
-    public final ConstraintLayout clTop;
+    public final ConstraintLayout pagerRoot;
 
     @NonNull
     public final AppBarLayout acTop;
 
     @NonNull
-    public final TabRecyclerView rcvTab;
+    public final TabRecyclerView tabList;
 
     @NonNull
-    public final ViewPager2 vpReport;
+    public final ViewPager2 pager;
 
     @NonNull
-    public final ToolbarBinding appBar;
+    public final ToolbarBinding adsContainer;
 
-    public TabPagerBinding(@NonNull ConstraintLayout rootView,
-            @NonNull BannerAdsLayout bannerAdsLayout, @NonNull ConstraintLayout clTop,
-            @NonNull AppBarLayout acTop, @NonNull TabRecyclerView rcvTab,
-            @NonNull ViewPager2 vpReport, @NonNull ToolbarBinding appBar) {
-        this.rootView = rootView;
-        this.clTop = clTop;
+    public TabPagerBinding(@NonNull ConstraintLayout root,
+            @NonNull BannerAdsLayout bannerAdsLayout, @NonNull ConstraintLayout pagerRoot,
+            @NonNull AppBarLayout acTop, @NonNull TabRecyclerView tabList,
+            @NonNull ViewPager2 pager, @NonNull ToolbarBinding adsContainer) {
+        this.root = root;
+        this.pagerRoot = pagerRoot;
         this.acTop = acTop;
-        this.rcvTab = rcvTab;
-        this.vpReport = vpReport;
-        this.appBar = appBar;
+        this.tabList = tabList;
+        this.pager = pager;
+        this.adsContainer = adsContainer;
     }
 
     @Override
     @NonNull
     public View getRoot() {
-        return rootView;
+        return root;
     }
 
 }

@@ -14,17 +14,17 @@ import fenvaro.lib.weather.ui_component.cos_view.image_view.CachedImageView;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.MarqueeTextView;
 
-import app.ui.binding.FragmentCurrentDetailBinding;
+import app.ui.binding.AdsDetailBinding;
 import app.ui.binding.ToolbarBinding;
 import app.weather.citypager.WeatherPageStub;
 import app.weather.city.CityManager;
 import app.weather.city.WeatherData;
 
-import app.weather.format.DateFormatUtil;
-import app.weather.util.ClickGuard;
-import app.weather.data.DailyPushItem;
-import app.weather.data.DailyWeather;
-import app.weather.data.HourlyWeather;
+import weather.lib.base.data.settings.store.DateFormatUtil;
+import app.util.ClickGuard;
+import app.weather.model.DailyPushItem;
+import app.weather.model.DailyWeather;
+import app.weather.model.HourlyWeather;
 
 import java.text.SimpleDateFormat;
 
@@ -37,7 +37,7 @@ public class CurrentWeatherFragment extends WeatherPageStub {
     public static final int ZERO_INDEX = 0;
     public WeatherData cityWeather;
 
-    public FragmentCurrentDetailBinding binding;
+    public AdsDetailBinding binding;
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container) {
@@ -45,8 +45,8 @@ public class CurrentWeatherFragment extends WeatherPageStub {
         cityWeather = CityManager.findCityById(getArguments() != null ? getArguments().getInt("cityId") : ZERO_INDEX);
         if (cityWeather == null) return null;
 
-        final HourlyWeather hourlyWeather = cityWeather.dataQuery.getCurrentHourly();
-        final DailyWeather dailyWeather = cityWeather.dataQuery.getCurrentDaily();
+        final HourlyWeather hourlyWeather = cityWeather.dataQuery.getFirstHourlyWeather();
+        final DailyWeather dailyWeather = cityWeather.dataQuery.getFirstDailyWeather();
 
         // Both the current hourly and the current daily data must exist. Otherwise no view is
         // built and null is returned below.
@@ -90,14 +90,14 @@ public class CurrentWeatherFragment extends WeatherPageStub {
                 final ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
                 // The layout root is cast to ConstraintLayout. The toolbar is bound separately
                 // through ToolbarBinding and must be present in fragment_current_weather.
-                binding = new FragmentCurrentDetailBinding((ConstraintLayout) view, adsLayout, lifeIndexButton,
+                binding = new AdsDetailBinding((ConstraintLayout) view, adsLayout, lifeIndexButton,
                         itemContainer, lifeIndexMoreIcon, weatherIcon, descriptionText, lifeIndexText,
                         temperatureText, timeText, toolbarBinding);
-                setBackButton(toolbarBinding.backButton);
+                setupBackButton(toolbarBinding.backButton);
 
-                binding.toolbar.title.setText(R.string.w_CurrentWeather_title);
+                binding.appBar.title.setText(R.string.w_CurrentWeather_title);
                 // The title reads as the resource string, then "·", then the city name.
-                binding.toolbar.title.append("·" + cityWeather.cityData.name);
+                binding.appBar.title.append("·" + cityWeather.cityData.name);
 
                 // The pattern is date, then the full weekday name (EEEE), then the time. The
                 // city's time zone is applied, so the time shown is local to the city and not to
@@ -105,21 +105,21 @@ public class CurrentWeatherFragment extends WeatherPageStub {
                 SimpleDateFormat sdf = new SimpleDateFormat(DateFormatUtil.DateFormats.datePattern() + ", EEEE, " + DateFormatUtil.DateFormats.timePattern(), ViewGroupUtilsApi14.d0());
                 sdf.setTimeZone(cityWeather.cityData.timeZone);
 
-                binding.textThree.setText(sdf.format(hourlyWeather.time));
+                binding.tvAdStore.setText(sdf.format(hourlyWeather.time));
 
-                binding.imageView.setImageResource(hourlyWeather.iconResId);
-                binding.textTwo.setText(ViewGroupUtilsApi14.x0(hourlyWeather.temperature, false));
-                binding.textOne.setText(hourlyWeather.description);
+                binding.ivCognate1.setImageResource(hourlyWeather.iconResId);
+                binding.tvAdHeadline.setText(ViewGroupUtilsApi14.x0(hourlyWeather.temperature, false));
+                binding.tvAdAction.setText(hourlyWeather.description);
 
                 // Opens the notification page for this city. Fast repeated taps are dropped. The
                 // host activity must be a WeatherActivityBase, or the cast fails.
-                binding.divider.setOnClickListener(new View.OnClickListener() {
+                binding.bar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (ClickGuard.isFastClick()) {
                             return;
                         }
-                        ((WeatherActivityBase) activity).showFragmentWithAd(((WeatherActivityBase) activity).createNotificationFragment(cityWeather.cityData.id));
+                        ((WeatherActivityBase) activity).showFragmentWithAd(((WeatherActivityBase) activity).createNotificationFragment(cityWeather.cityData.cityId));
                     }
                 });
 
@@ -127,8 +127,8 @@ public class CurrentWeatherFragment extends WeatherPageStub {
                 // attachToRoot false gives the row the container's layout params, and addView then
                 // attaches it.
                 for (DailyPushItem item : hourlyWeather.getDetailItems()) {
-                    ConstraintLayout itemView = (ConstraintLayout) inflater.inflate(R.layout.fragment_current_weather_item, binding.linearLayout, false);
-                    binding.linearLayout.addView(itemView);
+                    ConstraintLayout itemView = (ConstraintLayout) inflater.inflate(R.layout.fragment_current_weather_item, binding.content, false);
+                    binding.content.addView(itemView);
 
                     int itemId;
                     missingItemView:
@@ -153,7 +153,7 @@ public class CurrentWeatherFragment extends WeatherPageStub {
                     String itemResourceName = itemView.getResources().getResourceName(itemId);
                     throw new NullPointerException("Missing required view with ID: ".concat(itemResourceName));
                 }
-                return binding.root;
+                return binding.rootView;
             }
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -36,15 +36,15 @@ import app.ui.binding.ScrollBinding;
 import app.ui.binding.TabPagerBinding;
 import app.ui.binding.ToolbarBinding;
 import app.ui.adapter.ItemViewHolder;
-import app.lib.weather.view.pool.ClickGuard;
-import app.lib.weather.view.pool.DailyItemAdapter;
+import app.util.ClickGuard;
+import app.ui.util.DailyItemAdapter;
 import app.weather.citypager.TabbedWeatherPage;
-import app.lib.weather.data.WeatherData;
-import app.lib.weather.model.DailyPushItem;
-import app.lib.weather.model.DailyWeather;
-import app.lib.weather.model.ListItem;
+import app.weather.city.WeatherData;
+import app.weather.model.DailyPushItem;
+import app.weather.model.DailyWeather;
+import app.weather.model.ListItem;
 import app.chart.curve.CurveHelperBase;
-import app.lib.weather.view.format.DateFormatUtil;
+import weather.lib.base.data.settings.store.DateFormatUtil;
 
 import weather.radar.live.pro.R;
 
@@ -279,7 +279,7 @@ public class DailyDetailsFragment extends TabbedWeatherPage {
         // otherwise keep the values it had when detached.
         binding.tabList.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void b(View view) {
+            public void onChildViewAttachedToWindow(View view) {
                 ItemViewHolder holder = (ItemViewHolder) binding.tabList.findContainingViewHolder(view);
                 if (holder != null) {
                     applyScrollOffset(DailyDetailsFragment.this, holder);
@@ -287,13 +287,13 @@ public class DailyDetailsFragment extends TabbedWeatherPage {
             }
 
             @Override
-            public void d(View view) {
+            public void onChildViewDetachedFromWindow(View view) {
                 // Nothing.
             }
         });
         binding.tabList.addAppBarScrollHelper(new TabRecyclerView.AppBarScrollHelper() {
             @Override
-            public void onAppBarScroll(int offset, int range) {
+            public void onAppBarOffsetChanged(int offset, int range) {
                 // offset runs from 0 down to -range, so the fraction runs from 0 to 1. Offset -150
                 // with range 300 gives 0.5. A zero range is mapped to 0 so the division never runs
                 // on zero.
@@ -339,8 +339,8 @@ public class DailyDetailsFragment extends TabbedWeatherPage {
             , ArrayList primaryItems, ArrayList secondaryItems) {
         // Primary items are the daily tabs and pages. Secondary items come from the forecast's
         // daily list.
-        primaryItems.addAll(wrapper.getDailyList());
-        secondaryItems.addAll(wrapper.forecast.getDailyItems());
+        primaryItems.addAll(wrapper.getDailyWeather());
+        secondaryItems.addAll(wrapper.dataQuery.getValidDaily());
     }
 
     @Override
@@ -396,7 +396,7 @@ public class DailyDetailsFragment extends TabbedWeatherPage {
     }
 
     @Override
-    public void onBindItem(ItemViewHolder holder, int position, ListItem item) {
+    public void onBindPage(ItemViewHolder holder, int position, ListItem item) {
         bindDailyItem(holder, (DailyWeather) item);
     }
 
@@ -659,18 +659,18 @@ public class DailyDetailsFragment extends TabbedWeatherPage {
         // getText is read after setData, so it holds this day's strings. Entries 0 and 1 fill the
         // day panel. Entries 2 and 3 are read only when the day has a night.
         String[] strArray = binding.leftPanel.sunBridge.getText();
-        binding.leftPanel.tvLongDesc.setText(strArray[0]);
-        binding.leftPanel.tvSunrise.setText(strArray[1]);
-        binding.leftPanel.tvSunset.setText(ViewGroupUtilsApi14.x0(data.maxTemp, false));
+        binding.leftPanel.tvSunrise.setText(strArray[0]);
+        binding.leftPanel.tvSunset.setText(strArray[1]);
+        binding.leftPanel.tvTemp.setText(ViewGroupUtilsApi14.x0(data.maxTemp, false));
 
         binding.leftPanel.tvDesc.setText(data.dayShortDesc);
-        binding.leftPanel.tvDescAnchor.setText(data.dayLongDesc);
+        binding.leftPanel.tvLongDesc.setText(data.dayLongDesc);
         // The long text is shown only when it is longer than the short one. Equal or shorter text
         // is GONE, so nothing is repeated.
-        if (binding.leftPanel.tvDescAnchor.length() > binding.leftPanel.tvDesc.length()) {
-            binding.leftPanel.tvDescAnchor.setVisibility(View.VISIBLE);
+        if (binding.leftPanel.tvLongDesc.length() > binding.leftPanel.tvDesc.length()) {
+            binding.leftPanel.tvLongDesc.setVisibility(View.VISIBLE);
         } else {
-            binding.leftPanel.tvDescAnchor.setVisibility(View.GONE);
+            binding.leftPanel.tvLongDesc.setVisibility(View.GONE);
         }
 
         fillHourlyRow(binding.leftPanel.divItem, data.getDayItems());
@@ -683,16 +683,16 @@ public class DailyDetailsFragment extends TabbedWeatherPage {
 
             binding.rightPanel.sunBridge.setData(data, hourFormat);
 
-            binding.rightPanel.tvLongDesc.setText(strArray[2]);
-            binding.rightPanel.tvSunrise.setText(strArray[3]);
-            binding.rightPanel.tvSunset.setText(ViewGroupUtilsApi14.x0(data.minTemp, false));
+            binding.rightPanel.tvSunrise.setText(strArray[2]);
+            binding.rightPanel.tvSunset.setText(strArray[3]);
+            binding.rightPanel.tvTemp.setText(ViewGroupUtilsApi14.x0(data.minTemp, false));
 
             binding.rightPanel.tvDesc.setText(data.nightShortDesc);
-            binding.rightPanel.tvDescAnchor.setText(data.nightLongDesc);
-            if (binding.rightPanel.tvDescAnchor.length() > binding.rightPanel.tvDesc.length()) {
-                binding.rightPanel.tvDescAnchor.setVisibility(View.VISIBLE);
+            binding.rightPanel.tvLongDesc.setText(data.nightLongDesc);
+            if (binding.rightPanel.tvLongDesc.length() > binding.rightPanel.tvDesc.length()) {
+                binding.rightPanel.tvLongDesc.setVisibility(View.VISIBLE);
             } else {
-                binding.rightPanel.tvDescAnchor.setVisibility(View.GONE);
+                binding.rightPanel.tvLongDesc.setVisibility(View.GONE);
             }
 
             fillHourlyRow(binding.rightPanel.divItem, data.getNightItems());

@@ -18,17 +18,17 @@ import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
 
 import app.ui.adapter.DataListAdapter;
 import app.ui.adapter.ItemViewHolder;
-import app.ui.binding.DailyItemDataBinding;
+import app.ui.binding.DailyListItemBinding;
 import app.ui.binding.DoubleItemBinding;
 import app.ui.binding.ListBinding2;
 import app.ui.binding.ToolbarBinding;
 import app.weather.city.CityManager;
 import app.weather.city.WeatherData;
-import weather.data.DailyWeather;
-import weather.ui.component.helper.ClickGuard;
-import weather.ui.component.helper.DailyItemAdapter;
+import app.weather.model.DailyWeather;
+import app.util.ClickGuard;
+import app.ui.util.DailyItemAdapter;
 import weather.ui.component.loading.BaseLoadingFragment;
-import weather.ui.component.util.format.DateFormats;
+import weather.lib.base.data.settings.store.DateFormatUtil.DateFormats;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class DailyForecastFragment extends BaseLoadingFragment<MainActivity> {
         }
         // Stored query results are preferred; the city's own list is only the fallback when the
         // query comes back empty.
-        dailyList = city.dataQuery.queryDailyWeather();
+        dailyList = city.dataQuery.getValidDaily();
         if (dailyList.isEmpty()) {
             dailyList = city.getDailyWeather();
         }
@@ -141,12 +141,12 @@ public class DailyForecastFragment extends BaseLoadingFragment<MainActivity> {
     }
 
     @Override
-    public void initData() {
+    public void onContentShown() {
 
     }
 
     @Override
-    public void refreshData() {
+    public void onContentHidden() {
 
     }
 
@@ -185,7 +185,7 @@ public class DailyForecastFragment extends BaseLoadingFragment<MainActivity> {
 
             // 夜间数据
             if (data.hasNight) {
-                itemHolder.binding.rightItem.weatherIcon.setImageResource(data.iconRes);
+                itemHolder.binding.rightItem.weatherIcon.setImageResource(data.nightIconRes);
                 itemHolder.binding.rightItem.tvPrec.setText(ViewGroupUtilsApi14.n0(data.precipNight));
                 itemHolder.binding.rightItem.tvTemp.setText(ViewGroupUtilsApi14.w0(data.tempHigh, data.tempLow, false));
                 itemHolder.binding.rightItem.tvDesc.setText(data.descriptionNight);
@@ -206,8 +206,8 @@ public class DailyForecastFragment extends BaseLoadingFragment<MainActivity> {
             // A holder whose tag is not a DailyWeather opens nothing.
             if (holder.tag instanceof DailyWeather) {
                 DailyWeather data = (DailyWeather) holder.tag;
-                // The detail screen is opened with the day's index and time.
-                activity.showFragmentWithAd(activity.createDailyFragment(data.index, data.timeMillis));
+                // The detail screen is opened with the day's city and time.
+                activity.showFragmentWithAd(activity.createDailyFragment(data.cityId, data.timeMillis));
             }
         }
     };
@@ -233,12 +233,12 @@ public class DailyForecastFragment extends BaseLoadingFragment<MainActivity> {
             if (dayView == null) {
                 throw missingViewException(itemView, R.id.fragment_daily_list_item_data_day);
             }
-            DailyItemDataBinding dayBinding = DailyItemDataBinding.bind(dayView);
+            DailyListItemBinding dayBinding = DailyListItemBinding.bind(dayView);
             View nightView = itemView.findViewById(R.id.fragment_daily_list_item_data_night);
             if (nightView == null) {
                 throw missingViewException(itemView, R.id.fragment_daily_list_item_data_night);
             }
-            DailyItemDataBinding nightBinding = DailyItemDataBinding.bind(nightView);
+            DailyListItemBinding nightBinding = DailyListItemBinding.bind(nightView);
             binding = new DoubleItemBinding((LinearLayout) itemView, dateText, weekText, dayBinding, nightBinding);
             // Both halves get the same anchor texts, so temperature and precipitation columns line
             // up in every row and on both sides.

@@ -12,8 +12,8 @@ import app.ui.adapter.ItemViewHolder;
 import app.ui.adapter.SimpleDataAdapter;
 import app.weather.city.WeatherData;
 import app.ui.util.DailyItemAdapter;
-import app.weather.data.DailyPushItem;
-import app.weather.data.HourlyWeather;
+import app.weather.model.DailyPushItem;
+import app.weather.model.HourlyWeather;
 
 import weather.radar.live.pro.R;
 
@@ -42,7 +42,7 @@ public class HourlyDetailAdapter extends SimpleDataAdapter<DailyPushItem> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         boundCount++;
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
         DailyPushItem item = items.get(position);
@@ -64,13 +64,13 @@ public class HourlyDetailAdapter extends SimpleDataAdapter<DailyPushItem> {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         createdCount++;
         return new ItemViewHolder(viewFactory.createView());
     }
 
     @Override
-    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull ItemViewHolder holder) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
         recycledCount++;
     }

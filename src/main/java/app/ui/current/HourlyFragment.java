@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -34,10 +33,10 @@ import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
 import app.ui.binding.HomePageBinding;
 import app.ui.binding.ToolbarBinding;
 import app.ui.adapter.ItemViewHolder;
-import app.ui.daily.ClickGuard;
-import app.ui.daily.DailyItemAdapter;
-import app.ui.format.DateFormatUtil;
-import app.chart.curve.CurveModel;
+import app.util.ClickGuard;
+import app.ui.util.DailyItemAdapter;
+import weather.lib.base.data.settings.store.DateFormatUtil;
+import app.chart.curve.CurveHelperBase;
 import app.chart.math.MathUtils;
 import app.weather.city.WeatherData;
 import app.weather.citypager.TabbedWeatherPage;
@@ -82,17 +81,17 @@ public class HourlyFragment extends TabbedWeatherPage {
      * Both sources take the same item list and range in decorateItems. They differ only in the
      * field they plot.
      */
-    public CurveModel<HourlyWeather> tempCurveSource =
-            new CurveModel() {
+    public CurveHelperBase<HourlyWeather> tempCurveSource =
+            new CurveHelperBase<HourlyWeather>() {
                 @Override
-                public double getValue(Object item) {
+                public double getValue(HourlyWeather item) {
                     return ((HourlyWeather) item).temperature;
                 }
             };
-    public CurveModel<HourlyWeather> feelCurveSource =
-            new CurveModel() {
+    public CurveHelperBase<HourlyWeather> feelCurveSource =
+            new CurveHelperBase<HourlyWeather>() {
                 @Override
-                public double getValue(Object item) {
+                public double getValue(HourlyWeather item) {
                     return ((HourlyWeather) item).feelsLike;
                 }
             };
@@ -107,10 +106,10 @@ public class HourlyFragment extends TabbedWeatherPage {
         tempColor = ((WeatherActivityBase) activity).getResources().getColor(R.color.text_color_main_white);
         feelColor = ((WeatherActivityBase) activity).getResources().getColor(R.color.shape_color_light_blue);
         textColor = ((WeatherActivityBase) activity).getResources().getColor(R.color.text_color_main_white);
-        curveStrokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, ((WeatherActivityBase) activity).getDisplayMetrics());
-        pointRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, ((WeatherActivityBase) activity).getDisplayMetrics());
-        labelTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, MathUtils.scale(0.1f) * 13f, ((WeatherActivityBase) activity).getDisplayMetrics());
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, ((WeatherActivityBase) activity).getDisplayMetrics());
+        curveStrokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, ((WeatherActivityBase) activity).getDisplayMetrics2());
+        pointRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, ((WeatherActivityBase) activity).getDisplayMetrics2());
+        labelTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, MathUtils.scale(0.1f) * 13f, ((WeatherActivityBase) activity).getDisplayMetrics2());
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, ((WeatherActivityBase) activity).getDisplayMetrics2());
         View view = inflater.inflate(R.layout.fragment_hourly_details, container, false);
         // Each required view must exist; otherwise the id of the missing one is reported below
         int id;
@@ -185,7 +184,7 @@ public class HourlyFragment extends TabbedWeatherPage {
             RecyclerView r = new RecyclerView(activity);
             // Two columns are used below 1000 pixels of screen width and three otherwise.
             // onPageCreated uses the same rule.
-            r.setLayoutManager(new GridLayoutManager(activity, ((WeatherActivityBase) activity).getDisplayMetrics().widthPixels < 1000 ? 2 : 3, RecyclerView.VERTICAL, false));
+            r.setLayoutManager(new GridLayoutManager(activity, ((WeatherActivityBase) activity).getDisplayMetrics2().widthPixels < 1000 ? 2 : 3, RecyclerView.VERTICAL, false));
             pageAdapterFactory = new DailyItemAdapter(R.layout.fragment_hourly_details_page_data_item, r, 170);
 
             // These header views fade out together as the app bar collapses.
@@ -225,9 +224,9 @@ public class HourlyFragment extends TabbedWeatherPage {
             });
             // A newly attached tab gets the current collapse translation and cursor position
             // straight away. Otherwise it would keep stale values until the next scroll.
-            binding.tabList.addOnChildAttachStateChangeListener(new RecyclerView.o() {
+            binding.tabList.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
                 @Override
-                public void b(View view) {
+                public void onChildViewAttachedToWindow(View view) {
                     ItemViewHolder holder = (ItemViewHolder) binding.tabList.findContainingViewHolder(view);
                     if (holder != null) {
                         applyTabTranslation(HourlyFragment.this, holder);
@@ -236,7 +235,7 @@ public class HourlyFragment extends TabbedWeatherPage {
                 }
 
                 @Override
-                public void d(View view) {
+                public void onChildViewDetachedFromWindow(View view) {
                 }
             });
             binding.tabList.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -273,7 +272,7 @@ public class HourlyFragment extends TabbedWeatherPage {
                 }
             });
             // This is the width over which the cursor fades at each edge of the header span.
-            cursorWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, ((WeatherActivityBase) activity).getDisplayMetrics());
+            cursorWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, ((WeatherActivityBase) activity).getDisplayMetrics2());
             return binding.root;
         }
         String resourceName = view.getResources().getResourceName(id);
@@ -283,7 +282,7 @@ public class HourlyFragment extends TabbedWeatherPage {
     @Override
     public void loadItems(WeatherData data, ArrayList out, ArrayList outAlerts) {
         out.addAll(data.getHourlyWeather());
-        outAlerts.addAll(data.dataQuery.getWeatherAlerts());
+        outAlerts.addAll(data.dataQuery.getValidHourly());
     }
 
     @Override
@@ -291,13 +290,13 @@ public class HourlyFragment extends TabbedWeatherPage {
         this.data = args;
         setupBackButton(binding.toolbar.backButton);
         binding.toolbar.title.setText(R.string.w_Hourly_HourlyForecast);
-        binding.toolbar.title.append("·" + data.cityData.cityName);
+        binding.toolbar.title.append("·" + data.cityData.name);
         // items.get(0) requires a non-empty hourly list. An empty list throws here.
         ArrayList<DailyPushItem> pushItems = ((HourlyWeather) items.get(0)).getPushItems();
         // Loads every icon that is not yet in the shared drawable cache
         for (int i = 0; i < pushItems.size(); i++) {
             int iconRes = pushItems.get(i).iconRes;
-            SparseArray<Drawable> cache = DrawableCache.drawables;
+            SparseArray<Drawable> cache = DrawableCache.drawableCache;
             boolean missing;
             // The lock is held only for the lookup and the put, so getDrawable runs without
             // holding it. If two callers load the same id, the later put replaces the earlier one.
@@ -305,7 +304,7 @@ public class HourlyFragment extends TabbedWeatherPage {
                 missing = cache.indexOfKey(iconRes) < 0;
             }
             if (missing) {
-                Application application = UiGlobals.application;
+                Application application = UiGlobals.app;
                 Drawable drawable = ContextCompat.getDrawable(application, iconRes);
                 if (drawable != null) {
                     synchronized (cache) {
@@ -325,11 +324,11 @@ public class HourlyFragment extends TabbedWeatherPage {
         todayKey = dayFormat.format(new Date());
         // Min and max cover both series, so the temperature and feels-like curves share one
         // vertical scale.
-        double max = CurveModel.maxOf(((HourlyWeather) items.get(0)).temperature, ((HourlyWeather) items.get(0)).feelsLike);
-        double min = CurveModel.minOf(((HourlyWeather) items.get(0)).temperature, ((HourlyWeather) items.get(0)).feelsLike);
+        double max = CurveHelperBase.maxOf(((HourlyWeather) items.get(0)).temperature, ((HourlyWeather) items.get(0)).feelsLike);
+        double min = CurveHelperBase.minOf(((HourlyWeather) items.get(0)).temperature, ((HourlyWeather) items.get(0)).feelsLike);
         for (int i = 1; i < items.size(); i++) {
-            max = CurveModel.maxOf(max, ((HourlyWeather) items.get(i)).temperature, ((HourlyWeather) items.get(i)).feelsLike);
-            min = CurveModel.minOf(min, ((HourlyWeather) items.get(i)).temperature, ((HourlyWeather) items.get(i)).feelsLike);
+            max = CurveHelperBase.maxOf(max, ((HourlyWeather) items.get(i)).temperature, ((HourlyWeather) items.get(i)).feelsLike);
+            min = CurveHelperBase.minOf(min, ((HourlyWeather) items.get(i)).temperature, ((HourlyWeather) items.get(i)).feelsLike);
         }
 
         tempCurveSource.setDataWithRange(items, max, min);
@@ -393,7 +392,7 @@ public class HourlyFragment extends TabbedWeatherPage {
         RecyclerView views = (RecyclerView) holder.getView(R.id.fg_hourly_page_rv_items);
         views.setItemAnimator(null);
         views.setRecycledViewPool(sharedPool);
-        views.setLayoutManager(new GridLayoutManager(activity, ((WeatherActivityBase) activity).getDisplayMetrics().widthPixels < 1000 ? 2 : 3, RecyclerView.VERTICAL, false));
+        views.setLayoutManager(new GridLayoutManager(activity, ((WeatherActivityBase) activity).getDisplayMetrics2().widthPixels < 1000 ? 2 : 3, RecyclerView.VERTICAL, false));
         HourlyDetailAdapter inflater = new HourlyDetailAdapter(data, pageAdapterFactory);
         views.setAdapter(inflater);
         holder.tag = inflater;
@@ -480,7 +479,7 @@ public class HourlyFragment extends TabbedWeatherPage {
             // from the item's right edge to the list's right edge does the same on the right.
             offset = -holder.itemView.getLeft();
         }
-        offset = AppCompatDelegateImpl.e_2.p(offset, min, max);
+        offset = androidx.core.math.MathUtils.clamp(offset, min, max);
         cursor.setTranslationX(offset);
         int width = holder.itemView.getWidth();
         float left = holder.itemView.getLeft() + offset;
@@ -517,7 +516,7 @@ public class HourlyFragment extends TabbedWeatherPage {
         HourlyDetailAdapter adapter = (HourlyDetailAdapter) holder.tag;
         if (item != adapter.currentItem) {
             adapter.currentItem = item;
-            adapter.updateItems(item.getPushItems(), false);
+            adapter.updateItemsWithDiff(item.getPushItems(), false);
         }
         ((AppCompatImageView) holder.getView(R.id.fg_hourly_page_iv_weather)).setImageResource(item.iconRes);
         ((AppCompatTextView) holder.getView(R.id.fg_hourly_page_tv_temp)).setText(ViewGroupUtilsApi14.x0(item.temperature, false));

@@ -32,10 +32,10 @@ import app.ui.adapter.ItemViewHolder;
 import app.weather.city.CityManager;
 import app.weather.city.WeatherData;
 import weather.ui.component.loading.BaseLoadingFragment;
-import app.ui.time.DateFormats;
-import app.ui.util.ClickGuard;
+import weather.lib.base.data.settings.store.DateFormatUtil.DateFormats;
+import app.util.ClickGuard;
 import app.ui.util.DailyItemAdapter;
-import app.weather.data.HourlyWeather;
+import app.weather.model.HourlyWeather;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class HourlyFragment2 extends BaseLoadingFragment<MainActivity> {
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull HourlyItemHolder holder, int position) {
             HourlyItemHolder viewHolder = (HourlyItemHolder) holder;
 
             HourlyWeather item = items.get(position);
@@ -114,7 +114,7 @@ public class HourlyFragment2 extends BaseLoadingFragment<MainActivity> {
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public HourlyItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // hourlyLayout and the widest strings must already be set here. createContentView
             // assigns them before setAdapter.
             HourlyItemHolder viewHolder = new HourlyItemHolder(hourlyLayout.createView(), widestTime, widestWind, widestPrecipitation);
@@ -132,7 +132,7 @@ public class HourlyFragment2 extends BaseLoadingFragment<MainActivity> {
             if (!(holder.tag instanceof HourlyWeather)) return;
 
             HourlyWeather item = (HourlyWeather) holder.tag;
-            activity.showFragmentWithAd(activity.createHourlyFragment(item.cityId, item.hourId));
+            activity.showFragmentWithAd(activity.createHourlyFragment(item.cityId, item.getTimestamp()));
         }
     };
 
@@ -199,12 +199,12 @@ public class HourlyFragment2 extends BaseLoadingFragment<MainActivity> {
     };
 
     @Override
-    public void onShow() {
+    public void onContentShown() {
 
     }
 
     @Override
-    public void onHide() {
+    public void onContentHidden() {
 
     }
 
@@ -214,9 +214,9 @@ public class HourlyFragment2 extends BaseLoadingFragment<MainActivity> {
         Bundle arguments = getArguments();
         // Without arguments the city id is 0.
         int cityId = arguments != null ? arguments.getInt("cityId") : 0;
-        city = CityManager.findCity(cityId);
+        city = CityManager.findCityById(cityId);
         if (city != null) {
-            hours = city.dataQuery.getHourlyData();
+            hours = city.dataQuery.getValidHourly();
             // Falls back to the city's own hourly list when the query result is empty.
             if (hours.isEmpty()) hours = city.getHourlyWeather();
         }
@@ -234,7 +234,7 @@ public class HourlyFragment2 extends BaseLoadingFragment<MainActivity> {
         dateFormat.setTimeZone(city.cityData.timeZone);
         weekdayFormat.setTimeZone(city.cityData.timeZone);
 
-        headerOffset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, activity.getDisplayMetrics());
+        headerOffset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, activity.getDisplayMetrics2());
         // Only consecutive hours are compared, so a date that reappears later gets a second
         // header.
         String currentDate = "";

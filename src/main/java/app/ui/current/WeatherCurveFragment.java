@@ -20,17 +20,17 @@ import app.ui.binding.CurveSwitchBinding;
 import app.ui.binding.FiveItemBinding;
 import app.ui.binding.ToolbarBinding;
 import app.weather.city.CityManager;
-import app.lib.weather.city.WeatherData;
+import app.weather.city.WeatherData;
 import app.weather.citypager.WeatherPageStub;
-import app.lib.weather.data.DailyPushItem;
-import app.lib.weather.data.DailyWeather;
-import app.lib.weather.data.HourlyWeather;
+import app.weather.model.DailyPushItem;
+import app.weather.model.DailyWeather;
+import app.weather.model.HourlyWeather;
 import app.weather.ui.uvindex.UvLevelInfoDialog;
 import app.wind.ui.WindForceInfoDialog;
 import app.chart.curve.CurveChartHelper;
 import weather.ui.component.DrawableCache;
-import app.lib.weather.base.settings.units.DateFormats;
-import app.lib.weather.base.guard.ClickGuard;
+import weather.lib.base.data.settings.store.DateFormatUtil.DateFormats;
+import app.util.ClickGuard;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -65,10 +65,10 @@ public class WeatherCurveFragment extends WeatherPageStub {
         cityWeather = CityManager.findCityById(cityId);
 
         if (cityWeather != null) {
-            currentHour = cityWeather.dataQuery.getCurrentHour();
-            today = cityWeather.dataQuery.getToday();
-            hourlyData = cityWeather.dataQuery.getHourlyList();
-            dailyData = cityWeather.dataQuery.getDailyList();
+            currentHour = cityWeather.dataQuery.getFirstHourlyWeather();
+            today = cityWeather.dataQuery.getFirstDailyWeather();
+            hourlyData = cityWeather.dataQuery.getValidHourly();
+            dailyData = cityWeather.dataQuery.getValidDaily();
         }
         // Everything below assumes a city plus non-empty hourly and daily lists, a current hour
         // and a today entry. Any one missing makes the page return no view.
@@ -173,7 +173,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
             dailyUvCurve.setupRecyclerView(binding.itemThree.recyclerView);
             // The same filtered list goes to both the chart helper and its adapter. The layout is
             // calculated only after both hold it.
-            dailyUvCurve.updateData(sub, true);
+            dailyUvCurve.computeData(sub, true);
             dailyUvCurve.adapter.setItems(sub);
             dailyUvCurve.calculateLayout();
             binding.itemThree.switchView.setThumbResource(R.drawable.ic_ac_curve_switch_uv_index_d);
@@ -188,7 +188,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
             }
             hourlyUvCurve = new HourlyUvCurve(activity, hourLabelFormat);
             hourlyUvCurve.setupRecyclerView(binding.itemThree.switchRecyclerView);
-            hourlyUvCurve.updateData(sub2, true);
+            hourlyUvCurve.computeData(sub2, true);
             hourlyUvCurve.adapter.setItems(sub2);
             hourlyUvCurve.calculateLayout();
         }
@@ -313,12 +313,12 @@ public class WeatherCurveFragment extends WeatherPageStub {
                     binding.itemThree.switchView.setThumbResource(R.drawable.ic_ac_curve_switch_uv_index_h);
                     binding.itemThree.recyclerView.setVisibility(View.GONE);
                     binding.itemThree.switchRecyclerView.setVisibility(View.VISIBLE);
-                    hourlyUvCurve.refresh();
+                    hourlyUvCurve.startAnimation();
                 } else {
                     binding.itemThree.switchView.setThumbResource(R.drawable.ic_ac_curve_switch_uv_index_d);
                     binding.itemThree.recyclerView.setVisibility(View.VISIBLE);
                     binding.itemThree.switchRecyclerView.setVisibility(View.GONE);
-                    dailyUvCurve.refresh();
+                    dailyUvCurve.startAnimation();
                 }
             }
         });
@@ -333,7 +333,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
                     binding.itemTwo.switchRecyclerView.setVisibility(View.VISIBLE);
                     String now = activity.getString(R.string.w_common_now) + ":" + ViewGroupUtilsApi14.n0(currentHour.precipProbability);
                     bindHeader(binding.itemTwo, R.drawable.ic_ac_curve_title_rainfall, R.string.w_Data_PrecipitationProbability, "%", now);
-                    precipProbabilityCurve.refresh();
+                    precipProbabilityCurve.startAnimation();
                 } else {
                     binding.itemTwo.switchView.setThumbResource(R.drawable.ic_ac_curve_switch_prec_mm);
                     binding.itemTwo.recyclerView.setVisibility(View.VISIBLE);
@@ -355,7 +355,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
                     DailyPushItem item = currentHour.getItem(25);
                     String now = activity.getString(R.string.w_common_now) + ":" + ViewGroupUtilsApi14.W(item);
                     bindHeader(binding.itemTwo, R.drawable.ic_ac_curve_title_rainfall, item.titleRes, mmStr, now);
-                    precipAmountCurve.refresh();
+                    precipAmountCurve.startAnimation();
                 }
             }
         });

@@ -14,7 +14,7 @@ import weather.ui.component.LayoutIds;
 import weather.ui.component.LoadingViewIds;
 import weather.ui.component.ResString;
 import weather.ui.component.databinding.PermissionBinding;
-import weather.ui.component.util.ClickGuard;
+import app.util.ClickGuard;
 
 public class LocationPermissionDialog extends PopupDialog {
 	public final PermissionBinding binding;
@@ -63,7 +63,7 @@ public class LocationPermissionDialog extends PopupDialog {
 											// The request time is stored on the owner before the
 											// request starts; the result comes back to the owner
 											// with request code 101.
-											owner.permissionRequestTime = System.currentTimeMillis();
+											owner.lastPermissionRequestTime = System.currentTimeMillis();
 											ActivityCompat.requestPermissions(owner, BaseFragmentActivity.LOCATION_PERMISSIONS, 101);
 										}
 									}
@@ -77,8 +77,7 @@ public class LocationPermissionDialog extends PopupDialog {
 									}
 								});
 								
-								// Replaces the base DismissListener, whose onDismiss throws, so
-								// background taps and window dismissals reach this instead.
+								// Background taps and window dismissals reach this listener.
 								listener = new PopupDialog.DismissListener() {
 									@Override
 									public void onDismiss(PopupDialog dialog) {

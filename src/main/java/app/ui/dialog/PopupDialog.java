@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import weather.ui.component.LayoutIds;
 import weather.ui.component.LoadingViewIds;
-import weather.ui.component.util.ClickGuard;
+import app.util.ClickGuard;
 
 /**
  * Shows its content in a full-screen window. One animator runs forward to show and in reverse to
@@ -161,9 +161,7 @@ public abstract class PopupDialog {
 		handler.removeCallbacks(enableDismissRunnable);
 	}
 	
-	public static class DismissListener {
-		public void onDismiss(PopupDialog dialog) {
-			throw new NullPointerException();
-		}
+	public interface DismissListener {
+		void onDismiss(PopupDialog dialog);
 	}
 }

@@ -32,4 +32,20 @@ public class ProgressDialog extends PopupDialog {
 		show();
 	}
 	
+	/**
+	 * Shows the dialog and hides it after timeout ms unless it is hidden earlier.
+	 */
+	public void showWithTimeout(long timeout) {
+		show();
+		handler.removeCallbacks(hideRunnable);
+		handler.postDelayed(hideRunnable, timeout);
+	}
+	
+	public final Runnable hideRunnable = new Runnable() {
+		@Override
+		public void run() {
+			hide();
+		}
+	};
+	
 }

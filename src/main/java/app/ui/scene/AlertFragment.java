@@ -1,7 +1,7 @@
 package app.ui.scene;
 
 import app.res.drawable.ViewTypes;
-import app.res.drawable.pages.PageController;
+import weather.base.ui.cards.view.PageController;
 
 import weather.radar.live.pro.R;
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import fenvaro.lib.weather.base.base_view.ads.BannerAdsLayout;
 import fenvaro.lib.weather.ui_component.activity.DataNotAvailableException;
 
-import app.common.utils.MathUtils;
+import app.chart.math.MathUtils;
 import app.ui.binding.BannerFrameBinding;
 import app.ui.binding.ToolbarBinding;
 import app.weather.city.WeatherData;
@@ -51,11 +51,11 @@ public abstract class BaseSceneFragment extends CityFragment {
                         setup(frameLayout,
                                 activity.getResources().getColor(R.color.text_color_main_white),
                                 activity.getResources().getColor(R.color.text_color_sub),
-                                MathUtils.fraction(.1f), false);
+                                MathUtils.scale(.1f), false);
                     } catch (DataNotAvailableException e) {
                         return null;
                     }
-                    return binding.root;
+                    return binding.rootView;
                 }
             }
         }
@@ -68,8 +68,8 @@ public abstract class BaseSceneFragment extends CityFragment {
         // The title and city are joined by "·", for example "Radar·London". This method reads
         // binding, so it needs createContentView to have returned a view first.
         String city = "·" + weatherData.cityData.name;
-        setupBackButton(binding.adsContainer.backButton);
-        binding.adsContainer.title.setText(activity.getString(getTitleRes()) + city);
+        setupBackButton(binding.toolbar.backButton);
+        binding.toolbar.title.setText(activity.getString(getTitleRes()) + city);
     }
 
     /**

@@ -6,7 +6,7 @@ import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._GoWeatherMapView;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._MsnRadarMapWebView;
 
 import app.res.drawable.ViewTypes;
-import app.res.drawable.pages.PageController;
+import weather.base.ui.cards.view.PageController;
 
 import weather.radar.live.pro.R;
 
@@ -32,7 +32,7 @@ public class RadarFragment extends BaseSceneFragment {
     public boolean isLoadingOverlayEnabled() {
         // findViewById may return null. Both instanceof checks then fail, and the method returns
         // false.
-        View mapView = binding.frameLayout.findViewById(R.id.base_view_radar_map_MapView);
+        View mapView = binding.flContainer.findViewById(R.id.base_view_radar_map_MapView);
         if (mapView instanceof _GoWeatherMapView) {
             if (((_GoWeatherMapView) mapView).hideSettings()) {
                 return true;

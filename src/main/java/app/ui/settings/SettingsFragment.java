@@ -34,7 +34,7 @@ import app.ui.binding.ToolbarBinding;
 import app.ui.binding.UnitSettingsBinding;
 import app.weather.citypager.NoOpNotificationListener;
 import app.weather.citypager.WeatherPageNoop;
-import app.weather.base.common.guard.ClickGuard;
+import app.util.ClickGuard;
 
 import weather.radar.live.pro.R;
 
@@ -47,10 +47,10 @@ public class SettingsFragment extends WeatherPageNoop {
     public static final int defaultIndex = 0;
 
     @Override
-    public void onContentCreated() {
+    public void onContentShown() {
         // This reads binding, so createContentView must have returned before this runs.
         refreshAdVisibility();
-        // The callback list is static. onContentDestroyed removes this same instance; without
+        // The callback list is static. onContentHidden removes this same instance; without
         // that, the list would keep this fragment reachable after its views are gone.
         PromotionFunctionManager.resultCallbacks.add(promotionListener);
     }
@@ -205,9 +205,9 @@ public class SettingsFragment extends WeatherPageNoop {
     }
 
     @Override
-    public void onContentDestroyed() {
+    public void onContentHidden() {
         // Removal works because promotionListener is a final field, so this is the same instance
-        // onContentCreated added.
+        // onContentShown added.
         PromotionFunctionManager.resultCallbacks.remove(promotionListener);
     }
 

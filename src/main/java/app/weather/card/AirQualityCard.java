@@ -13,8 +13,8 @@ import java.util.Objects;
 import weather.radar.live.pro.R;
 
 import app.res.drawable.ViewTypes;
-import app.scene.helper.PageController;
-import app.scene.helper.air.AirQualityCardView;
+import weather.base.ui.cards.view.PageController;
+import weather.base.ui.cards.view.airquality.AirQualityCardView;
 import app.ui.scene.AirQualityFragment;
 import app.util.ClickGuard;
 
@@ -24,8 +24,8 @@ import app.util.ClickGuard;
 public class AirQualityCard extends HelperCard {
     public AirQualityCard(LayoutInflater inflater, ViewGroup parent, final MainActivity activity, WeatherPagerFragment pagerFragment) {
         super(inflater, parent, activity, pagerFragment);
-        binding.textView.setText(R.string.w_AirQuality_title);
-        binding.divider.setOnClickListener(new View.OnClickListener() {
+        binding.tvTitle.setText(R.string.w_AirQuality_title);
+        binding.barWizard.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (ClickGuard.isFastClick()) return;
 

@@ -11,7 +11,7 @@ import fenvaro.lib.weather.base.utils.PromotionFunctionManager;
 
 import app.ui.binding.FrameTextBinding;
 import app.weather.city.WeatherData;
-import app.weather.common.util.ClickGuard;
+import app.util.ClickGuard;
 
 /**
  * Card that hosts one large banner ad in frameLayout. The text view and the top margin are shown
@@ -48,7 +48,7 @@ public class BannerAdsHolder extends BaseCardHolder {
      */
     public final LargeBannerAdsView.BannerCreatedListener bannerListener = new LargeBannerAdsView.BannerCreatedListener() {
         @Override
-        public void onBannerCreated() {
+        public void onCreated() {
             binding.textView.setVisibility(View.VISIBLE);
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
             lp.topMargin = topMargin;
@@ -56,7 +56,7 @@ public class BannerAdsHolder extends BaseCardHolder {
         }
 
         @Override
-        public void onBannerRemoved() {
+        public void onDestroyed() {
             binding.textView.setVisibility(View.GONE);
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
             lp.topMargin = NO_MARGIN;
@@ -75,7 +75,7 @@ public class BannerAdsHolder extends BaseCardHolder {
             WeatherPagerFragment host = this.host;
             View view;
             Pair<String, _LifecycleAdsView> pair = null;
-            for (Pair<String, _LifecycleAdsView> p : host.adQueue) {
+            for (Pair<String, _LifecycleAdsView> p : host.adsViewQueue) {
                 if (bannerKey.equals(p.first)) {
                     pair = p;
                     break;
@@ -83,15 +83,15 @@ public class BannerAdsHolder extends BaseCardHolder {
             }
             if (pair == null) {
                 // No cached banner for this key: use the prepared one and prepare the next
-                host.pendingIndex++;
+                host.adsViewIndex++;
                 _LifecycleAdsView newBanner = new LargeBannerAdsView(host.requireContext());
                 newBanner.bindLifecycle(host.getLifecycle());
-                view = host.nextBannerView;
-                host.nextBannerView = newBanner;
+                view = host.adsView;
+                host.adsView = newBanner;
             } else {
                 // Taken out of the cache so the same view is never handed to two holders, since a
                 // view can have only one parent.
-                host.adQueue.remove(pair);
+                host.adsViewQueue.remove(pair);
                 view = pair.second;
             }
             bannerView = (LargeBannerAdsView) view;
@@ -100,7 +100,7 @@ public class BannerAdsHolder extends BaseCardHolder {
             // A reused banner may already have been created before this listener is set, so the
             // shown state is applied directly.
             if (bannerView.isAdsCreated()) {
-                bannerListener.onBannerCreated();
+                bannerListener.onCreated();
             }
             bannerView.setOnBannerCreatedListener(bannerListener);
         }
@@ -116,15 +116,15 @@ public class BannerAdsHolder extends BaseCardHolder {
             // The listener is cleared first so the parked view can no longer change this holder's
             // text or margin.
             bannerView.setOnBannerCreatedListener(null);
-            bannerListener.onBannerRemoved();
+            bannerListener.onDestroyed();
             binding.frameLayout.removeView(bannerView);
             WeatherPagerFragment host = this.host;
-            host.adQueue.add(new Pair<>(bannerKey, bannerView));
+            host.adsViewQueue.add(new Pair<>(bannerKey, bannerView));
             // Keep at most three cached banners
-            if (host.adQueue.size() > 3) {
+            if (host.adsViewQueue.size() > 3) {
                 // Adds go to the end, so index 0 is the oldest. For example, adding a fourth entry
                 // evicts the first, which is then unbound from the lifecycle.
-                Pair<String, _LifecycleAdsView> pair = host.adQueue.remove(0);
+                Pair<String, _LifecycleAdsView> pair = host.adsViewQueue.remove(0);
                 pair.second.bindLifecycle(null);
             }
             // Clearing the key lets the next bind attach a banner again.

@@ -3,6 +3,8 @@ package app.weather.card;
 import android.util.TypedValue;
 import android.view.ViewGroup;
 
+import androidx.viewbinding.ViewBinding;
+
 import fenvaro.app.weather.weather_14.MainActivity;
 
 import app.weather.citypager.CityItemHolder;
@@ -17,8 +19,8 @@ public abstract class BaseCardHolder extends CityItemHolder {
 
     public final int topMargin;
 
-    public BaseCardHolder(b.c0.a binding, MainActivity activity, WeatherPagerFragment host) {
-        super(binding.b());
+    public BaseCardHolder(ViewBinding binding, MainActivity activity, WeatherPagerFragment host) {
+        super(binding.getRoot());
         this.activity = activity;
         this.host = host;
         // 12dp converted to pixels. For example, at density 3.0 this gives 36 px.

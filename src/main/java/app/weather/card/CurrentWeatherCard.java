@@ -16,9 +16,9 @@ import app.ui.binding.MainContentBinding;
 import app.ui.binding.DailyTopBinding;
 import app.ui.scene.AirQualityFragment;
 import app.wind.ui.WindDirectionDialog;
-import app.weather.citypager.ItemInfo;
+import app.weather.citypager.CityItemHolder.ItemInfo;
 import app.weather.city.WeatherData;
-import app.text.date.DateFormats;
+import weather.lib.base.data.settings.store.DateFormatUtil.DateFormats;
 import app.util.ClickGuard;
 import app.weather.model.AirQuality;
 import app.weather.model.AlertData;
@@ -48,7 +48,7 @@ public class CurrentWeatherCard extends BaseCardHolder {
      */
     public int currentVideoRes = R.raw.cloudy;
     public final MainContentBinding binding;
-    public CurrentWeatherCard(MainContentBinding binding, MainActivity activity, CityItemHolder cityHolder) {
+    public CurrentWeatherCard(MainContentBinding binding, MainActivity activity, WeatherPagerFragment cityHolder) {
         super(binding, activity, cityHolder);
         // After the binding is kept, this card's top margin is forced to 0, whatever the layout
         // gave it.
@@ -204,7 +204,7 @@ public class CurrentWeatherCard extends BaseCardHolder {
             dateFormat.applyPattern(DateFormats.getDatePattern());
         }
         // current
-        HourlyWeather currentWeather = cityWeather.dataQuery.queryCurrent();
+        HourlyWeather currentWeather = cityWeather.dataQuery.getFirstHourlyWeather();
         if (!Objects.equals(currentWeather, lastCurrentWeather) || forceUpdate) {
             lastCurrentWeather = currentWeather;
             if (currentWeather == null) {
@@ -262,20 +262,20 @@ public class CurrentWeatherCard extends BaseCardHolder {
         }
 
         // today
-        DailyWeather todayForecast = cityWeather.dataQuery.queryDaily();
+        DailyWeather todayForecast = cityWeather.dataQuery.getFirstDailyWeather();
         if (!Objects.equals(lastTodayForecast, todayForecast) || forceUpdate) {
             lastTodayForecast = todayForecast;
             if (todayForecast == null) {
                 binding.tvPrec.setText("--");
                 binding.tvSunset.setText("--");
             } else {
-                binding.tvPrec.setText(ViewGroupUtilsApi14.x0(todayForecast.maxTemp, false));
-                binding.tvSunset.setText(ViewGroupUtilsApi14.x0(todayForecast.minTemp, false));
+                binding.tvSunset.setText(ViewGroupUtilsApi14.x0(todayForecast.maxTemp, false));
+                binding.tvPrec.setText(ViewGroupUtilsApi14.x0(todayForecast.minTemp, false));
             }
         }
 
         // tomorrow
-        ArrayList<DailyWeather> dailyItemList1 = cityWeather.dataQuery.queryDailyList(3);
+        ArrayList<DailyWeather> dailyItemList1 = cityWeather.dataQuery.getDailyWeatherList(3);
         // Tomorrow is index 1 of up to three days; with fewer than two, the row is hidden.
         DailyWeather nextForecast = dailyItemList1.size() >= 2 ? dailyItemList1.get(1) : null;
         DailyTopBinding topDaily = binding.topDaily;
@@ -301,7 +301,7 @@ public class CurrentWeatherCard extends BaseCardHolder {
         }
 
         // after tomorrow
-        ArrayList<DailyWeather> dailyItemList2 = cityWeather.dataQuery.queryDailyList(3);
+        ArrayList<DailyWeather> dailyItemList2 = cityWeather.dataQuery.getDailyWeatherList(3);
         // The day after is index 2 and needs all three days.
         DailyWeather tomorrowForecast = dailyItemList2.size() >= 3 ? dailyItemList2.get(2) : null;
         DailyTopBinding bottomDaily = binding.bottomDaily;
@@ -325,7 +325,7 @@ public class CurrentWeatherCard extends BaseCardHolder {
         }
 
         // summary
-        ArrayList<DailyWeather> dailySummaries = cityWeather.dataQuery.queryDailySummaries(1);
+        ArrayList<DailyWeather> dailySummaries = cityWeather.dataQuery.getValidDaily(1);
         String summary = dailySummaries.isEmpty() ? null : dailySummaries.get(0).summary;
         // Compared by value only, so a forced update does not redraw this block. A null or empty
         // summary hides the group.
@@ -344,7 +344,7 @@ public class CurrentWeatherCard extends BaseCardHolder {
     public final void refreshWarningTag() {
         if (cityWeather == null) return;
         // tag (weather alerts and earthquake)
-        Object warningTag = cityWeather.dataQuery.queryAlert();
+        Object warningTag = cityWeather.dataQuery.getNearestEarthquake();
         // Anything other than AlertData or Earthquake, null included, hides the tag. The starting
         // sentinel makes the first call always apply.
         if (!Objects.equals(lastWarningTag, warningTag)) {

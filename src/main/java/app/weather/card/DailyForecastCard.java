@@ -23,8 +23,8 @@ import app.ui.adapter.SimpleDataAdapter;
 import app.ui.binding.RecyclerFrameBinding;
 import app.ui.current.DailyForecastFragment;
 import app.util.ClickGuard;
-import app.util.DailyItemAdapter;
-import app.util.format.DateFormatUtil;
+import app.ui.util.DailyItemAdapter;
+import weather.lib.base.data.settings.store.DateFormatUtil;
 import app.weather.citypager.CityItemHolder;
 import app.weather.city.WeatherData;
 import app.weather.model.DailyWeather;
@@ -75,8 +75,8 @@ public class DailyForecastCard extends BaseCardHolder {
     public final SimpleDataAdapter<DailyWeather> adapter = new SimpleDataAdapter<DailyWeather>() {
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View root = itemLayout.inflateItem();
+        public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View root = itemLayout.obtainView();
             // Width and height are forced to the constructor's values, so every column matches the
             // measured test item.
             root.getLayoutParams().width = itemWidth;
@@ -100,7 +100,7 @@ public class DailyForecastCard extends BaseCardHolder {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(ItemViewHolder holder, int position) {
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
             DailyWeather item = items.get(position);
             // The click listener reads this tag to find the tapped day. Curve positions are reset
@@ -167,7 +167,7 @@ public class DailyForecastCard extends BaseCardHolder {
     public DailyForecastCard(RecyclerFrameBinding _binding, MainActivity activity, WeatherPagerFragment pagerFragment) {
         super(_binding, activity, pagerFragment);
         binding = _binding;
-        _binding.textView.setText(R.string.w_Daily_DailyForecast);
+        _binding.tvTitle.setText(R.string.w_Daily_DailyForecast);
 
         DisplayMetrics dm = activity.getDisplayMetrics2();
         // Card width is the screen width less 32dp of side space.
@@ -193,27 +193,27 @@ public class DailyForecastCard extends BaseCardHolder {
         }
         itemWidth = (int) (cardWidth / columnCount);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+        binding.rcvUnit.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
 
         // Fixed size holds because the list height is set below from the measured item, not from
         // its content.
-        binding.recyclerView.setHasFixedSize(true);
+        binding.rcvUnit.setHasFixedSize(true);
         // With no item animator, replacing the list in refreshData rebinds rows without change
         // animations.
-        binding.recyclerView.setItemAnimator(null);
+        binding.rcvUnit.setItemAnimator(null);
         // itemLayout must exist before the test inflate below and before any holder is created.
-        itemLayout = new DailyItemAdapter(R.layout.fragment_weather_holder_daily_item, binding.recyclerView, columnCount);
-        binding.recyclerView.setAdapter(adapter);
+        itemLayout = new DailyItemAdapter(R.layout.fragment_weather_holder_daily_item, binding.rcvUnit, columnCount);
+        binding.rcvUnit.setAdapter(adapter);
 
         // One item is measured at the exact column width with free height. That height becomes
         // every item's height and the list's height.
-        View test = itemLayout.inflateItem();
+        View test = itemLayout.obtainView();
         test.measure(View.MeasureSpec.makeMeasureSpec(itemWidth, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         itemHeight = test.getMeasuredHeight();
-        binding.recyclerView.getLayoutParams().height = itemHeight;
+        binding.rcvUnit.getLayoutParams().height = itemHeight;
 
-        binding.divider.setOnClickListener(new View.OnClickListener() {
+        binding.barUnit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickGuard.isFastClick()) return;
@@ -259,9 +259,9 @@ public class DailyForecastCard extends BaseCardHolder {
 
         // If the cached list is empty it falls back to fetchDailyList(16), which may also return
         // empty.
-        ArrayList<DailyWeather> dailies = cityInfo.dataQuery.getDailyList();
+        ArrayList<DailyWeather> dailies = cityInfo.dataQuery.getValidDaily();
         if (dailies.isEmpty()) {
-            dailies = cityInfo.dataQuery.fetchDailyList(16);
+            dailies = cityInfo.dataQuery.getDailyWeatherList(16);
         }
         DailyWeather newFirstDay = (dailies.isEmpty() ? null : dailies.get(0));
         DailyWeather newLastDay = dailies.isEmpty() ? null : dailies.get(dailies.size() - 1);
@@ -277,7 +277,7 @@ public class DailyForecastCard extends BaseCardHolder {
         // Helpers and adapter still get the empty list, so old rows and curves are cleared. Hiding
         // the divider removes the tap target for the detail page.
         if (dailies.isEmpty()) {
-            binding.divider.setVisibility(View.GONE);
+            binding.barUnit.setVisibility(View.GONE);
             minCurveHelper.setData(dailies);
             maxCurveHelper.setData(dailies);
             adapter.setItems(dailies);
@@ -305,6 +305,6 @@ public class DailyForecastCard extends BaseCardHolder {
         maxCurveHelper.setDataWithRange(dailies, maxTemp, minTemp);
         adapter.setItems(dailies);
 
-        binding.divider.setVisibility(View.VISIBLE);
+        binding.barUnit.setVisibility(View.VISIBLE);
     }
 }

@@ -13,7 +13,7 @@ import java.util.Objects;
 import weather.radar.live.pro.R;
 
 import app.res.drawable.ViewTypes;
-import app.scene.helper.PageController;
+import weather.base.ui.cards.view.PageController;
 import app.ui.scene.EarthquakeFragment;
 import app.util.ClickGuard;
 
@@ -25,8 +25,8 @@ public class EarthquakeCard extends HelperCardNoMargin {
 
     public EarthquakeCard(LayoutInflater inflater, ViewGroup parent, final MainActivity activity, WeatherPagerFragment pagerFragment) {
         super(inflater, parent, activity, pagerFragment);
-        binding.textView.setText(R.string.w_Earthquake_title);
-        binding.divider.setOnClickListener(new View.OnClickListener() {
+        binding.tvValue.setText(R.string.w_Earthquake_title);
+        binding.bar.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (ClickGuard.isFastClick()) return;
 

@@ -12,7 +12,7 @@ import fenvaro.lib.weather.ui_component.cos_view.image_view.CachedImageView;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
 
 import app.chart.math.MathUtils;
-import app.scene.helper.PageController;
+import weather.base.ui.cards.view.PageController;
 import app.ui.binding.FrameRecyclerBinding;
 import app.weather.city.WeatherData;
 import app.weather.citypager.CityItemHolder;
@@ -42,7 +42,7 @@ public abstract class HelperCard extends BaseCardHolder {
         getHelperType().applyStyle(binding.frameLayout,
                 this.activity.getResources().getColor(R.color.text_color_main_white),
                 this.activity.getResources().getColor(R.color.text_color_sub),
-                MathUtils.toAlpha(0.1f), false);
+                MathUtils.scale(0.1f), false);
     }
 
     /**

@@ -7,7 +7,7 @@ import fenvaro.lib.weather.base.base_activity.WeatherActivityBase;
 
 import app.ui.current.WeatherCurveFragment;
 import weather.ui.component.loading.BaseLoadingFragment;
-import app.weather.common.util.ClickGuard;
+import app.util.ClickGuard;
 
 /**
  * Opens the curve screen for the city bound to the clicked card.

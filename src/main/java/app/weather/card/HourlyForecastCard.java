@@ -25,11 +25,11 @@ import app.ui.current.HourlyFragment2;
 import app.ui.adapter.ItemViewHolder;
 import app.ui.adapter.SimpleDataAdapter;
 import app.chart.curve.CurveHelperBase;
-import app.weather.citypager.ItemInfo;
+import app.weather.citypager.CityItemHolder.ItemInfo;
 import app.weather.city.WeatherData;
-import app.text.date.DateFormats;
+import weather.lib.base.data.settings.store.DateFormatUtil.DateFormats;
 import app.util.ClickGuard;
-import app.util.DailyItemAdapter;
+import app.ui.util.DailyItemAdapter;
 import app.weather.model.HourlyWeather;
 import weather.ui.component.loading.BaseLoadingFragment;
 
@@ -53,10 +53,10 @@ public class HourlyForecastCard extends BaseCardHolder {
     public final float curvePointRadius;
     public final int itemWidth, itemHeight;
 
-    public HourlyForecastCard(ListBinding binding, MainActivity activity, CityItemHolder cityHolder) {
+    public HourlyForecastCard(ListBinding binding, MainActivity activity, WeatherPagerFragment cityHolder) {
         super(binding, activity, cityHolder);
         this.binding = binding;
-        binding.divider.setText(R.string.w_Hourly_HourlyForecast);
+        binding.tvTitle.setText(R.string.w_Hourly_HourlyForecast);
         int minItemSpan;   // 保证屏幕上至少显示多少项
         DisplayMetrics dm = activity.getDisplayMetrics2();
         // Width left for the list: screen width less 16dp on each side.
@@ -78,23 +78,23 @@ public class HourlyForecastCard extends BaseCardHolder {
         // The cast truncates to whole pixels, so the items together may come a few pixels short of
         // the list width.
         itemWidth = (int) itemWidthPx;
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.setItemAnimator(null);
-        itemLayoutHelper = new DailyItemAdapter(R.layout.fragment_weather_holder_hourly_item, binding.recyclerView, minItemSpan);
+        binding.rcvWidget.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        binding.rcvWidget.setHasFixedSize(true);
+        binding.rcvWidget.setItemAnimator(null);
+        itemLayoutHelper = new DailyItemAdapter(R.layout.fragment_weather_holder_hourly_item, binding.rcvWidget, minItemSpan);
         // hourlyAdapter is a field initializer, so it already exists here; field initializers run
         // before the rest of the constructor body.
-        binding.recyclerView.setAdapter(hourlyAdapter);
+        binding.rcvWidget.setAdapter(hourlyAdapter);
 
         // 计算子项高度
-        View viewOfHeight = itemLayoutHelper.createItemView();
+        View viewOfHeight = itemLayoutHelper.obtainView();
         // One item is measured at the final width, so every item and the list share one height and
         // setHasFixedSize holds. itemWidth must be settled before this step.
         viewOfHeight.measure(View.MeasureSpec.makeMeasureSpec(itemWidth, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         itemHeight = viewOfHeight.getMeasuredHeight();
-        binding.recyclerView.getLayoutParams().height = itemHeight;
-        binding.header.setOnClickListener(new View.OnClickListener() {
+        binding.rcvWidget.getLayoutParams().height = itemHeight;
+        binding.barWidget.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Rapid repeat taps are dropped.
@@ -129,33 +129,33 @@ public class HourlyForecastCard extends BaseCardHolder {
             new SimpleDataAdapter<HourlyWeather>() {
                 // 子项绑定方法
                 @Override
-                public void onBindViewHolder(RecyclerView.ViewHolder holder0, int position) {
+                public void onBindViewHolder(ItemViewHolder holder0, int position) {
                     ItemViewHolder holder = (ItemViewHolder) holder0;
                     CurveItemBinding binding = (CurveItemBinding) holder.tag;
                     HourlyWeather item = items.get(position);
                     // The item click listener reads the hour back from payload.
                     holder.payload = item;
 
-                    binding.curveView.setPosition(position);
-                    binding.highText.setText(ViewGroupUtilsApi14.x0(item.temperature, false));
-                    binding.lowText.setText(timeFormat.format(item.time));
-                    binding.imageView.setImageResource(item.iconRes);
+                    binding.lineAirQuality.setPosition(position);
+                    binding.tvLow.setText(ViewGroupUtilsApi14.x0(item.temperature, false));
+                    binding.tvNow.setText(timeFormat.format(item.time));
+                    binding.ivImage.setImageResource(item.iconRes);
                     // Precipitation shows from 40 upward. INVISIBLE rather than GONE keeps the
                     // space, so every item keeps the measured height; the old text stays in place
                     // but hidden.
                     if (item.precipChance >= 40) {
-                        binding.nowText.setText(ViewGroupUtilsApi14.n0(item.precipChance));
-                        binding.group.setVisibility(View.VISIBLE);
+                        binding.tvHigh.setText(ViewGroupUtilsApi14.n0(item.precipChance));
+                        binding.groupValue.setVisibility(View.VISIBLE);
                     } else {
-                        binding.group.setVisibility(View.INVISIBLE);
+                        binding.groupValue.setVisibility(View.INVISIBLE);
                     }
                 }
 
                 // 创建子项视图方法
                 @NonNull
                 @Override
-                public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                    View item = itemLayoutHelper.createItemView();
+                public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                    View item = itemLayoutHelper.obtainView();
                     item.getLayoutParams().width = itemWidth;
                     item.getLayoutParams().height = itemHeight;
                     ItemViewHolder holder = new ItemViewHolder(item);
@@ -259,9 +259,9 @@ public class HourlyForecastCard extends BaseCardHolder {
         if (cityWeather == null) return;
         // An empty result also requests the hourly data; the card is still updated with the empty
         // list.
-        ArrayList<HourlyWeather> hourlyWeatherList = cityWeather.dataQuery.queryHourly(24);
+        ArrayList<HourlyWeather> hourlyWeatherList = cityWeather.dataQuery.getValidHourly(24);
         if (hourlyWeatherList.isEmpty()) {
-            cityWeather.dataQuery.requestHourly(24);
+            cityWeather.dataQuery.getHourlyWeatherList(24);
         }
 
         Object firstItem = hourlyWeatherList.isEmpty() ? null : hourlyWeatherList.get(0);

@@ -13,7 +13,7 @@ import java.util.Objects;
 import weather.radar.live.pro.R;
 
 import app.res.drawable.ViewTypes;
-import app.scene.helper.PageController;
+import weather.base.ui.cards.view.PageController;
 import app.ui.scene.JmaReportFragment;
 import app.util.ClickGuard;
 
@@ -24,7 +24,7 @@ public class JmaReportCard extends HelperCard {
 
     public JmaReportCard(LayoutInflater inflater, ViewGroup parent, final MainActivity activity, WeatherPagerFragment pagerFragment) {
         super(inflater, parent, activity, pagerFragment);
-        binding.textView.setText(R.string.w_jma_Report);
+        binding.tvTitle.setText(R.string.w_jma_Report);
         View.OnClickListener onClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -48,7 +48,7 @@ public class JmaReportCard extends HelperCard {
         // The same listener is on the scene and the divider, so a tap anywhere on the card body
         // opens the report.
         binding.frameLayout.setOnClickListener(onClick);
-        binding.divider.setOnClickListener(onClick);
+        binding.barWizard.setOnClickListener(onClick);
     }
 
     @Override

@@ -10,7 +10,7 @@ import fenvaro.lib.weather.ui_helper.scene_helper.jma._JmaMapWebView;
 import weather.radar.live.pro.R;
 
 import app.res.drawable.ViewTypes;
-import app.scene.helper.PageController;
+import weather.base.ui.cards.view.PageController;
 import app.util.ClickGuard;
 
 /**
@@ -21,13 +21,13 @@ public class JmaTyphoonMapCard extends HelperCardNoMargin {
 
     public JmaTyphoonMapCard(LayoutInflater inflater, ViewGroup parent, MainActivity activity, WeatherPagerFragment pagerFragment) {
         super(inflater, parent, activity, pagerFragment);
-        binding.textView.setText(R.string.w_jma_Maps);
+        binding.tvValue.setText(R.string.w_jma_Maps);
 
         mapView = itemView.findViewById(R.id.base_jma_JmaMapWebView);
         // The map's own fullscreen button is hidden. The divider tap below opens fullscreen
         // instead.
         mapView.setFullscreenBtnVisible(false);
-        binding.divider.setOnClickListener(new View.OnClickListener() {
+        binding.bar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickGuard.isFastClick()) return;

@@ -13,7 +13,7 @@ import java.util.Objects;
 import weather.radar.live.pro.R;
 
 import app.res.drawable.ViewTypes;
-import app.scene.helper.PageController;
+import weather.base.ui.cards.view.PageController;
 import app.ui.scene.VolcanoEarthquakeFragment;
 import app.util.ClickGuard;
 
@@ -24,7 +24,7 @@ public class JmaVolcanoEarthquakeCard extends HelperCard {
 
     public JmaVolcanoEarthquakeCard(LayoutInflater inflater, ViewGroup parent, final MainActivity activity, WeatherPagerFragment pagerFragment) {
         super(inflater, parent, activity, pagerFragment);
-        binding.textView.setText(R.string.w_jma_VolcanoEarthquake);
+        binding.tvTitle.setText(R.string.w_jma_VolcanoEarthquake);
 
         View.OnClickListener onClick = new View.OnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class JmaVolcanoEarthquakeCard extends HelperCard {
         // The same listener is on the scene and the divider, so a tap anywhere on the card body
         // opens the fragment.
         binding.frameLayout.setOnClickListener(onClick);
-        binding.divider.setOnClickListener(onClick);
+        binding.barWizard.setOnClickListener(onClick);
     }
 
     @Override

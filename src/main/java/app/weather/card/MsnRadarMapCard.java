@@ -12,7 +12,7 @@ import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._MsnRadarMapWebView;
 import weather.radar.live.pro.R;
 
 import app.res.drawable.ViewTypes;
-import app.scene.helper.PageController;
+import weather.base.ui.cards.view.PageController;
 import app.util.ClickGuard;
 
 public class MsnRadarMapCard extends HelperCardNoMargin {
@@ -26,14 +26,14 @@ public class MsnRadarMapCard extends HelperCardNoMargin {
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) itemView.getLayoutParams();
         lp.bottomMargin = topMargin;
 
-        binding.textView.setText(R.string.w_Radar_title);
+        binding.tvValue.setText(R.string.w_Radar_title);
 
         mapView = itemView.findViewById(R.id.base_view_radar_map_MapView);
 
         // The map's own fullscreen button is hidden. The divider tap below opens fullscreen
         // instead.
         mapView.setFullscreenBtnVisible(false);
-        binding.divider.setOnClickListener(new View.OnClickListener() {
+        binding.bar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

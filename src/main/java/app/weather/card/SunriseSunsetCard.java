@@ -3,9 +3,9 @@ package app.weather.card;
 import fenvaro.app.weather.weather_14.MainActivity;
 
 import app.ui.binding.SunBridgeBinding;
-import app.weather.citypager.ItemInfo;
+import app.weather.citypager.CityItemHolder.ItemInfo;
 import app.weather.city.WeatherData;
-import app.text.date.DateFormats;
+import weather.lib.base.data.settings.store.DateFormatUtil.DateFormats;
 import app.weather.model.DailyWeather;
 
 import java.text.SimpleDateFormat;
@@ -22,10 +22,10 @@ public class SunriseSunsetCard extends BaseCardHolder {
 
     public final SunBridgeBinding binding;
 
-    public SunriseSunsetCard(SunBridgeBinding binding, MainActivity activity, CityItemHolder cityHolder) {
+    public SunriseSunsetCard(SunBridgeBinding binding, MainActivity activity, WeatherPagerFragment cityHolder) {
         super(binding, activity, cityHolder);
         this.binding = binding;
-        binding.twilightText.setText(R.string.w_SunriseSunset_title);
+        binding.tvTwilightValue.setText(R.string.w_SunriseSunset_title);
     }
 
     public WeatherData cityWeather;
@@ -47,7 +47,7 @@ public class SunriseSunsetCard extends BaseCardHolder {
         forceUpdate = consumeChange();
         this.cityWeather = cityWeather;
         if (cityWeather != null) {
-            DailyWeather item = cityWeather.dataQuery.queryDaily();
+            DailyWeather item = cityWeather.dataQuery.getFirstDailyWeather();
             // A null day is recorded as the last value but leaves the previous text and drawing on
             // screen.
             if (!Objects.equals(item, lastSunData) || forceUpdate) {
@@ -56,15 +56,15 @@ public class SunriseSunsetCard extends BaseCardHolder {
                     // Zone and pattern must be set before setData, which receives the formatter.
                     timeFormat.setTimeZone(cityWeather.cityData.timeZone);
                     timeFormat.applyPattern(DateFormats.getTimePattern());
-                    binding.sunView.setData(item, timeFormat);
-                    binding.sunView.startAnim();
+                    binding.fgSunBridge.setData(item, timeFormat);
+                    binding.fgSunBridge.startAnim();
                     // getText() must return at least four strings, taken in this order by the four
                     // text views.
-                    String[] texts = binding.sunView.getText();
-                    binding.dayLengthText.setText(texts[0]);
-                    binding.noonText.setText(texts[1]);
-                    binding.sunriseText.setText(texts[2]);
-                    binding.sunsetText.setText(texts[3]);
+                    String[] texts = binding.fgSunBridge.getText();
+                    binding.tvSunriseValue.setText(texts[0]);
+                    binding.tvSunsetValue.setText(texts[1]);
+                    binding.tvLengthValue.setText(texts[2]);
+                    binding.tvNoonValue.setText(texts[3]);
                 }
             }
         }

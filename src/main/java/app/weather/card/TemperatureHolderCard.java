@@ -10,7 +10,7 @@ import androidx.transition.ViewGroupUtilsApi14;
 import fenvaro.app.weather.weather_14.MainActivity;
 
 import app.weather.city.WeatherData;
-import app.weather.common.settings.units.DateFormats;
+import weather.lib.base.data.settings.store.DateFormatUtil.DateFormats;
 import app.weather.model.DailyWeather;
 import app.weather.model.HourlyWeather;
 

@@ -157,9 +157,9 @@ public abstract class WeatherHolderCard extends BaseCardHolder {
 
         // Falls back to the first hourly entry when there is no current one. An empty list leaves
         // it null and nothing is bound.
-        HourlyWeather currentForecast = weatherData.dataQuery.getCurrentHourly();
+        HourlyWeather currentForecast = weatherData.dataQuery.getFirstHourlyWeather();
         if (currentForecast == null) {
-            ArrayList<HourlyWeather> list = weatherData.dataQuery.getHourlyList(1);
+            ArrayList<HourlyWeather> list = weatherData.dataQuery.getHourlyWeatherList(1);
             currentForecast = list.isEmpty() ? null : list.get(0);
         }
 
@@ -175,8 +175,8 @@ public abstract class WeatherHolderCard extends BaseCardHolder {
                 // Among the candidates, the one with the largest measured width wins. Because of
                 // the strict comparison, a tie keeps the earlier one. For example, widths 40, 55
                 // and 50 keep the second.
-                TextPaint windTextPaint = binding.windSpeedText.getPaint();
-                TextPaint uvTextPaint = binding.uvIndexText.getPaint();
+                TextPaint windTextPaint = binding.tvSide.getPaint();
+                TextPaint uvTextPaint = binding.tvVision.getPaint();
 
                 DailyPushItem windItem;
                 if ((windItem = currentForecast.getItem(22)) != null) {
@@ -186,8 +186,8 @@ public abstract class WeatherHolderCard extends BaseCardHolder {
                     float length = windTextPaint.measureText(array[0]) + uvTextPaint.measureText(array[1]);
                     if (max < length) {
                         max = length;
-                        binding.windSpeedText.setText(array[0]);
-                        binding.uvIndexText.setText(array[1]);
+                        binding.tvSide.setText(array[0]);
+                        binding.tvVision.setText(array[1]);
                     }
                 }
 
@@ -196,8 +196,8 @@ public abstract class WeatherHolderCard extends BaseCardHolder {
                     float length = windTextPaint.measureText(array[0]) + uvTextPaint.measureText(array[1]);
                     if (max < length) {
                         max = length;
-                        binding.windSpeedText.setText(array[0]);
-                        binding.uvIndexText.setText(array[1]);
+                        binding.tvSide.setText(array[0]);
+                        binding.tvVision.setText(array[1]);
                     }
                 }
 
@@ -206,18 +206,18 @@ public abstract class WeatherHolderCard extends BaseCardHolder {
                     float length = windTextPaint.measureText(array[0]) + uvTextPaint.measureText(array[1]);
                     if (max < length) {
                         max = length;
-                        binding.windSpeedText.setText(array[0]);
-                        binding.uvIndexText.setText(array[1]);
+                        binding.tvSide.setText(array[0]);
+                        binding.tvVision.setText(array[1]);
                     }
                 } else {
                     String humidity = ViewGroupUtilsApi14.n0(currentForecast.precipitationProbability);
                     float length = windTextPaint.measureText(humidity);
                     if (max < length) {
                         max = length;
-                        binding.windSpeedText.setText(humidity);
+                        binding.tvSide.setText(humidity);
                         // The second view is cleared so an earlier candidate's second part does
                         // not linger.
-                        binding.uvIndexText.setText("");
+                        binding.tvVision.setText("");
                     }
                 }
 
@@ -225,16 +225,16 @@ public abstract class WeatherHolderCard extends BaseCardHolder {
                 String temperature = ViewGroupUtilsApi14.x0(currentForecast.temperature, false);
                 float length = windTextPaint.measureText(temperature);
                 if (max < length) {
-                    binding.windSpeedText.setText(temperature);
-                    binding.uvIndexText.setText("");
+                    binding.tvSide.setText(temperature);
+                    binding.tvVision.setText("");
                 }
             }
         }
 
         // Same fallback as the hourly entry, using the first daily entry.
-        DailyWeather dailyForecast = weatherData.dataQuery.getCurrentDaily();
+        DailyWeather dailyForecast = weatherData.dataQuery.getFirstDailyWeather();
         if (dailyForecast == null) {
-            ArrayList<DailyWeather> list = weatherData.dataQuery.getDailyList(1);
+            ArrayList<DailyWeather> list = weatherData.dataQuery.getDailyWeatherList(1);
             dailyForecast = list.isEmpty() ? null : list.get(0);
         }
 
@@ -256,28 +256,28 @@ public abstract class WeatherHolderCard extends BaseCardHolder {
     }
 
     public void playAnimation(String animation) {
-        binding.lottieView.setAnimation(animation);
+        binding.lottieWeather.setAnimation(animation);
         // A repeat count of -1 makes the Lottie animation loop forever.
-        binding.lottieView.setRepeatCount(-1);
-        binding.lottieView.playAnimation();
+        binding.lottieWeather.setRepeatCount(-1);
+        binding.lottieWeather.playAnimation();
     }
 
     public void setTitle(int resId) {
-        binding.dewPointText.setText(resId);
+        binding.tvWindSpeed.setText(resId);
     }
 
     public void setTopValues(String temperature, String visibility) {
-        binding.temperatureText.setText(temperature);
-        binding.visibilityText.setText(visibility);
+        binding.tvDewpoint.setText(temperature);
+        binding.tvTemperature.setText(visibility);
     }
 
     public void setKeyValue(int keyResId, String value) {
-        binding.titleMarquee.setText(keyResId);
-        binding.humidityText.setText(value);
+        binding.tvTitle.setText(keyResId);
+        binding.tvHumidity.setText(value);
     }
 
     public void setSecondKeyValue(int keyResId, String value) {
-        binding.subtitleMarquee.setText(keyResId);
-        binding.pressureText.setText(value);
+        binding.tvWeather.setText(keyResId);
+        binding.tvPressure.setText(value);
     }
 }

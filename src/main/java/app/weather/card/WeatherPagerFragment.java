@@ -48,7 +48,7 @@ import app.ui.binding.RefreshBinding;
 import app.ui.binding.DrawerHomeBinding;
 import app.ui.binding.NavGridBinding;
 import app.ui.binding.NavItemBinding;
-import forecast.app.main.ui.screen.detail.HourlyForecastFragment;
+import app.ui.current.HourlyFragment2;
 import app.ui.current.DailyForecastFragment;
 import app.res.AppStrings;
 import app.weather.citypager.CityItemHolder;
@@ -58,11 +58,11 @@ import app.weather.citypager.LocationMenuDialog;
 import app.weather.citypager.PagerDataObserver;
 import app.weather.citypager.PagerPageListener;
 import app.weather.ui.binding.UvIndexBinding;
-import forecast.lib.weather.component.util.ClickGuard;
+import app.util.ClickGuard;
 import app.weather.city.CityManager;
-import forecast.lib.weather.data.WeatherData;
-import forecast.lib.weather.model.DailyWeather;
-import forecast.lib.weather.model.HourlyWeather;
+import app.weather.city.WeatherData;
+import app.weather.model.DailyWeather;
+import app.weather.model.HourlyWeather;
 
 import weather.radar.live.pro.R;
 
@@ -179,7 +179,7 @@ public class WeatherPagerFragment extends HomeFragment {
                                                                                 if (fgWeatherNavWidget != null) {
                                                                                     NavItemBinding fgWeatherNavWidgetBinding = NavItemBinding.bind(fgWeatherNavWidget);
                                                                                     headerBinding = new NavGridBinding((ConstraintLayout) headerView, fgWeatherNavBg, fgWeatherNavCityManagementBinding, fgWeatherNavCurrentWeatherBinding, fgWeatherNavDailyWeatherBinding, fgWeatherNavHourlyWeatherBinding, fgWeatherNavIvHeadAppCompatImageView, fgWeatherNavNestedScrollViewLinearLayout, fgWeatherNavPremiumBinding, fgWeatherNavRateForUsBinding, fgWeatherNavSettingsBinding, fgWeatherNavShareBinding, fgWeatherNavWidgetBinding);
-                                                                                    NavItemBinding cityManagementBinding = headerBinding.cityManagement;
+                                                                                    NavItemBinding cityManagementBinding = headerBinding.item1;
                                                                                     cityManagementBinding.icon.setImageResource(R.drawable.ic_ac_main_nav_manage);
                                                                                     cityManagementBinding.title.setText(R.string.w_Manager_LocationManagement);
                                                                                     cityManagementBinding.root.setOnClickListener(new View.OnClickListener() {
@@ -193,16 +193,16 @@ public class WeatherPagerFragment extends HomeFragment {
                                                                                             }
                                                                                         }
                                                                                     });
-                                                                                    NavItemBinding hourlyForecastBinding = headerBinding.hourlyWeather;
+                                                                                    NavItemBinding hourlyForecastBinding = headerBinding.item4;
                                                                                     hourlyForecastBinding.icon.setImageResource(R.drawable.ic_ac_main_nav_hourly);
                                                                                     hourlyForecastBinding.title.setText(R.string.w_Hourly_HourlyForecast);
                                                                                     hourlyForecastBinding.root.setOnClickListener(new View.OnClickListener() {
                                                                                         @Override
                                                                                         public void onClick(View v) {
                                                                                             if (!ClickGuard.isFastClick()) {
-                                                                                                WeatherData weatherData = getCurrentCity();
+                                                                                                WeatherData weatherData = getCurrentWeatherData();
                                                                                                 if (weatherData != null) {
-                                                                                                    HourlyForecastFragment fragment = new HourlyForecastFragment();
+                                                                                                    HourlyFragment2 fragment = new HourlyFragment2();
                                                                                                     Bundle args = new Bundle();
                                                                                                     // The target screen receives the city only through
                                                                                                     // the "cityId" argument. Nothing opens when there is
@@ -217,14 +217,14 @@ public class WeatherPagerFragment extends HomeFragment {
                                                                                             }
                                                                                         }
                                                                                     });
-                                                                                    NavItemBinding dailyForecastBinding = headerBinding.dailyWeather;
+                                                                                    NavItemBinding dailyForecastBinding = headerBinding.item3;
                                                                                     dailyForecastBinding.icon.setImageResource(R.drawable.ic_ac_main_nav_daily);
                                                                                     dailyForecastBinding.title.setText(R.string.w_Daily_DailyForecast);
                                                                                     dailyForecastBinding.root.setOnClickListener(new View.OnClickListener() {
                                                                                         @Override
                                                                                         public void onClick(View v) {
                                                                                             if (!ClickGuard.isFastClick()) {
-                                                                                                WeatherData weatherData = getCurrentCity();
+                                                                                                WeatherData weatherData = getCurrentWeatherData();
                                                                                                 if (weatherData != null) {
                                                                                                     DailyForecastFragment fragment = new DailyForecastFragment();
                                                                                                     Bundle args = new Bundle();
@@ -235,21 +235,21 @@ public class WeatherPagerFragment extends HomeFragment {
                                                                                             }
                                                                                         }
                                                                                     });
-                                                                                    NavItemBinding currentWeatherBinding = headerBinding.currentWeather;
+                                                                                    NavItemBinding currentWeatherBinding = headerBinding.item2;
                                                                                     currentWeatherBinding.icon.setImageResource(R.drawable.ic_ac_main_nav_today_weather);
                                                                                     currentWeatherBinding.title.setText(R.string.w_CurrentWeather_title);
                                                                                     currentWeatherBinding.root.setOnClickListener(new View.OnClickListener() {
                                                                                         @Override
                                                                                         public void onClick(View v) {
                                                                                             if (!ClickGuard.isFastClick()) {
-                                                                                                WeatherData weatherData = getCurrentCity();
+                                                                                                WeatherData weatherData = getCurrentWeatherData();
                                                                                                 if (weatherData != null) {
                                                                                                     activity.showFragmentWithAd(((WeatherActivityBase) activity).createCurrentFragment(weatherData.cityData.cityId));
                                                                                                 }
                                                                                             }
                                                                                         }
                                                                                     });
-                                                                                    NavItemBinding widgetBinding = headerBinding.widget;
+                                                                                    NavItemBinding widgetBinding = headerBinding.item9;
                                                                                     widgetBinding.icon.setImageResource(R.drawable.ic_ac_main_nav_widgets);
                                                                                     widgetBinding.title.setText(R.string.w_Widget_settings);
                                                                                     widgetBinding.root.setOnClickListener(new View.OnClickListener() {
@@ -262,7 +262,7 @@ public class WeatherPagerFragment extends HomeFragment {
                                                                                             }
                                                                                         }
                                                                                     });
-                                                                                    NavItemBinding settingBinding = headerBinding.settings;
+                                                                                    NavItemBinding settingBinding = headerBinding.item7;
                                                                                     settingBinding.icon.setImageResource(R.drawable.ic_ac_main_nav_settings);
                                                                                     settingBinding.title.setText(R.string.w_Settings_title);
                                                                                     settingBinding.root.setOnClickListener(new View.OnClickListener() {
@@ -273,14 +273,14 @@ public class WeatherPagerFragment extends HomeFragment {
                                                                                             }
                                                                                         }
                                                                                     });
-                                                                                    NavItemBinding premiumBinding = headerBinding.premium;
+                                                                                    NavItemBinding premiumBinding = headerBinding.item5;
                                                                                     // premiumView is set only here. promotionListener
                                                                                     // and onFragmentShown dereference it, so both
                                                                                     // require createContentView to have completed first.
                                                                                     premiumView = premiumBinding.root;
                                                                                     premiumBinding.icon.setImageResource(R.drawable.ic_common_premium);
-                                                                                    headerBinding.premium.title.setText(R.string.w_Premium_GetProApp);
-                                                                                    headerBinding.premium.root.setOnClickListener(new View.OnClickListener() {
+                                                                                    headerBinding.item5.title.setText(R.string.w_Premium_GetProApp);
+                                                                                    headerBinding.item5.root.setOnClickListener(new View.OnClickListener() {
                                                                                         @Override
                                                                                         public void onClick(View v) {
                                                                                             if (!ClickGuard.isFastClick()) {
@@ -291,7 +291,7 @@ public class WeatherPagerFragment extends HomeFragment {
                                                                                             }
                                                                                         }
                                                                                     });
-                                                                                    NavItemBinding shareBinding = headerBinding.share;
+                                                                                    NavItemBinding shareBinding = headerBinding.item8;
                                                                                     shareBinding.icon.setImageResource(R.drawable.ic_ac_main_nav_share);
                                                                                     shareBinding.title.setText(R.string.w_Settings_share);
                                                                                     shareBinding.root.setOnClickListener(new View.OnClickListener() {
@@ -309,7 +309,7 @@ public class WeatherPagerFragment extends HomeFragment {
                                                                                             }
                                                                                         }
                                                                                     });
-                                                                                    NavItemBinding rateForUsBinding = headerBinding.rateForUs;
+                                                                                    NavItemBinding rateForUsBinding = headerBinding.item6;
                                                                                     rateForUsBinding.icon.setImageResource(R.drawable.ic_ac_main_nav_rate_for_us);
                                                                                     rateForUsBinding.title.setText(R.string.w_Settings_RateThisApp);
                                                                                     rateForUsBinding.root.setOnClickListener(new View.OnClickListener() {
@@ -360,13 +360,13 @@ public class WeatherPagerFragment extends HomeFragment {
                                                                                         // Holders are keyed by view type, so a repeated type
                                                                                         // (such as -1 appearing more than once) is created
                                                                                         // once and later entries are skipped.
-                                                                                        if (pageHolders.indexOfKey(viewType) < 0) {
+                                                                                        if (cardHolderPools.indexOfKey(viewType) < 0) {
                                                                                             // Only the first type in the list gets a pool sized
                                                                                             // by the city count, capped at 3. For example, 5
                                                                                             // cities give 3, 2 cities give 2 and 0 cities give
                                                                                             // 0. Every other type keeps 1.
                                                                                             int maxRecycled = i == 0 ? Math.min(CityManager.getCityCount(), 3) : 1;
-                                                                                            pageHolders.put(viewType, new RecyclerPageHolder(this, layoutInflater, recyclerView, viewType, maxRecycled, null));
+                                                                                            cardHolderPools.put(viewType, new CardHolderPool(this, layoutInflater, recyclerView, viewType, maxRecycled));
                                                                                         }
                                                                                     }
                                                                                     // DEFAULT_POSITION is 0 here. ViewPager raises an
@@ -374,11 +374,11 @@ public class WeatherPagerFragment extends HomeFragment {
                                                                                     // on each side of the current page.
                                                                                     viewPager.setOffscreenPageLimit(DEFAULT_POSITION);
                                                                                     viewPager.addOnPageChangeListener(new PagerPageListener(this));
-                                                                                    pagerAdapter = new CityPagerAdapter(this, viewPager, null);
+                                                                                    pagerAdapter = new CityPagerAdapter(this, viewPager);
                                                                                     PagerDataObserver observer = new PagerDataObserver(this);
                                                                                     // The data observer is registered on the adapter
                                                                                     // before the adapter is set on the pager.
-                                                                                    pagerAdapter.observable.registerObserver(observer);
+                                                                                    pagerAdapter.registerDataSetObserver(observer);
                                                                                     viewPager.setAdapter(pagerAdapter);
                                                                                     // Both navigators are bound after setAdapter, so
                                                                                     // they attach to a pager that already has its
@@ -423,7 +423,7 @@ public class WeatherPagerFragment extends HomeFragment {
                                                                                                 // is open. It opens the alert detail only for a
                                                                                                 // current city.
                                                                                                 if (!drawer.isDrawerOpen(Gravity.START)) {
-                                                                                                    WeatherData weatherData = getCurrentCity();
+                                                                                                    WeatherData weatherData = getCurrentWeatherData();
                                                                                                     if (weatherData != null) {
                                                                                                         activity.showFragmentWithAd(((WeatherActivityBase) activity).createAlertDetailFragment(weatherData.cityData.cityId));
                                                                                                     }
@@ -435,7 +435,7 @@ public class WeatherPagerFragment extends HomeFragment {
                                                                                         @Override
                                                                                         public void onClick(View v) {
                                                                                             if (!ClickGuard.isFastClick()) {
-                                                                                                WeatherData weatherData = getCurrentCity();
+                                                                                                WeatherData weatherData = getCurrentWeatherData();
                                                                                                 if (weatherData != null) {
                                                                                                     // The location menu is built for the city that is
                                                                                                     // current at the moment of the tap.
@@ -512,14 +512,14 @@ public class WeatherPagerFragment extends HomeFragment {
     }
 
     @Override
-    public void onFragmentShown() {
-        super.onFragmentShown();
+    public void onContentShown() {
+        super.onContentShown();
         // Visibility is applied once on show, because promotionListener only updates it when a
         // later result arrives.
         premiumView.setVisibility(PromotionFunctionManager.isPremiumUser() ? View.GONE: View.VISIBLE);
         // Removed again in onFragmentDestroyed. Registration happens on every show, while removal
         // happens once.
-        PromotionFunctionManager.callbacks.add(promotionListener);
+        PromotionFunctionManager.resultCallbacks.add(promotionListener);
         DrawerLayout drawer = binding.drawer;
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
@@ -527,11 +527,11 @@ public class WeatherPagerFragment extends HomeFragment {
     }
 
     @Override
-    public void onFragmentDestroyed() {
-        // Detaches the inherited weatherObserver and the promotion callback, so neither holds this
-        // fragment after destruction.
-        CityManager.statusLiveData.removeObserver(weatherObserver);
-        PromotionFunctionManager.callbacks.remove(promotionListener);
+    public void onContentHidden() {
+        // Detaches the inherited cityEventObserver and the promotion callback, so neither holds
+        // this fragment after destruction.
+        CityManager.statusLiveData.removeObserver(cityEventObserver);
+        PromotionFunctionManager.resultCallbacks.remove(promotionListener);
     }
 
     /**
@@ -539,23 +539,23 @@ public class WeatherPagerFragment extends HomeFragment {
      * stay empty.
      */
     @Override
-    public void applyExtras(int viewType, WeatherData weatherData, Object holder) {
+    public void updateExtraData(int viewType, WeatherData weatherData, Object holder) {
     }
 
     @Override
-    public void onPageSelected(int position, WeatherData current) {
+    public void updateCityInfo(int position, WeatherData current) {
     }
 
     @Override
-    public void onScrollOffset(int viewType, float dy, float offset, SparseIntArray heights) {
+    public void onPageScroll(int viewType, float dy, float offset, SparseIntArray heights) {
     }
 
     @Override
-    public void applyCityViews(int index, WeatherData weatherData, HourlyWeather hourlyWeather, DailyWeather dailyWeather) {
+    public void updateForecast(int index, WeatherData weatherData, HourlyWeather hourlyWeather, DailyWeather dailyWeather) {
     }
 
     @Override
-    public void applyScrollOffset(int viewType, WeatherData weatherData, int offset) {
+    public void updatePageState(int viewType, WeatherData weatherData, int offset) {
     }
 
     @Override
@@ -576,7 +576,7 @@ public class WeatherPagerFragment extends HomeFragment {
     }
 
     @Override
-    public ArrayList<CityItemHolder.ItemInfo> buildMenuItems(WeatherData weatherData, final boolean isCity, int count) {
+    public ArrayList<CityItemHolder.ItemInfo> createCardItems(WeatherData weatherData, final boolean isCity, int count) {
         ArrayList<CityItemHolder.ItemInfo> list = new ArrayList<>();
         list.add(new CityItemHolder.ItemInfo(1));
         list.add(new CityItemHolder.ItemInfo(2));
@@ -611,7 +611,7 @@ public class WeatherPagerFragment extends HomeFragment {
     }
 
     @Override
-    public CityItemHolder createRecyclerPage(LayoutInflater inflater, RecyclerView recyclerView, int viewType) {
+    public CityItemHolder createCardHolder(LayoutInflater inflater, RecyclerView recyclerView, int viewType) {
         // The cases here must cover every type listed in createContentView and buildMenuItems. Any
         // other type yields null.
         switch (viewType) {
@@ -683,7 +683,7 @@ public class WeatherPagerFragment extends HomeFragment {
                                                                                                         WeatherAnimView weatherAnimView = itemView.findViewById(id = R.id.holder_top_WeatherAnimView);
                                                                                                         if (weatherAnimView != null) {
                                                                                                             MainContentBinding topBinding = new MainContentBinding((ConstraintLayout) itemView, bannerAdsLayout, alertLayout, aqiLayout, daily0Binding, daily1Binding, windLayout, headlineGroup, alertImageView, aqiImageView, headlineImageView, maxTempImageView, minTempImageView, windImageView, alertTextView, aqiTextView, desTextView, headlineTextView, headlineAnchorTextView, maxTempTextView, minTempTextView, tempTextView, windTextView, weatherAnimView);
-                                                                                                            return new TopWeatherCard(topBinding, mainActivity, this);
+                                                                                                            return new CurrentWeatherCard(topBinding, mainActivity, this);
                                                                                                         }
                                                                                                     }
                                                                                                 }
@@ -811,7 +811,7 @@ public class WeatherPagerFragment extends HomeFragment {
             case 8:
                 return new VisibilityHolderCard(inflater, recyclerView, (MainActivity) activity, this);
             case 9:
-                return new CurrentWeatherCard(inflater, recyclerView, (MainActivity) activity, this);
+                return new AirQualityCard(inflater, recyclerView, (MainActivity) activity, this);
             case 10: {
                 MainActivity mainActivity = (MainActivity) activity;
                 View itemView = inflater.inflate(R.layout.fragment_weather_holder_uv_index, recyclerView, false);
@@ -833,15 +833,15 @@ public class WeatherPagerFragment extends HomeFragment {
                 // Build.VERSION_CODES.N is API 24. Older devices get the static map card for the
                 // same view type 12.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    return new RadarMapCard(inflater, recyclerView, (MainActivity) activity, this);
+                    return new MsnRadarMapCard(inflater, recyclerView, (MainActivity) activity, this);
                 }
-                return new StaticMapCard(inflater, recyclerView, (MainActivity) activity, this);
+                return new GoWeatherMapCard(inflater, recyclerView, (MainActivity) activity, this);
             case 13:
                 return new EarthquakeCard(inflater, recyclerView, (MainActivity) activity, this);
             case 14:
-                return new WeatherAlertCard(inflater, recyclerView, (MainActivity) activity, this);
+                return new JmaReportCard(inflater, recyclerView, (MainActivity) activity, this);
             case 15:
-                return new CloudMapCard(inflater, recyclerView, (MainActivity) activity, this);
+                return new JmaTyphoonMapCard(inflater, recyclerView, (MainActivity) activity, this);
             // An unknown view type yields null rather than throwing.
             default:
                 return null;
@@ -849,7 +849,7 @@ public class WeatherPagerFragment extends HomeFragment {
     }
 
     @Override
-    public CityPageHolder createPageView(LayoutInflater inflater, ViewPager viewPager) {
+    public CityPageHolder createPageHolder(LayoutInflater inflater, ViewPager viewPager) {
         View pageView = inflater.inflate(R.layout.fragment_weather_page, viewPager, false);
         int id;
         CachedImageView loadingImageView = pageView.findViewById(id = R.id.fg_weather_iv_loading);

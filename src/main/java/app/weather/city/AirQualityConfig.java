@@ -2,13 +2,13 @@ package app.weather.city;
 
 public class AirQualityConfig {
     /**
-     * Reading this field triggers the static block below, which sets it, so it is true whenever it
-     * can be observed.
+     * Whether cities are built in parallel. The static block below sets it true when the class is
+     * first touched; the application may then turn it off.
      */
-    public static boolean initialized;
+    public static boolean enabled;
 
     static {
-        initialized = true;
+        enabled = true;
         // Runs once per class load; AqiStrings holds these resource ids only after
         // AirQualityConfig is first touched.
         app.weather.model.AqiStrings.noData = StringResourceIds.Wech_aqi_no_data;

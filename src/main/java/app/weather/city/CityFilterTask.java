@@ -1,6 +1,7 @@
 package app.weather.city;
 
-import app.weather.city.CityApi;
+import app.weather.model.CityInfo;
+import app.weather.city.CityManager.CityApi;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;

@@ -1,13 +1,15 @@
 package app.weather.city;
 
+import app.weather.model.CityInfo;
 import android.os.Handler;
 import android.os.Looper;
 
 import androidx.transition.ViewGroupUtilsApi14;
+import weather.radar.live.pro.R;
 
-import app.weather.core.city.json.JsonParser;
+import app.weather.city.storage.JsonParser;
 
-import app.weather.city.CityApi;
+import app.weather.city.CityManager.CityApi;
 
 import fenvaro.lib.weather.weather_data_api.bean.top_city._JsonLocalTopCityBean;
 
@@ -34,7 +36,7 @@ public class CityListLoader implements Runnable {
     public void run() {
         // With strictInit set, running on the main thread throws, because the raw file is read and
         // parsed synchronously here.
-        if (WeatherDataManager.strictInit && Looper.getMainLooper() == Looper.myLooper())
+        if (WeatherDataApi.strictInit && Looper.getMainLooper() == Looper.myLooper())
             throw new IllegalThreadStateException("不得在主线程调用 getCountryCityFolder()");
 
         // 按系统语言选择本地城市文件
@@ -54,7 +56,7 @@ public class CityListLoader implements Runnable {
 
         CityNode result = null;
         if (res != 0) {
-            InputStream cityJson = WeatherDataManager.app.getResources().openRawResource(res);
+            InputStream cityJson = WeatherDataApi.app.getResources().openRawResource(res);
             ArrayList<_JsonLocalTopCityBean> cities
                     = (ArrayList<_JsonLocalTopCityBean>) new JsonParser<>(new TopCityListType()).parse(cityJson);
             // The root is level 0. Each city's index must hold at least three names, which build

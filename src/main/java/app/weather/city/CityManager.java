@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import androidx.core.util.Pair;
+import androidx.lifecycle.MutableLiveData;
 import androidx.transition.ViewGroupUtilsApi14;
 
 import com.google.gson.reflect.TypeToken;
@@ -17,12 +19,12 @@ import fenvaro.lib.weather.weather_data_api.bean.accu_weather._JsonCityBean;
 import fenvaro.lib.weather.weather_data_api.bean.top_city._JsonLocalTopCityBean;
 import fenvaro.lib.weather.weather_data_api.bean.world_weather_online._ApiResult_LocationSearch;
 
-import app.weather.data.CityData;
-import app.weather.db.CityRepository;
-import app.weather.db.CityRepositoryImpl;
-import app.weather.db.entity.CityEntity;
+import app.weather.model.CityInfo;
+import app.weather.city.db.CityRepository;
+import app.weather.city.db.CityRepositoryImpl;
+import app.weather.city.db.entity.CityEntity;
 import app.weather.fetch.WeatherCacheSet;
-import app.weather.json.JsonParser;
+import app.weather.city.storage.JsonParser;
 import app.weather.locale.language.DefaultDataConverter;
 import app.weather.mapper.AccuWeatherMapper;
 import app.weather.mapper.CityConverter;
@@ -48,7 +50,8 @@ public class CityManager {
 
     public static final ArrayList<WeatherData> cities = new ArrayList<>();
 
-    public static final b.r.r<CityEvent> statusLiveData = new b.r.r<>();
+    public static final MutableLiveData<CityEvent> statusLiveData = new MutableLiveData<>();
+    public static final MutableLiveData<CityEvent> cityEvents = statusLiveData;
 
     /**
      * Returns an id above both the stored counter and every loaded city id, then stores id + 1 as
@@ -72,7 +75,7 @@ public class CityManager {
         return id;
     }
 
-    public static final b.r.r<b.i.q.b_2<Integer, String>> progressLiveData = new b.r.r<>(new b.i.q.b_2<>(0, ""));
+    public static final MutableLiveData<Pair<Integer, String>> progressLiveData = new MutableLiveData<>(new Pair<>(0, ""));
 
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -88,14 +91,14 @@ public class CityManager {
 
     public static final class DataSourceHolder {
 
-        public static final b.r.r<Integer> dataSourceLive = new b.r.r<>();
+        public static final MutableLiveData<Integer> dataSourceLive = new MutableLiveData<>();
 
 
         /**
          * Returns 0 while no value has been set.
          */
         public static int getDataSourceValue() {
-            Integer source = dataSourceLive.d();
+            Integer source = dataSourceLive.getValue();
             return source == null ? 0 : source;
         }
     }
@@ -156,6 +159,18 @@ public class CityManager {
     /**
      * Returns null when no loaded city has the id.
      */
+    public static ArrayList<WeatherData> getCityWeatherList() {
+        return getCities();
+    }
+
+    public static WeatherData findCity(int cityId) {
+        return findCityById(cityId);
+    }
+
+    public static WeatherData getWeatherData(int cityId) {
+        return findCityById(cityId);
+    }
+
     public static WeatherData findCityById(int cityId) {
         synchronized (cities) {
             for (WeatherData city : cities) {
@@ -226,13 +241,26 @@ public class CityManager {
         }
     }
 
-    public static void deleteCity(final CityData cityInfo) {
-        // Runs on the executor and only removes the repository row. The in-memory list is left as
-        // it is.
+    public static void deleteCity(final CityInfo cityInfo) {
+        // Runs on the executor: removes the repository row, then the city from the list, and
+        // posts DELETE (4) so the city list observers update.
         WeatherDataApi.executor.execute(new Runnable() {
             @Override
             public void run() {
                 ((CityRepositoryImpl) cityRepository).database.cityDao().delete(cityInfo.cityId);
+                WeatherData removed = null;
+                synchronized (cities) {
+                    for (int i = 0; i < cities.size(); i++) {
+                        if (cities.get(i).cityData.cityId == cityInfo.cityId) {
+                            removed = cities.remove(i);
+                            break;
+                        }
+                    }
+                }
+                if (removed != null) {
+                    removed.reportLeak();
+                    statusLiveData.postValue(new CityEvent(4));
+                }
             }
         });
     }
@@ -255,12 +283,12 @@ public class CityManager {
 
     public static void init() {
         cityRepository = new CityRepositoryImpl();
-        if (DataSourceHolder.dataSourceLive.d() == null) {
-            DataSourceHolder.dataSourceLive.k(0);
+        if (DataSourceHolder.dataSourceLive.getValue() == null) {
+            DataSourceHolder.dataSourceLive.postValue(0);
         }
         loading = true;
         // -1 marks a reload in progress. CityEvent prints it as "unknown:-1".
-        statusLiveData.k(new CityEvent(-1));
+        statusLiveData.postValue(new CityEvent(-1));
         WeatherDataApi.executor.execute(new CityInitTask());
         // Each run takes the cities monitor on the main thread and reposts itself 200 ms later, so
         // it repeats for as long as the main looper runs.
@@ -276,7 +304,7 @@ public class CityManager {
         }
     }
 
-    public static final class CityLoader {
+    public static class CityLoader {
         public final boolean[] completionFlag = new boolean[1];
         public final Handler handler = new Handler(Looper.getMainLooper());
         public final SearchResultCallback callback;
@@ -288,6 +316,13 @@ public class CityManager {
         public CityLoader(CityInfo city, SearchResultCallback callback) {
             this.callback = callback;
             this.city = city;
+        }
+
+        /**
+         * The third argument is not used; callers pass null.
+         */
+        public CityLoader(CityInfo city, SearchResultCallback callback, Object unused) {
+            this(city, callback);
         }
 
         /**
@@ -379,19 +414,19 @@ public class CityManager {
         synchronized (lock) {
             final ArrayList<WeatherData> result;
             loading = true;
-            statusLiveData.k(new CityEvent(-1));
+            statusLiveData.postValue(new CityEvent(-1));
             int dataSource = getDataSource();
             sourceSelector = new WeatherCacheSet(dataSource);
-            progressLiveData.k(new b.i.q.b_2(0, ""));
+            progressLiveData.postValue(new Pair(0, ""));
 
-            final ArrayList<CityData> cityDatas = cityRepository.loadCities();
+            final ArrayList<CityInfo> cityDatas = cityRepository.loadCities();
             if (!cityDatas.isEmpty()) {
                 result = new ArrayList<>();
-                if (AirQualityConfig.initialized && cityDatas.size() > 1) {
+                if (AirQualityConfig.enabled && cityDatas.size() > 1) {
                     // Build the cities in parallel on the executor's thread pool
                     ArrayList<Future<WeatherData>> futures = new ArrayList<>();
                     for (int i = 0; i < cityDatas.size(); i++) {
-                        final CityData city = cityDatas.get(i);
+                        final CityInfo city = cityDatas.get(i);
                         Callable<WeatherData> task = new Callable<WeatherData>() {
                             @Override
                             public WeatherData call() throws Exception {
@@ -415,7 +450,7 @@ public class CityManager {
                             // Progress is the share of cities finished so far. With 3 cities it
                             // reports 33, 66 and 100.
                             float alpha = (result.size() + 0F) / cityDatas.size();
-                            progressLiveData.k(new b.i.q.b_2<>((int) (alpha * 100), cityName));
+                            progressLiveData.postValue(new Pair<>((int) (alpha * 100), cityName));
                         } catch (ExecutionException e) {
                             throw new IllegalStateException(e);
                         } catch (InterruptedException ignore) {
@@ -424,15 +459,15 @@ public class CityManager {
                     }
                 } else {
                     for (int i = 0; i < cityDatas.size(); i++) {
-                        CityData city = cityDatas.get(i);
+                        CityInfo city = cityDatas.get(i);
                         result.add(new WeatherData(city, cityRepository, sourceSelector, false));
                         float alpha = (result.size() + 0F) / cityDatas.size();
-                        progressLiveData.k(new b.i.q.b_2<>((int) (alpha * 100), city.name));
+                        progressLiveData.postValue(new Pair<>((int) (alpha * 100), city.name));
                     }
                 }
             } else {
                 result = new ArrayList<>();
-                progressLiveData.k(new b.i.q.b_2<>(100, ""));
+                progressLiveData.postValue(new Pair<>(100, ""));
             }
             synchronized (cities) {
                 // Keeps only entries that the current list already contains, so cities removed
@@ -459,7 +494,7 @@ public class CityManager {
                 }
             }
             // Event 1 is INIT. It is posted only after the new list is sorted and in place.
-            statusLiveData.k(new CityEvent(1));
+            statusLiveData.postValue(new CityEvent(1));
             loading = false;
             lock.notifyAll();
         }
@@ -507,7 +542,7 @@ public class CityManager {
                         WeatherDataApi.getPrefs().edit().putInt("newCityId", cID + 1).apply();
                     }
                 }
-                CityData dbCity = new CityData(city.cityId, city.sortOrder,
+                CityInfo dbCity = new CityInfo(city.cityId, city.sortOrder,
                         city.details.name, null,
                         city.details.name, city.isLocated, city.details.timezoneOffset,
                         city.details.timezoneName, city.details.adminName, city.details.countryName,
@@ -921,6 +956,33 @@ public class CityManager {
 
         public interface SearchCallback {
             void onResults(String query, ArrayList<CityInfo> results);
+        }
+
+        // The names the search screen uses for the callbacks and the loader above.
+        public interface Listeners {
+            interface SearchCallback extends CityApi.SearchCallback {
+            }
+
+            interface LocationCallback extends CityApi.LocationCallback {
+            }
+        }
+
+        public interface SearchResultCallback extends CityManager.SearchResultCallback {
+        }
+
+        public static final class CityLoader extends CityManager.CityLoader {
+            public CityLoader(CityInfo city, CityManager.SearchResultCallback callback, Object unused) {
+                super(city, callback);
+            }
+        }
+    }
+
+    /**
+     * The city search under the name the locating code uses.
+     */
+    public static final class CitySearch {
+        public static CityInfo findCityByLatLon(boolean https, double latitude, double longitude) {
+            return CityApi.findCityByLatLon(https, latitude, longitude);
         }
     }
 

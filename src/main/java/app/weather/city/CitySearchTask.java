@@ -1,10 +1,11 @@
 package app.weather.city;
 
-import app.weather.core.city.converter.CityConverter;
-import app.weather.core.city.json.JsonParser;
+import app.weather.model.CityInfo;
+import app.weather.mapper.CityConverter;
+import app.weather.city.storage.JsonParser;
 import app.weather.core.city.util.locale.LocaleProvider;
 
-import app.weather.city.CityApi;
+import app.weather.city.CityManager.CityApi;
 
 import fenvaro.lib.weather.weather_data_api.Api;
 import fenvaro.lib.weather.weather_data_api.bean.world_weather_online._ApiResult_LocationSearch;
@@ -59,9 +60,9 @@ public class CitySearchTask implements Callable {
                 if (in_ != null) {
                     _ApiResult_LocationSearch locationSearch =
                             (_ApiResult_LocationSearch) new JsonParser<>(new LocationSearchType()).parse(in_);
-                    WeatherDataManager.reportDatasourceUpdate("SEARCH_CITY", "wwOnline.Search",
+                    WeatherDataApi.reportDatasourceUpdate("SEARCH_CITY", "wwOnline.Search",
                             locationSearch != null);
-                    value = CityConverter.fromLocationSearch(locationSearch);
+                    value = CityConverter.convert(locationSearch);
                 }
             }
         }

@@ -17,12 +17,12 @@ public class NotifyListenersTask implements Runnable {
     @Override
     public void run() {
         // 先复制监听集合，再在锁外逐个回调
-        HashSet<CityManager.WeatherDataListener> snapshot;
+        HashSet<CityManager.CityChangeListener> snapshot;
         synchronized (CityManager.listeners) {
             snapshot = new HashSet<>(CityManager.listeners);
         }
-        for (CityManager.WeatherDataListener listener : snapshot) {
-            listener.onFlagCleared(this.weatherData, this.value);
+        for (CityManager.CityChangeListener listener : snapshot) {
+            listener.onCityChanged(this.weatherData, this.value);
         }
         // Unlike the listener set, updateCallbacks is iterated while holding its own lock, so
         // callbacks run under it; removed is true only for that span.

@@ -1,5 +1,6 @@
 package app.weather.city;
 
+import app.weather.model.CityInfo;
 import fenvaro.lib.weather.base.base_activity.CitySearchActivityBase;
 
 import app.res.AppStrings;
@@ -21,9 +22,9 @@ public class SearchUpdateTask implements Runnable {
         if (this.request.loadedCity == null) {
             CityManager.SearchResultCallback callback = this.request.callback;
             CityInfo city = this.request.city;
-            // Only CitySearchActivityBase.ResultCallback is accepted; any other
+            // Only CitySearchActivityBase.SelectCityCallback is accepted; any other
             // SearchResultCallback throws ClassCastException.
-            CitySearchActivityBase.ResultCallback resultCallback = (CitySearchActivityBase.ResultCallback) callback;
+            CitySearchActivityBase.SelectCityCallback resultCallback = (CitySearchActivityBase.SelectCityCallback) callback;
             // Identity check drops results for a city the user has since deselected or replaced.
             // Clearing both fields lets a new selection start.
             if (!resultCallback.activity.isFinishing() && resultCallback.activity.selectedCity == city) {
@@ -35,7 +36,7 @@ public class SearchUpdateTask implements Runnable {
         } else {
             CityManager.SearchResultCallback callback = this.request.callback;
             CityInfo city = this.request.city;
-            CitySearchActivityBase.ResultCallback resultCallback = (CitySearchActivityBase.ResultCallback) callback;
+            CitySearchActivityBase.SelectCityCallback resultCallback = (CitySearchActivityBase.SelectCityCallback) callback;
             if (!resultCallback.activity.isFinishing() && resultCallback.activity.selectedCity == city) {
                 resultCallback.activity.hideProgress();
                 resultCallback.activity.close();

@@ -1,5 +1,6 @@
 package app.weather.city;
 
+import app.weather.model.CityInfo;
 import android.os.Handler;
 import android.os.Looper;
 

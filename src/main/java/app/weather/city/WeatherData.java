@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.util.Pair;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -245,29 +247,29 @@ public final class WeatherData implements IWeatherData {
             case WeatherDataApi.DATA_HOURLY_DAILY_WEATHER: {
                 ArrayList<HourlyWeather> hourly = getHourlyWeather();
                 ArrayList<DailyWeather> daily = getDailyWeather();
-                b.i.q.b_2 pair = new b.i.q.b_2<>(hourly, daily);
-                return sources.weatherUpdateCache.isDataValid(cityData, pair);
+                Pair pair = new Pair<>(hourly, daily);
+                return sources.weatherUpdateCache.isCacheValid(cityData, pair);
             }
             case WeatherDataApi.DATA_LIFE_INDEX: {
                 ArrayList<LifeIndex> list;
                 synchronized (lifeIndexes) {
                     list = new ArrayList<>(lifeIndexes);
                 }
-                return sources.indexCache.isDataValid(cityData, list);
+                return sources.indexCache.isCacheValid(cityData, list);
             }
             case WeatherDataApi.DATA_WEATHER_ALERT: {
                 CachedWeatherList alerts;
                 synchronized (alertHolder) {
                     alerts = alertHolder.get();
                 }
-                return sources.cityCache.isDataValid(cityData, alerts);
+                return sources.cityCache.isCacheValid(cityData, alerts);
             }
             case WeatherDataApi.DATA_AIR_QUALITY:
-                return sources.airQualityCache.isDataValid(cityData, getAirQuality());
+                return sources.airQualityCache.isCacheValid(cityData, getAirQuality());
             case WeatherDataApi.DATA_CLOUD_MAP:
-                return sources.miscCache.isDataValid(cityData, cloudMap.get());
+                return sources.miscCache.isCacheValid(cityData, cloudMap.get());
             case WeatherDataApi.DATA_EARTHQUAKE:
-                return sources.earthquakeCache.isDataValid(cityData, getEarthquakes());
+                return sources.earthquakeCache.isCacheValid(cityData, getEarthquakes());
             default:
                 return false;
         }
@@ -585,6 +587,31 @@ public final class WeatherData implements IWeatherData {
         }
 
         //endregion
+
+        // The names the views use for the queries above.
+        public HourlyWeather getCurrentHourly() { return getFirstHourlyWeather(); }
+        public HourlyWeather queryCurrent() { return getFirstHourlyWeather(); }
+        public HourlyWeather getCurrentHour() { return getFirstHourlyWeather(); }
+        public DailyWeather getCurrentDaily() { return getFirstDailyWeather(); }
+        public DailyWeather queryDaily() { return getFirstDailyWeather(); }
+        public DailyWeather getToday() { return getFirstDailyWeather(); }
+        public DailyWeather getTodayDaily() { return getFirstDailyWeather(); }
+        public DailyWeather getDailyWeather() { return getFirstDailyWeather(); }
+        public ArrayList<HourlyWeather> getHourlyList() { return getValidHourly(); }
+        public ArrayList<HourlyWeather> getHourlyData() { return getValidHourly(); }
+        public ArrayList<HourlyWeather> getHourlyList(int count) { return getHourlyWeatherList(count); }
+        public ArrayList<HourlyWeather> queryHourly(int count) { return getValidHourly(count); }
+        public ArrayList<HourlyWeather> requestHourly(int count) { return getHourlyWeatherList(count); }
+        public ArrayList<DailyWeather> getDailyList() { return getValidDaily(); }
+        public ArrayList<DailyWeather> queryDailyWeather() { return getValidDaily(); }
+        public ArrayList<DailyWeather> getDailyItems() { return getValidDaily(); }
+        public ArrayList<DailyWeather> getDailyList(int count) { return getDailyWeatherList(count); }
+        public ArrayList<DailyWeather> fetchDailyList(int count) { return getDailyWeatherList(count); }
+        public ArrayList<DailyWeather> queryDailyList(int count) { return getValidDaily(count); }
+        public ArrayList<DailyWeather> queryDailySummaries(int count) { return getValidDaily(count); }
+        public ArrayList<AlertData> getWeatherAlerts() { return weatherData.getWeatherAlerts(); }
+        public Object queryAlert() { return getNearestEarthquake(); }
+        public Object getExtra() { return getNearestEarthquake(); }
     }
 
 
@@ -594,7 +621,7 @@ public final class WeatherData implements IWeatherData {
         /**
          * 等待更新状态.
          */
-        public final b.r.r<Integer> updateState = new b.r.r<>();
+        public final MutableLiveData<Integer> updateState = new MutableLiveData<>();
 
         /**
          * 上一次更新数据的时间。
@@ -608,7 +635,7 @@ public final class WeatherData implements IWeatherData {
         {
             // The update state starts at 0 before the constructor body runs. runUpdate moves it
             // through 1 and then 5, 3 or 4.
-            updateState.k(0);
+            updateState.postValue(0);
         }
 
         public final int flag;
@@ -621,24 +648,27 @@ public final class WeatherData implements IWeatherData {
         public final void fetchData(boolean refresh) {
             switch (flag) {
                 case WeatherDataApi.DATA_HOURLY_DAILY_WEATHER: {
-                    final b.i.q.b_2 list;
+                    final Pair list;
                     if (refresh) {
-                        list = (b.i.q.b_2) weatherData.sources.weatherUpdateCache.fetchData(weatherData.cityData);
+                        list = (Pair) weatherData.sources.weatherUpdateCache.fetchData(weatherData.cityData);
                     } else {
-                        list = (b.i.q.b_2) weatherData.sources.weatherUpdateCache.loadCache(weatherData.cityData);
+                        list = (Pair) weatherData.sources.weatherUpdateCache.loadCache(weatherData.cityData);
                     }
-                    ArrayList hourly = (ArrayList) list.a_4;
+                    ArrayList hourly = (ArrayList) list.first;
                     // Empty or null results keep the previous hourly list. The same holds for the
                     // daily list below, life indexes, and a null air quality.
                     if (hourly != null && !hourly.isEmpty()) {
                         synchronized (weatherData.hourlyList) {
+                            // Items carry their city, so a tapped row opens that city's page.
+                            for (Object item : hourly) ((HourlyWeather) item).cityId = weatherData.cityData.cityId;
                             weatherData.hourlyList.clear();
                             weatherData.hourlyList.addAll(hourly);
                         }
                     }
-                    ArrayList daily = (ArrayList) list.b;
+                    ArrayList daily = (ArrayList) list.second;
                     if (daily != null && !daily.isEmpty()) {
                         synchronized (weatherData.dailyList) {
+                            for (Object item : daily) ((DailyWeather) item).cityId = weatherData.cityData.cityId;
                             weatherData.dailyList.clear();
                             weatherData.dailyList.addAll(daily);
                         }
@@ -817,7 +847,7 @@ public final class WeatherData implements IWeatherData {
                     // This cancels a reset still pending from the previous run, so it cannot set
                     // the state back to 0 while this run is in progress.
                     helper.handler.removeCallbacks(helper.resetTask);
-                    helper.updateState.k(1);
+                    helper.updateState.postValue(1);
                     // needsUpdate returns the cache's isDataValid result for the current snapshot.
                     // This branch only signals listeners and never calls fetchData.
                     final boolean needUpdate = helper.weatherData.needsUpdate(helper.flag);
@@ -830,7 +860,7 @@ public final class WeatherData implements IWeatherData {
 
                         }
 
-                        helper.updateState.k(5);
+                        helper.updateState.postValue(5);
                         WeatherData.scheduleUpdate(helper.weatherData, helper.flag);
                     } else {
                         final boolean doUpdate;
@@ -851,7 +881,7 @@ public final class WeatherData implements IWeatherData {
                         helper.fetchData(runUpdateOnActive && doUpdate);
 
                         if (helper.weatherData.needsUpdate(helper.flag)) {
-                            helper.updateState.k(3);
+                            helper.updateState.postValue(3);
 
                             WeatherData.scheduleUpdate(helper.weatherData, helper.flag);
                         } else {
@@ -884,7 +914,7 @@ public final class WeatherData implements IWeatherData {
 
                                 }
                             }
-                            helper.updateState.k(4);
+                            helper.updateState.postValue(4);
                             WeatherData.scheduleDualUpdate(helper.weatherData, helper.flag, runUpdateOnActive);
                         }
                     }
@@ -904,7 +934,7 @@ public final class WeatherData implements IWeatherData {
         public final Runnable resetTask = new Runnable() {
             @Override
             public void run() {
-                updateState.k(0);
+                updateState.postValue(0);
             }
         };
 
@@ -961,7 +991,7 @@ public final class WeatherData implements IWeatherData {
                 new IllegalStateException("在已经移除的WeatherData(" + cityData.name + ")实例上调用updateWeatherData(), "
                         + "removeTime=" + new Date(removeTime));
 
-                new Handler(Looper.getMainLooper()).post(new RemovedDataNotice(this));
+                new Handler(Looper.getMainLooper()).post(new ExpiredDataToast(this));
             }
         }
 
@@ -985,10 +1015,10 @@ public final class WeatherData implements IWeatherData {
             WeatherDataApi.logTag.execute(new AlertUpdateReporter(this, do_animation));
         }
         if ((flag & WeatherDataApi.DATA_WEATHER_ALERT) != 0) {
-            WeatherDataApi.logTag.execute(new HourlyUpdateReporter(this, do_animation));
+            WeatherDataApi.logTag.execute(new IndexUpdateReporter(this, do_animation));
         }
         if ((flag & WeatherDataApi.DATA_LIFE_INDEX) != 0) {
-            WeatherDataApi.logTag.execute(new IndexUpdateReporter(this, do_animation));
+            WeatherDataApi.logTag.execute(new HourlyUpdateReporter(this, do_animation));
         }
         if ((flag & WeatherDataApi.DATA_CLOUD_MAP) != 0) {
             WeatherDataApi.logTag.execute(new DailyUpdateReporter(this, do_animation));

@@ -13,28 +13,48 @@ import android.os.Looper;
 import androidx.transition.ViewGroupUtilsApi14;
 
 import app.weather.city.executor.ExecutorHolder;
+import okhttp3.OkHttpClient;
 import store.Settings;
 
 public class WeatherDataApi {
     /**
-     * Instance built from 0 and "WeatherDataApi".
+     * The kinds of data a WeatherData holds, one bit each.
+     */
+    public static final int DATA_HOURLY_DAILY_WEATHER = 0x8;
+    public static final int DATA_LIFE_INDEX = 0x10;
+    public static final int DATA_WEATHER_ALERT = 0x20;
+    public static final int DATA_AIR_QUALITY = 0x40;
+    public static final int DATA_CLOUD_MAP = 0x80;
+    public static final int DATA_EARTHQUAKE = 0x100;
+
+    /**
+     * Instance built from 0 and "WeatherDataApi". executor and executorHolder are the same pool.
      */
     public static final ExecutorHolder logTag = new ExecutorHolder(0, "WeatherDataApi");
+    public static final ExecutorHolder executor = logTag;
+    public static final ExecutorHolder executorHolder = logTag;
+
+    public static OkHttpClient httpClient;
 
     /**
      * true表示使用WeatherData的时候，WeatherDataApi必须已经初始化好
      */
     public static boolean strictInit;
 
+    /**
+     * The application's debug switch (WeatherAppBase sets it); the checks above follow strictInit.
+     */
+    public static boolean debug;
+
 
     // region //////////////////////////////// Log相关 ////////////////////////////////////////////////////////////
-    public static AirQualityConfig.Callback logger;
+    public static AirQualityConfig.Callback callback;
 
     /**
-     * Does nothing while logger is null; logger itself is only tested, never passed to the call.
+     * Does nothing while callback is null; callback itself is only tested, never passed to the call.
      */
     public static void report(String name, String result, String other) {
-        if (logger != null)
+        if (callback != null)
             ViewGroupUtilsApi14.h1(name, result, other);
     }
 
@@ -42,7 +62,7 @@ public class WeatherDataApi {
      * A failure is logged as "failed" only if an internet-capable network is active, otherwise as
      * "offline", so connectivity drops can be told apart from source errors.
      */
-    public static void reportProxyUpdate(String place, String state, boolean succeed) {
+    public static void reportProxyUpdate(Object place, String state, boolean succeed) {
         String result;
         if (succeed)
             result = "succeed";
@@ -70,9 +90,17 @@ public class WeatherDataApi {
         report("ProxyWeatherUpdate", result, state);
     }
 
-    public static void reportDatasourceUpdate(String place, String state, boolean succeed) {
+    public static void reportDatasourceUpdate(Object place, String state, boolean succeed) {
         String result = succeed ? "succeed" : "failed";
         report("DatasourceWeatherUpdate", result, state);
+    }
+
+    public static void reportEvent(Object place, String state, boolean succeed) {
+        reportProxyUpdate(place, state, succeed);
+    }
+
+    public static void reportUpdate(Object place, String state, boolean succeed) {
+        reportDatasourceUpdate(place, state, succeed);
     }
 
     /**
@@ -105,9 +133,9 @@ public class WeatherDataApi {
     public static SharedPreferences getPrefs() {
         // The main thread never waits and may get null; other threads block until something
         // notifies on WeatherDataApi.class.
-        if (prefs == null && Looper.getMainLooper() != Looper.myLooper()) {
+        if (preferences == null && Looper.getMainLooper() != Looper.myLooper()) {
             synchronized (WeatherDataApi.class) {
-                if (prefs == null) {
+                if (preferences == null) {
                     try {
                         // With strictInit the wait is capped at 5000 ms; without it, wait(0) has
                         // no timeout. An interrupt is swallowed and falls through to the null
@@ -115,15 +143,15 @@ public class WeatherDataApi {
                         WeatherDataApi.class.wait(strictInit ? 5000 : 0);
                     } catch (InterruptedException ignored) {
                     }
-                    if (strictInit && prefs == null)
+                    if (strictInit && preferences == null)
                         throw new IllegalStateException("使用 WeatherDataApi 必须先在Application中调用:WeatherDataApi.init()!!!!!");
                 }
             }
         }
-        return prefs;
+        return preferences;
     }
 
-    public static SharedPreferences prefs;
+    public static SharedPreferences preferences;
     public static Settings settings;
     public static Application app;
 }

@@ -2,7 +2,7 @@ package app.weather.citypager;
 
 import android.view.View;
 
-import app.ui.util.ClickGuard;
+import app.util.ClickGuard;
 import fenvaro.lib.weather.base.base_activity.WeatherActivityBase;
 
 /**

@@ -7,9 +7,9 @@ import fenvaro.lib.weather.base.base_activity.WeatherActivityBase;
 import fenvaro.lib.weather.ui_component.activity.DataNotAvailableException;
 
 import app.weather.city.CityManager;
-import app.weather.core.city.WeatherData;
+import app.weather.city.WeatherData;
 import weather.ui.component.loading.BaseLoadingFragment;
-import app.weather.core.widget.page.PageController;
+import weather.base.ui.cards.view.PageController;
 
 /**
  * A page bound to one city, chosen by the "cityId" argument.
@@ -22,14 +22,14 @@ public abstract class CityFragment extends BaseLoadingFragment<WeatherActivityBa
      * Needs setup() to have run first so container2 is set.
      */
     @Override
-    public void onPageHidden() {
+    public void onContentHidden() {
         getPageController().hide(container2);
     }
 
     public abstract PageController getPageController();
 
     @Override
-    public void onPageShown() {
+    public void onContentShown() {
         getPageController().show(container2, cityId);
     }
 

@@ -2,9 +2,9 @@ package app.weather.citypager;
 
 import android.view.View;
 
-import app.weather.core.city.WeatherData;
+import app.weather.city.WeatherData;
 import app.ui.adapter.ItemViewHolder;
-import app.weather.core.common.util.units.DateFormats;
+import weather.lib.base.data.settings.store.DateFormatUtil.DateFormats;
 
 public abstract class CityItemHolder extends ItemViewHolder {
     public CityItemHolder(View itemView) {

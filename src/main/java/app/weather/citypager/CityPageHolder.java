@@ -14,12 +14,12 @@ import fenvaro.lib.weather.base.base_activity.WeatherActivityBase;
 import fenvaro.lib.weather.base.utils.PromotionFunctionManager;
 
 import app.weather.city.CityManager;
-import app.weather.core.city.WeatherData;
+import app.weather.city.WeatherData;
 import weather.ui.component.UiGlobals;
 import app.ui.holder.ViewHolder;
-import app.weather.core.common.util.units.DateFormats;
-import app.weather.core.model.DailyWeather;
-import app.weather.core.model.HourlyWeather;
+import weather.lib.base.data.settings.store.DateFormatUtil.DateFormats;
+import app.weather.model.DailyWeather;
+import app.weather.model.HourlyWeather;
 
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
@@ -48,6 +48,10 @@ public abstract class CityPageHolder extends ViewHolder {
     public final DateFormats.UnitSettingsListener unitListener = new DateFormats.UnitSettingsListener() {
         @Override
         public void onUnitSettingsChange() {
+            // Marks the shown cards as changed, so their next bind redraws even unchanged data.
+            for (CityItemHolder holder : attachedHolders) {
+                holder.boundKey = System.currentTimeMillis();
+            }
             adapter.notifyItemRangeChanged(0, adapter.getItemCount());
         }
     };
@@ -110,9 +114,9 @@ public abstract class CityPageHolder extends ViewHolder {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        // Saved scroll state is never restored; attachPage scrolls to the top when the city
-        // changes.
-        adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT);
+        // Saved scroll state is never restored (RecyclerView 1.1 has no state restoration policy,
+        // so the list saves none); attachPage scrolls to the top when the city changes.
+        recyclerView.setSaveEnabled(false);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -181,8 +185,8 @@ public abstract class CityPageHolder extends ViewHolder {
             // The controller is told only when the whole-thousandth value changes.
             if (cityPageHolder.scrollProgress != (int) progress) {
                 cityPageHolder.scrollProgress = (int) progress;
-                cityPageHolder.controller.offsets.put(cityPageHolder.pagePosition, cityPageHolder.scrollProgress);
-                cityPageHolder.controller.notifyScrolled();
+                cityPageHolder.controller.pageScrollOffsets.put(cityPageHolder.pagePosition, cityPageHolder.scrollProgress);
+                cityPageHolder.controller.dispatchPageScroll();
             }
         }
     }
@@ -208,13 +212,13 @@ public abstract class CityPageHolder extends ViewHolder {
         if (dataCallback != null) {
             // Callbacks may not be added while the city is dispatching them. Doing so throws.
             synchronized (cityPage.updateCallbacks) {
-                if (cityPage.isDispatchingCallbacks) {
+                if (cityPage.removed) {
                     throw new ConcurrentModificationException("不允许在UpdateDataCallback回调中添加或删除UpdateDataCallback");
                 }
                 cityPage.updateCallbacks.add(dataCallback);
             }
         }
-        cityPage.hourlyDailyUpdater.liveData.observeForever(dataObserver);
+        cityPage.hourlyDailyUpdater.updateState.observeForever(dataObserver);
 
         refreshSummary();
         refreshDetails();
@@ -239,13 +243,13 @@ public abstract class CityPageHolder extends ViewHolder {
         String msg = "onCityPageDetachFromUi: " + cityPage;
         if (dataCallback != null) {
             synchronized (cityPage.updateCallbacks) {
-                if (cityPage.isDispatchingCallbacks) {
+                if (cityPage.removed) {
                     throw new ConcurrentModificationException("不允许在UpdateDataCallback回调中添加或删除UpdateDataCallback");
                 }
                 cityPage.updateCallbacks.remove(dataCallback);
             }
         }
-        cityPage.hourlyDailyUpdater.liveData.removeObserver(dataObserver);
+        cityPage.hourlyDailyUpdater.updateState.removeObserver(dataObserver);
         DateFormats.removeUnitSettingsListener(unitListener);
 
         pagePosition = -1;
@@ -308,13 +312,13 @@ public abstract class CityPageHolder extends ViewHolder {
      */
     public final void refreshDetails() {
         if (cityPage != null) {
-            Object extra = cityPage.dataQuery.getExtra();
-            controller.extras.put(cityPage.cityData.cityId, extra);
+            Object extra = cityPage.dataQuery.getNearestEarthquake();
+            controller.pageExtras.put(cityPage.cityData.cityId, extra);
             int tabIndex = controller.viewPager.getCurrentItem();
             if (tabIndex >= 0 && tabIndex < controller.pagerAdapter.getCount()) {
-                WeatherData city = controller.pagerAdapter.getCity(tabIndex);
+                WeatherData city = controller.pagerAdapter.getItem(tabIndex);
                 if (city.cityData.cityId == cityPage.cityData.cityId) {
-                    controller.applyExtras(tabIndex, city, extra);
+                    controller.updateExtraData(tabIndex, city, extra);
                 }
             }
         }
@@ -322,31 +326,31 @@ public abstract class CityPageHolder extends ViewHolder {
 
     public final void refreshSummary() {
         if (cityPage != null) {
-            HourlyWeather cityView = cityPage.dataQuery.getCurrentHourly();
+            HourlyWeather cityView = cityPage.dataQuery.getFirstHourlyWeather();
             // With no current entry, falls back to the first listed one. It may still be null, and
             // null is stored.
             if (cityView == null) {
-                ArrayList<HourlyWeather> list = cityPage.dataQuery.getHourlyList(1);
+                ArrayList<HourlyWeather> list = cityPage.dataQuery.getHourlyWeatherList(1);
                 if (!list.isEmpty()) {
                     cityView = list.get(0);
                 }
             }
 
-            DailyWeather pageView = cityPage.dataQuery.getCurrentDaily();
+            DailyWeather pageView = cityPage.dataQuery.getFirstDailyWeather();
             if (pageView == null) {
-                ArrayList<DailyWeather> list = cityPage.dataQuery.getDailyList(1);
+                ArrayList<DailyWeather> list = cityPage.dataQuery.getDailyWeatherList(1);
                 if (!list.isEmpty()) {
                     pageView = list.get(0);
                 }
             }
 
-            controller.cityViews.put(cityPage.cityData.cityId, cityView);
-            controller.pageViews.put(cityPage.cityData.cityId, pageView);
+            controller.hourlyDataMap.put(cityPage.cityData.cityId, cityView);
+            controller.dailyDataMap.put(cityPage.cityData.cityId, pageView);
             int tabIndex = controller.viewPager.getCurrentItem();
             if (tabIndex >= 0 && tabIndex < controller.pagerAdapter.getCount()) {
-                WeatherData city = controller.pagerAdapter.getCity(tabIndex);
+                WeatherData city = controller.pagerAdapter.getItem(tabIndex);
                 if (city.cityData.cityId == cityPage.cityData.cityId) {
-                    controller.applyCityViews(tabIndex, city, cityView, pageView);
+                    controller.updateForecast(tabIndex, city, cityView, pageView);
                 }
             }
         }
@@ -357,10 +361,10 @@ public abstract class CityPageHolder extends ViewHolder {
      */
     public final void rebuildItems() {
         items.clear();
-        ArrayList<CityItemHolder.ItemInfo> list = controller.buildMenuItems(cityPage, PromotionFunctionManager.isPromotionAvailable(), CityManager.getDataSource());
+        ArrayList<CityItemHolder.ItemInfo> list = controller.createCardItems(cityPage, PromotionFunctionManager.isPromotionAvailable(), CityManager.getDataSource());
         for (int i = 0; i < list.size(); i++) {
             CityItemHolder.ItemInfo info = list.get(i);
-            int index = controller.pageHolders.indexOfKey(info.viewType);
+            int index = controller.cardHolderPools.indexOfKey(info.viewType);
             // Every view type must have a page holder, or onCreateViewHolder finds none. Debug
             // builds throw; otherwise a fallback holder is registered.
             if (index < 0) {
@@ -370,7 +374,7 @@ public abstract class CityPageHolder extends ViewHolder {
                 }
                 RecyclerView recyclerView = new RecyclerView(controller.activity);
                 recyclerView.setLayoutManager(new LinearLayoutManager(controller.activity, RecyclerView.VERTICAL, false));
-                controller.pageHolders.put(info.viewType, new HomeFragment.RecyclerPageHolder(controller, controller.inflater, recyclerView, info.viewType, 1, null));
+                controller.cardHolderPools.put(info.viewType, new HomeFragment.CardHolderPool(controller, controller.layoutInflater, recyclerView, info.viewType, 1));
             }
         }
         items.addAll(list);
@@ -382,13 +386,13 @@ public abstract class CityPageHolder extends ViewHolder {
             if (cityPage != null) {
                 // A null value counts as offset 0.
                 int scrollY = t == null ? 0 : t;
-                controller.scrollOffsets.put(cityPage.cityData.cityId, scrollY);
+                controller.pageIntValues.put(cityPage.cityData.cityId, scrollY);
 
                 int index = controller.viewPager.getCurrentItem();
                 if (index >= 0 && index < controller.pagerAdapter.getCount()) {
-                    WeatherData city = controller.pagerAdapter.getCity(index);
+                    WeatherData city = controller.pagerAdapter.getItem(index);
                     if (city.cityData.cityId == cityPage.cityData.cityId) {
-                        controller.applyScrollOffset(index, city, scrollY);
+                        controller.updatePageState(index, city, scrollY);
                     }
                 }
             }
@@ -412,12 +416,12 @@ public abstract class CityPageHolder extends ViewHolder {
             if (UiGlobals.debugMode) {
                 System.nanoTime();
                 try {
-                    holder = controller.pageHolders.get(viewType).createHolder();
+                    holder = (CityItemHolder) controller.cardHolderPools.get(viewType).create();
                 } finally {
                     System.nanoTime();
                 }
             } else {
-                holder = controller.pageHolders.get(viewType).createHolder();
+                holder = (CityItemHolder) controller.cardHolderPools.get(viewType).create();
             }
             return holder;
         }
@@ -437,8 +441,8 @@ public abstract class CityPageHolder extends ViewHolder {
             int missingFlags = cityPage.missingFlags(holder.getCityId());
             cityPage.updateWeatherData(missingFlags);
             attachedHolders.add(holder);
-            controller.attachedItemHolders.add(holder);
-            controller.attachCount++;
+            controller.cardHolders.add(holder);
+            controller.createdCardCount++;
             holder.bind(items.get(position), position, cityPage);
         }
 
@@ -452,8 +456,8 @@ public abstract class CityPageHolder extends ViewHolder {
         private void detachHolder(CityItemHolder holder, boolean visible) {
             holder.setVisible(visible);
             attachedHolders.remove(holder);
-            controller.attachedItemHolders.remove(holder);
-            controller.detachCount++;
+            controller.cardHolders.remove(holder);
+            controller.destroyedCardCount++;
         }
     };
 }

@@ -16,11 +16,11 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.res.AppStrings;
-import app.res.state.PendingSelection;
+import app.weather.lib.res.launch.LaunchCity;
 import app.weather.city.CityManager;
 import app.weather.city.WeatherData;
-import app.weather.data.DailyWeather;
-import app.weather.data.HourlyWeather;
+import app.weather.model.DailyWeather;
+import app.weather.model.HourlyWeather;
 import app.ui.dialog.ProgressDialog;
 
 import fenvaro.lib.weather.base.WeatherAppBase;
@@ -71,7 +71,7 @@ public abstract class HomeFragment extends BaseLoadingFragment<WeatherActivityBa
     public final Observer<CityManager.CityEvent> cityEventObserver;
     public int scrollPosition;
     public float scrollPositionOffset;
-    public final HashSet<CardHolder> cardHolders;
+    public final HashSet<CityItemHolder> cardHolders;
     public int createdCardCount;
     public int destroyedCardCount;
     public final LinkedList<Pair<String, _LifecycleAdsView>> adsViewQueue;
@@ -87,19 +87,19 @@ public abstract class HomeFragment extends BaseLoadingFragment<WeatherActivityBa
                     if (loadingDialog == null) {
                         loadingDialog = new ProgressDialog(activity);
                     }
-                    loadingDialog.setMessage(AppStrings.w_common_updating_weather);
+                    loadingDialog.messageView.setText(AppStrings.w_common_updating_weather);
                     // The dialog closes itself after 5000 ms if no other event dismisses it first.
                     loadingDialog.showWithTimeout(5000L);
                 } else {
                     if (loadingDialog != null) {
-                        loadingDialog.dismiss();
+                        loadingDialog.hide();
                         loadingDialog = null;
                     }
                     // An event equal by reference to the current one is skipped. The list is
                     // rebuilt only for a new event object.
                     if (currentCity != event) {
                         currentCity = event;
-                        ArrayList<WeatherData> list = CityManager.getCityWeatherList();
+                        ArrayList<WeatherData> list = CityManager.getCities();
                         // right-to-left layout
                         if (getResources().getConfiguration().getLayoutDirection() == 1) {
                             // Reversed so the pages run right to left: the first city ends up on
@@ -158,19 +158,19 @@ public abstract class HomeFragment extends BaseLoadingFragment<WeatherActivityBa
         int currentItem = fragment.viewPager.getCurrentItem();
         if (currentItem >= 0 && currentItem < fragment.pagerAdapter.getCount()) {
             WeatherData weatherData = fragment.pagerAdapter.getItem(currentItem);
-            int cityId = weatherData.city.id;
+            int cityId = weatherData.cityData.cityId;
             SettingsStore.getPreferences().edit().putInt("last.cityId", cityId).apply();
             fragment.updateCityInfo(currentItem, weatherData);
-            fragment.updateForecast(currentItem, weatherData, fragment.dailyDataMap.get(cityId), fragment.hourlyDataMap.get(cityId));
+            fragment.updateForecast(currentItem, weatherData, fragment.hourlyDataMap.get(cityId), fragment.dailyDataMap.get(cityId));
             fragment.updatePageState(currentItem, weatherData, fragment.pageIntValues.get(cityId));
             fragment.updateExtraData(currentItem, weatherData, fragment.pageExtras.get(cityId));
         }
     }
 
     @Override
-    public void onLoaded() {
-        // Subscribes while loaded. onUnloaded removes the same observer.
-        CityManager.cityEvents.f(cityEventObserver);
+    public void onContentShown() {
+        // Subscribes while loaded. onContentHidden removes the same observer.
+        CityManager.statusLiveData.observeForever(cityEventObserver);
         // Posted so the selection runs after the pager has handled its pending layout.
         // selectPendingCity does nothing until loaded is set.
         viewPager.post(new Runnable() {
@@ -179,33 +179,33 @@ public abstract class HomeFragment extends BaseLoadingFragment<WeatherActivityBa
                 selectPendingCity();
             }
         });
-        activity.checkNotificationPermission();
+        activity.hasNotificationPermission();
         BaseFragmentActivity baseActivity = activity;
-        if (!baseActivity.checkNotificationPermission()) {
+        if (!baseActivity.hasNotificationPermission()) {
             ActivityCompat.requestPermissions(baseActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 102);
         }
     }
 
     @Override
-    public void onVisible() {
-        int cityId = PendingSelection.fetchCityId();
-        if (cityId == -1) {
-            PendingSelection.cityId = cityId;
+    public void onContentAttached() {
+        int cityId = LaunchCity.getDefaultCityId();
+        if (cityId != -1) {
+            LaunchCity.selectedCityId = cityId;
         }
         // Marks the splash as allowed to close. It is closed here only if it has already finished
         // loading.
         SplashFragment splash = (SplashFragment) activity.fragmentManager.findFragmentByTag("splash");
-        if (splash != null && !splash.readyToClose) {
-            splash.readyToClose = true;
-            if (splash.loaded) {
-                splash.close();
+        if (splash != null && !splash.pendingFinish) {
+            splash.pendingFinish = true;
+            if (splash.contentShown) {
+                splash.scheduleFinish();
             }
         }
     }
 
     @Override
-    public void onUnloaded() {
-        CityManager.cityEvents.i(cityEventObserver);
+    public void onContentHidden() {
+        CityManager.statusLiveData.removeObserver(cityEventObserver);
     }
 
     public WeatherData getCurrentWeatherData() {
@@ -228,14 +228,14 @@ public abstract class HomeFragment extends BaseLoadingFragment<WeatherActivityBa
         // destroyed counters grow by the number released.
         CityPagerAdapter adapter = this.pagerAdapter;
         if (adapter != null) {
-            for (PageHolder holder : adapter.activeHolders) {
-                holder.recycle();
+            for (CityPageHolder holder : adapter.activeHolders) {
+                holder.detachPage();
             }
             adapter.destroyedCount += adapter.activeHolders.size();
             adapter.activeHolders.clear();
         }
-        for (CardHolder holder : cardHolders) {
-            holder.release(false);
+        for (CityItemHolder holder : cardHolders) {
+            holder.setVisible(false);
         }
         destroyedCardCount += cardHolders.size();
         cardHolders.clear();
@@ -256,16 +256,16 @@ public abstract class HomeFragment extends BaseLoadingFragment<WeatherActivityBa
     }
 
     public void selectPendingCity() {
-        if (viewPager != null && pagerAdapter != null && loaded) {
-            int cityId = PendingSelection.cityId;
+        if (viewPager != null && pagerAdapter != null && contentShown) {
+            int cityId = LaunchCity.selectedCityId;
             // Cleared before matching, so a pending id is used at most once, even if no page has
             // that city.
-            PendingSelection.cityId = -1;
+            LaunchCity.selectedCityId = -1;
             if (cityId != -1) {
                 // There is no break, so if several pages share the id, the last one stays
                 // selected. The switch is not animated.
                 for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                    if (pagerAdapter.getItem(i).city.id == cityId) {
+                    if (pagerAdapter.getItem(i).cityData.cityId == cityId) {
                         viewPager.setCurrentItem(i, false);
                     }
                 }
@@ -273,21 +273,21 @@ public abstract class HomeFragment extends BaseLoadingFragment<WeatherActivityBa
         }
     }
 
-    public abstract ArrayList<CardHolder.Item> createCardItems(WeatherData weatherData, boolean flag, int position);
+    public abstract ArrayList<CityItemHolder.ItemInfo> createCardItems(WeatherData weatherData, boolean flag, int position);
 
     public abstract void updateExtraData(int position, WeatherData weatherData, Object extra);
 
     public abstract void updateCityInfo(int position, WeatherData weatherData);
 
-    public abstract void updateForecast(int position, WeatherData weatherData, DailyWeather daily, HourlyWeather hourly);
+    public abstract void updateForecast(int position, WeatherData weatherData, HourlyWeather hourly, DailyWeather daily);
 
     public abstract void onPageScroll(int position, float positionOffset, float scrollFraction, SparseIntArray scrollOffsets);
 
     public abstract void updatePageState(int position, WeatherData weatherData, int value);
 
-    public abstract CardHolder createCardHolder(LayoutInflater inflater, RecyclerView recyclerView, int viewType);
+    public abstract CityItemHolder createCardHolder(LayoutInflater inflater, RecyclerView recyclerView, int viewType);
 
-    public abstract PageHolder createPageHolder(LayoutInflater inflater, ViewPager viewPager);
+    public abstract CityPageHolder createPageHolder(LayoutInflater inflater, ViewPager viewPager);
 
     public abstract void onCityListChanged(ArrayList<WeatherData> list);
 
@@ -313,8 +313,8 @@ public abstract class HomeFragment extends BaseLoadingFragment<WeatherActivityBa
     }
 
     public static class CityPagerAdapter extends PagerAdapter {
-        public final HashSet<PageHolder> activeHolders = new HashSet<>();
-        public final ArrayList<PageHolder> idleHolders = new ArrayList<>();
+        public final HashSet<CityPageHolder> activeHolders = new HashSet<>();
+        public final ArrayList<CityPageHolder> idleHolders = new ArrayList<>();
         public int createdCount;
         public int instantiatedCount;
         public int destroyedCount;
@@ -338,11 +338,11 @@ public abstract class HomeFragment extends BaseLoadingFragment<WeatherActivityBa
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            PageHolder holder = (PageHolder) object;
-            holder.recycle();
+            CityPageHolder holder = (CityPageHolder) object;
+            holder.detachPage();
             activeHolders.remove(holder);
             destroyedCount++;
-            container.removeView(holder.rootView);
+            container.removeView(holder.view);
             // Locked because preparePageHolder may fill idleHolders from the work handler thread.
             // The notify wakes an instantiateItem that is waiting for a holder.
             synchronized (idleHolders) {
@@ -358,12 +358,12 @@ public abstract class HomeFragment extends BaseLoadingFragment<WeatherActivityBa
 
         @Override
         public int getItemPosition(Object object) {
-            PageHolder holder = (PageHolder) object;
+            CityPageHolder holder = (CityPageHolder) object;
             for (int i = 0; i < dataList.size(); i++) {
                 // A holder keeps its page only if the same WeatherData object is still at its old
                 // position. Otherwise POSITION_NONE makes the pager destroy and rebuild that page
                 // after notifyDataSetChanged.
-                if (dataList.get(i) == holder.weatherData && holder.position == i) {
+                if (dataList.get(i) == holder.cityPage && holder.pagePosition == i) {
                     return i;
                 }
             }
@@ -374,12 +374,12 @@ public abstract class HomeFragment extends BaseLoadingFragment<WeatherActivityBa
         public CharSequence getPageTitle(int position) {
             WeatherData weatherData = dataList.get(position);
             // A city with an empty or null name is titled with the current-weather string.
-            return TextUtils.isEmpty(weatherData.city.name) ? fragment.getString(AppStrings.w_CurrentWeather_title) : weatherData.city.name;
+            return TextUtils.isEmpty(weatherData.cityData.name) ? fragment.getString(AppStrings.w_CurrentWeather_title) : weatherData.cityData.name;
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            PageHolder holder;
+            CityPageHolder holder;
             synchronized (idleHolders) {
                 // When no idle holder is left, the calling thread waits on idleHolders until
                 // preparePageHolder, run on the work handler, adds one and calls notify. An
@@ -396,16 +396,16 @@ public abstract class HomeFragment extends BaseLoadingFragment<WeatherActivityBa
                 // Takes the most recently added idle holder.
                 holder = idleHolders.remove(idleHolders.size() - 1);
             }
-            container.addView(holder.rootView);
+            container.addView(holder.view);
             activeHolders.add(holder);
-            holder.bind(position, dataList.get(position));
+            holder.attachPage(position, dataList.get(position));
             instantiatedCount++;
             return holder;
         }
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            return view == ((PageHolder) object).rootView;
+            return view == ((CityPageHolder) object).view;
         }
 
         public WeatherData getItem(int position) {
@@ -413,7 +413,7 @@ public abstract class HomeFragment extends BaseLoadingFragment<WeatherActivityBa
         }
 
         public final void preparePageHolder() {
-            PageHolder holder = fragment.createPageHolder(fragment.layoutInflater, viewPager);
+            CityPageHolder holder = fragment.createPageHolder(fragment.layoutInflater, viewPager);
             synchronized (idleHolders) {
                 idleHolders.add(holder);
                 idleHolders.notify();

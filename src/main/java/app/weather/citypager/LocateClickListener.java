@@ -2,7 +2,7 @@ package app.weather.citypager;
 
 import android.view.View;
 
-import app.ui.util.ClickGuard;
+import app.util.ClickGuard;
 
 /**
  * Moves the owner page on to the next screen unless ClickGuard blocks the click.

@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer;
 
 import app.res.AppStrings;
 import app.weather.city.CityManager;
+import app.weather.lib.res.citypager.ManagementFragment;
 import fenvaro.lib.weather.base.base_activity.WeatherActivityBase;
 import weather.ui.component.loading.BaseLoadingFragment;
 
@@ -86,20 +87,20 @@ public abstract class LocationSplashPage extends BaseLoadingFragment<WeatherActi
     public boolean locationRequested = false;
 
     @Override
-    public void onPageResume() {
+    public void onContentShown() {
         // With saved cities and an idle source this page is skipped at once.
         if (CityManager.getCityCount() > 0 && CityManager.DataSourceHolder.getDataSourceValue() == 0) {
             openNextScreen();
         } else {
             // ask for location access permission
             activity.requestLocationAccess(false, false);
-            CityManager.DataSourceHolder.dataSourceLive.f(stateObserver);
+            CityManager.DataSourceHolder.dataSourceLive.observeForever(stateObserver);
         }
     }
 
     @Override
-    public void onPagePause() {
-        CityManager.DataSourceHolder.dataSourceLive.i(stateObserver);
+    public void onContentHidden() {
+        CityManager.DataSourceHolder.dataSourceLive.removeObserver(stateObserver);
     }
 
     public abstract void onIdle();
@@ -119,7 +120,7 @@ public abstract class LocationSplashPage extends BaseLoadingFragment<WeatherActi
     public final void openNextScreen() {
         if (CityManager.getCityCount() == 0) {
             WeatherActivityBase activity = (WeatherActivityBase) this.activity;
-            WeatherFragmentBase fragment = activity.createManagementFragment();
+            ManagementFragment fragment = activity.createManagementFragment();
             activity.popToRoot();
             activity.scheduleFragment(fragment);
             startActivity(new Intent(this.activity, activity.getCitySearchActivityClass()));

@@ -12,6 +12,6 @@ public class PagerDataObserver extends DataSetObserver {
     @Override
     public void onChanged() {
         // Adapter changes refresh the current page the same way selection does.
-        HomeFragment.refreshCurrent(pager);
+        HomeFragment.onCurrentPageChanged(pager);
     }
 }

@@ -12,14 +12,14 @@ public class PagerPageListener extends ViewPager.SimpleOnPageChangeListener {
     @Override
     public void onPageScrolled(int pos, float off, int px) {
         // Position and fraction are stored before notifyScrolled, which reads them.
-        pager.currentPage = pos;
-        pager.pageOffset = off;
-        pager.notifyScrolled();
+        pager.scrollPosition = pos;
+        pager.scrollPositionOffset = off;
+        pager.dispatchPageScroll();
     }
 
     @Override
     public void onPageSelected(int pos) {
         // Selecting a page refreshes the current page.
-        HomeFragment.refreshCurrent(pager);
+        HomeFragment.onCurrentPageChanged(pager);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import fenvaro.lib.weather.base.utils.PromotionFunctionManager;
 
-import app.weather.core.common.click.ClickGuard;
+import app.util.ClickGuard;
 
 import net.fenvaro.android.xmlparser.PrivacyActivity;
 

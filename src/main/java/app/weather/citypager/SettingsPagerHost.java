@@ -3,7 +3,7 @@ package app.weather.citypager;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.p.d.d0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.base.settings.NotificationSettingsPage;
 import app.base.settings.WidgetSettingsPage;
@@ -20,35 +20,35 @@ public abstract class SettingsPagerHost extends BaseLoadingFragment<WeatherActiv
     public int widgetPageIndex = 0;
 
     @Override
-    public void onPageResume() {
+    public void onContentShown() {
         // The adapter is made on the first resume only; later resumes keep it and its pages.
         if (pager.getAdapter() == null)
             pager.setAdapter(new SettingsPagerAdapter(this));
     }
 
     @Override
-    public void onPagePause() {
+    public void onContentHidden() {
     }
 
     /**
      * Two pages. Any position other than widgetPageIndex maps to the notification title and page,
      * so widgetPageIndex should be 0 or 1.
      */
-    public static class SettingsPagerAdapter extends d0 {
+    public static class SettingsPagerAdapter extends FragmentPagerAdapter {
         public SettingsPagerHost owner;
 
         public SettingsPagerAdapter(SettingsPagerHost owner) {
-            super(owner.getChildFragmentManager(), 1);
+            super(owner.getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             this.owner = owner;
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             if (position == owner.widgetPageIndex)
                 return owner.getString(AppStrings.w_Widget_title);
             else
@@ -56,7 +56,7 @@ public abstract class SettingsPagerHost extends BaseLoadingFragment<WeatherActiv
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             if (position == owner.widgetPageIndex)
                 return new WidgetSettingsPage();
             else

@@ -25,6 +25,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
 import app.res.AppColors;
@@ -33,7 +34,7 @@ import app.res.AppLayouts;
 import app.res.AppStrings;
 import app.ui.prefs.AppPreferences;
 import app.ui.util.AnimationRunner;
-import app.ui.util.ClickGuard;
+import app.util.ClickGuard;
 import app.weather.city.CityManager;
 import fenvaro.lib.weather.base.base_activity.WeatherActivityBase;
 import fenvaro.lib.weather.base.utils.PromotionFunctionManager;
@@ -85,6 +86,11 @@ public class SplashFragment extends BaseLoadingFragment<WeatherActivityBase> {
                 }
             }
             updateProgress(SplashFragment.this, val, msg);
+            // CityManager reports 100 once the cities are loaded: the splash may end then.
+            if (val == 100) {
+                pendingFinish = true;
+                scheduleFinish();
+            }
         }
     };
 
@@ -137,7 +143,7 @@ public class SplashFragment extends BaseLoadingFragment<WeatherActivityBase> {
     }
 
     @Override
-    public void onPageResume() {
+    public void onContentShown() {
         // Reset on every resume; the overlay window and the finish delay count from here.
         startTime = System.currentTimeMillis();
 
@@ -160,7 +166,7 @@ public class SplashFragment extends BaseLoadingFragment<WeatherActivityBase> {
             privacyPanel.setVisibility(View.VISIBLE);
         }
 
-        CityManager.progressLiveData.f(progressObserver);
+        CityManager.progressLiveData.observeForever(progressObserver);
         progressTick.run();
         if (pendingFinish)
             scheduleFinish();
@@ -239,8 +245,8 @@ public class SplashFragment extends BaseLoadingFragment<WeatherActivityBase> {
     }
 
     @Override
-    public void onPagePause() {
-        CityManager.progressLiveData.i(progressObserver);
+    public void onContentHidden() {
+        CityManager.progressLiveData.removeObserver(progressObserver);
         handler2.removeCallbacks(progressTick); // cancel all progress tasks
         // The fade-in is ended, not cancelled, while the progress animation is cancelled.
         if (fadeInAnimation != null)
@@ -273,11 +279,11 @@ public class SplashFragment extends BaseLoadingFragment<WeatherActivityBase> {
         if (activity != null) {
             // remove splash before activating main fragment
             Fragment splash = activity.fragmentManager
-                    .I("splash");
+                    .findFragmentByTag("splash");
             if (splash != null) {
-                b.p.d.a transaction = new b.p.d.a(activity.fragmentManager);
-                transaction.h(splash);
-                transaction.d();
+                FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
+                transaction.remove(splash);
+                transaction.commitAllowingStateLoss();
             }
 
             // With no cities the location splash page follows; otherwise the launch intent is

@@ -54,7 +54,7 @@ public abstract class TabbedWeatherPage<T extends ListItem> extends BaseLoadingF
     };
 
     @Override
-    public void onPageResume() {
+    public void onContentShown() {
         // Only the first load posts the reset; it is removed on pause and posted again on the next
         // resume until it has run.
         if (initialLoad)
@@ -62,7 +62,7 @@ public abstract class TabbedWeatherPage<T extends ListItem> extends BaseLoadingF
     }
 
     @Override
-    public void onPagePause() {
+    public void onContentHidden() {
         viewPager.removeCallbacks(disableOffscreenLimit);
     }
 
@@ -205,13 +205,39 @@ public abstract class TabbedWeatherPage<T extends ListItem> extends BaseLoadingF
     public void onPageRecycled(ItemViewHolder holder) {
     }
 
+    /**
+     * Tab items come from secondaryPager; each new holder goes once through onPageRecycled, each
+     * bind through onUpdatePage, and a tap selects that page.
+     */
     public final TabRecyclerView.TabAdapter tabListener = new TabRecyclerView.TabAdapter() {
+        @Override
+        public int getItemCount() {
+            return items == null ? 0 : items.size();
+        }
+
+        @NonNull
+        @Override
+        public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            final ItemViewHolder holder = new ItemViewHolder(secondaryPager.obtainView());
+            onPageRecycled(holder);
+            holder.setItemClickListener(new ItemViewHolder.OnItemClickListener() {
+                @Override
+                public void onItemClick(ItemViewHolder clicked) {
+                    viewPager.setCurrentItem(clicked.getAdapterPosition());
+                }
+            });
+            return holder;
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
+            onUpdatePage(holder, position, items.get(position));
+        }
     };
 
     public final SimpleDataAdapter<T> pageAdapter = new SimpleDataAdapter<T>() {
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder rawHolder, int position) {
-            ItemViewHolder holder = (ItemViewHolder) rawHolder;
+        public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
             // boundHolders holds the pages currently bound; onViewRecycled removes them.
             boundHolders.add(holder);
             onBindPage(holder, position, items.get(position));
@@ -219,16 +245,15 @@ public abstract class TabbedWeatherPage<T extends ListItem> extends BaseLoadingF
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // Page views come from primaryPager rather than being inflated against parent.
-            ItemViewHolder holder = new ItemViewHolder(primaryPager.createItemView());
+            ItemViewHolder holder = new ItemViewHolder(primaryPager.obtainView());
             onPageCreated(holder);
             return holder;
         }
 
         @Override
-        public void onViewRecycled(@NonNull RecyclerView.ViewHolder rawHolder) {
-            ItemViewHolder holder = ((ItemViewHolder) rawHolder);
+        public void onViewRecycled(@NonNull ItemViewHolder holder) {
             boundHolders.remove(holder);
         }
     };

@@ -8,10 +8,10 @@ import weather.ui.component.loading.BaseLoadingFragment;
  */
 public abstract class WeatherPageNoop extends BaseLoadingFragment<WeatherActivityBase> {
     @Override
-    public void onPageResume() {
+    public void onContentShown() {
     }
 
     @Override
-    public void onPagePause() {
+    public void onContentHidden() {
     }
 }

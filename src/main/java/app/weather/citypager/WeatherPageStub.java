@@ -8,12 +8,12 @@ import weather.ui.component.loading.BaseLoadingFragment;
  */
 public abstract class WeatherPageStub extends BaseLoadingFragment<WeatherActivityBase> {
     @Override
-    public void onPageResume() {
+    public void onContentShown() {
         // ignore
     }
 
     @Override
-    public void onPagePause() {
+    public void onContentHidden() {
         // ignore
     }
 }

@@ -1,6 +1,6 @@
 package app.weather.fetch;
 
-import app.model.CityInfo;
+import app.weather.model.CityInfo;
 import app.weather.city.WeatherDataApi;
 
 import java.util.concurrent.Callable;

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import androidx.transition.ViewGroupUtilsApi14;
 
-import app.model.CityInfo;
-import app.model.LifeIndexItem;
+import app.weather.model.CityInfo;
+import app.weather.model.LifeIndex;
 import app.weather.city.WeatherDataApi;
-import app.weather.json.JsonParser;
+import app.weather.city.storage.JsonParser;
 import app.weather.mapper.AccuWeatherMapper;
 import app.weather.network.WeatherNetwork;
 
@@ -23,15 +23,15 @@ import java.util.ArrayList;
  * Keeps life-index data per city as life_index.json, with the previous download kept as
  * life_index.old.json. The data counts as fresh for 48 hours.
  */
-public class AccuLifeIndexProvider extends BaseWeatherLoader<ArrayList<LifeIndexItem>> {
+public class AccuLifeIndexProvider extends BaseWeatherLoader<ArrayList<LifeIndex>> {
     @Override
-    public boolean isCacheValid(CityInfo cityData, ArrayList<LifeIndexItem> lifeIndexItems) {
+    public boolean isCacheValid(CityInfo cityData, ArrayList<LifeIndex> lifeIndexItems) {
         // Freshness is judged only on the time of the last item.
         return lifeIndexItems != null && !lifeIndexItems.isEmpty() && this.isCacheFresh(lifeIndexItems.get(lifeIndexItems.size() - 1).time);
     }
 
     @Override
-    public ArrayList<LifeIndexItem> fetchData(CityInfo cityInfo) {
+    public ArrayList<LifeIndex> fetchData(CityInfo cityInfo) {
         // When shouldForceRefresh returns true, nothing is downloaded and only the cache is read.
         if(!this.shouldForceRefresh(cityInfo)) {
             // Retry with the alternate endpoint, then once more with the default one
@@ -51,7 +51,7 @@ public class AccuLifeIndexProvider extends BaseWeatherLoader<ArrayList<LifeIndex
 
     public final boolean fetchLifeIndex(boolean isCN, CityInfo cityInfo) {
         File dataFile = new File(this.cacheDir(cityInfo) + "/life_index.json");
-        FileLock.lock(dataFile);
+        fileLock.lock(dataFile);
 
         try {
             // A current file under 48 hours old counts as success, with no request.
@@ -66,7 +66,7 @@ public class AccuLifeIndexProvider extends BaseWeatherLoader<ArrayList<LifeIndex
             InputStream is = WeatherNetwork.lifeIndex(isCN, cityInfo.customKey, this.keyProvider.getValue());
             // The download goes to .new.json, so the current file survives a failed download or a
             // failed validation.
-            if(Downloader.download(is, newDataFile)) {
+            if(fileCopier.download(is, newDataFile)) {
                 WeatherDataApi.reportProxyUpdateWait("Accu.LifeIndex", currentTimeMillis);
                 JsonParser parser = new JsonParser(new TypeToken<ArrayList<_JsonIndicesBean>>() {
                 });
@@ -100,7 +100,7 @@ public class AccuLifeIndexProvider extends BaseWeatherLoader<ArrayList<LifeIndex
                 }
             }
         } finally {
-            FileLock.unlock(dataFile);
+            fileLock.unlock(dataFile);
         }
 
         return false;
@@ -114,11 +114,11 @@ public class AccuLifeIndexProvider extends BaseWeatherLoader<ArrayList<LifeIndex
     }
 
     @Override
-    public ArrayList<LifeIndexItem> loadCache(CityInfo cityInfo) {
+    public ArrayList<LifeIndex> loadCache(CityInfo cityInfo) {
         File newDataFile = new File(this.cacheDir(cityInfo) + "/life_index.json");
         File oldDataFile = new File(this.cacheDir(cityInfo) + "/life_index.old.json");
         // One lock, keyed on the current file, covers reading both files.
-        FileLock.lock(newDataFile);
+        fileLock.lock(newDataFile);
 
         ArrayList merged;
         try {
@@ -131,7 +131,7 @@ public class AccuLifeIndexProvider extends BaseWeatherLoader<ArrayList<LifeIndex
             // The current list goes first, the previous one second.
             merged = ViewGroupUtilsApi14.a0(newList, oldList);
         } finally {
-            FileLock.unlock(newDataFile);
+            fileLock.unlock(newDataFile);
         }
 
         return merged;

@@ -2,6 +2,7 @@ package app.weather.fetch;
 
 import android.text.TextUtils;
 
+import androidx.core.util.Pair;
 import androidx.transition.ViewGroupUtilsApi14;
 
 import com.google.gson.reflect.TypeToken;
@@ -12,15 +13,15 @@ import fenvaro.lib.weather.weather_data_api.bean.accu_weather._JsonHourWeatherBe
 
 import app.weather.city.WeatherDataApi;
 import app.weather.network.WeatherNetwork;
-import app.weather.core.source.json.FileLockManager;
-import app.weather.core.source.json.JsonParser;
-import app.weather.core.source.mapper.AccuWeatherMapper;
+import app.weather.city.storage.FileLockManager;
+import app.weather.city.storage.JsonParser;
+import app.weather.mapper.AccuWeatherMapper;
 import app.weather.core.source.mapper.WeatherIconMapper;
-import app.weather.core.source.util.ExecutorHolder;
+import app.weather.city.executor.ExecutorHolder;
 import app.weather.core.source.util.text.TextSanitizer;
-import app.weather.core.model.CityInfo;
-import app.weather.core.model.DailyWeather;
-import app.weather.core.model.HourlyWeather;
+import app.weather.model.CityInfo;
+import app.weather.model.DailyWeather;
+import app.weather.model.HourlyWeather;
 
 import java.io.File;
 import java.io.InputStream;
@@ -87,7 +88,7 @@ public class AccuWeatherLoader extends BaseWeatherLoader {
         }
         // The current list is used only to patch hourly entries; only hourly and daily are
         // returned, as a b_2 pair.
-        return new b.i.q.b_2<>(hourly, daily);
+        return new Pair<>(hourly, daily);
     }
 
     @Override
@@ -99,7 +100,7 @@ public class AccuWeatherLoader extends BaseWeatherLoader {
         ArrayList<_JsonCurrentWeatherBean> current;
         ArrayList<HourlyWeather> hourly;
         ArrayList<DailyWeather> daily;
-        b.i.q.b_2<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> result;
+        Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> result;
 
         // 提交任务
         Future<ArrayList<_JsonCurrentWeatherBean>> futureCurrent = executorHolder.executor.submit(new CurrentFetchTask(this, cityData));
@@ -138,7 +139,7 @@ public class AccuWeatherLoader extends BaseWeatherLoader {
             Throwable cause = e.getCause();
             throw new IllegalStateException(cause);
         }
-        result = new b.i.q.b_2<>(hourly, daily);
+        result = new Pair<>(hourly, daily);
 
         // 检测数据有效性，无效时依次尝试其他数据源
         if (useFallback) {
@@ -147,23 +148,23 @@ public class AccuWeatherLoader extends BaseWeatherLoader {
             final boolean valid = isValidResult(cityData, result);
             if (!valid) {
                 Object manager = FileLockManager.instance;
-                ArrayList<WeatherSources.CacheLoader> cacheLoaders = new ArrayList<>();
-                // Order matters: FallbackWeatherSource, then OpenWeatherSource, then
+                ArrayList<WeatherCacheSet.CacheLoader> cacheLoaders = new ArrayList<>();
+                // Order matters: WorldWeatherOnlineCache, then WeatherDataLoader, then
                 // WeatherBitProvider. A later source is queried only if every earlier one fails
                 // validation.
-                FallbackWeatherSource fallbackSource = new FallbackWeatherSource();
-                fallbackSource.useFallback = false;
+                WorldWeatherOnlineCache fallbackSource = new WorldWeatherOnlineCache();
+                fallbackSource.fallbackEnabled = false;
                 cacheLoaders.add(fallbackSource);
-                OpenWeatherSource openWeatherSource = new OpenWeatherSource();
-                openWeatherSource.useFallback = false;
+                WeatherDataLoader openWeatherSource = new WeatherDataLoader();
+                openWeatherSource.useHttpFallback = false;
                 cacheLoaders.add(openWeatherSource);
                 WeatherBitProvider weatherBitProvider = new WeatherBitProvider();
-                weatherBitProvider.useFallback = false;
+                weatherBitProvider.fallbackEnabled = false;
                 cacheLoaders.add(weatherBitProvider);
-                b.i.q.b_2<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> cache = null;
-                for (WeatherSources.CacheLoader loader : cacheLoaders) {
-                    b.i.q.b_2<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> cacheData =
-                            (b.i.q.b_2<ArrayList<HourlyWeather>, ArrayList<DailyWeather>>) loader.fetchData(cityData);
+                Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> cache = null;
+                for (WeatherCacheSet.CacheLoader loader : cacheLoaders) {
+                    Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> cacheData =
+                            (Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>>) loader.fetchData(cityData);
                     // Each candidate is judged by its own isCacheValid, not by this class's rules.
                     if (loader.isCacheValid(cityData, cacheData)) {
                         cache = cacheData;
@@ -203,10 +204,10 @@ public class AccuWeatherLoader extends BaseWeatherLoader {
             File oldFile = new File(cacheDir(cityData) + "/current.old.json");
             File newFile = new File(cacheDir(cityData) + "/current.new.json");
             long startTime = System.currentTimeMillis();
-            InputStream inputStream = WeatherNetwork.currentWeather(useProxy, cityData.locationKey, cache.getKey());
+            InputStream inputStream = WeatherNetwork.currentWeather(useProxy, cityData.locationKey, keyProvider.getValue());
             // Written to current.new.json first, so a failed transfer never overwrites the file
             // readers use.
-            boolean downOk = downloader.download(inputStream, newFile);
+            boolean downOk = fileCopier.download(inputStream, newFile);
             if (downOk) {
                 WeatherDataApi.reportProxyUpdateWait("Accu.Current", startTime);
                 JsonParser<ArrayList<_JsonCurrentWeatherBean>> parser = new JsonParser<>(new TypeToken<ArrayList<_JsonCurrentWeatherBean>>() {
@@ -260,8 +261,8 @@ public class AccuWeatherLoader extends BaseWeatherLoader {
             File oldFile = new File(cacheDir(cityData) + "/hourly72.old.json");
             File newFile = new File(cacheDir(cityData) + "/hourly72.new.json");
             long startTime = System.currentTimeMillis();
-            InputStream inputStream = WeatherNetwork.hourlyForecast(useProxy, cityData.locationKey, cache.getKey());
-            boolean downOk = downloader.download(inputStream, newFile);
+            InputStream inputStream = WeatherNetwork.hourlyForecast(useProxy, cityData.locationKey, keyProvider.getValue());
+            boolean downOk = fileCopier.download(inputStream, newFile);
             if (downOk) {
                 WeatherDataApi.reportProxyUpdateWait("Accu.Hourly", startTime);
                 JsonParser<ArrayList<_JsonHourWeatherBean>> parser = new JsonParser<>(new TypeToken<ArrayList<_JsonHourWeatherBean>>() {
@@ -308,8 +309,8 @@ public class AccuWeatherLoader extends BaseWeatherLoader {
             File oldFile = new File(cacheDir(cityData) + "/daily10.old.json");
             File newFile = new File(cacheDir(cityData) + "/daily10.new.json");
             long startTime = System.currentTimeMillis();
-            InputStream inputStream = WeatherNetwork.dailyForecast(useProxy, cityData.locationKey, cache.getKey());
-            downOk = downloader.download(inputStream, newFile);
+            InputStream inputStream = WeatherNetwork.dailyForecast(useProxy, cityData.locationKey, keyProvider.getValue());
+            downOk = fileCopier.download(inputStream, newFile);
             if (downOk) {
                 WeatherDataApi.reportProxyUpdateWait("Accu.Daily", startTime);
                 JsonParser<_Json10DayWeatherBean> parser = new JsonParser<>(new TypeToken<_Json10DayWeatherBean>() {
@@ -410,25 +411,25 @@ public class AccuWeatherLoader extends BaseWeatherLoader {
 
     @Override
     public boolean isCacheValid(CityInfo cityData, Object result) {
-        return isValidResult(cityData, (b.i.q.b_2<ArrayList<HourlyWeather>, ArrayList<DailyWeather>>) result);
+        return isValidResult(cityData, (Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>>) result);
     }
 
     public boolean isValidResult(CityInfo cityData,
-                                 b.i.q.b_2<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> result) {
+                                 Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> result) {
         // The checks short-circuit, so the last-element reads below run only on non-null,
         // non-empty lists.
         boolean isEmpty = result == null;
-        isEmpty = isEmpty || result.a_4 == null;
-        isEmpty = isEmpty || result.b == null;
-        isEmpty = isEmpty || result.a_4.isEmpty();
-        isEmpty = isEmpty || result.b.isEmpty();
+        isEmpty = isEmpty || result.first == null;
+        isEmpty = isEmpty || result.second == null;
+        isEmpty = isEmpty || result.first.isEmpty();
+        isEmpty = isEmpty || result.second.isEmpty();
         if (isEmpty) return false;
         // Only the last entry of each list is checked: the hourly entry's updateTime must be
-        // within 2 h, and the daily entry's time within 6 h.
-        HourlyWeather _hourly = result.a_4.get(result.a_4.size() - 1);
-        DailyWeather _daily = result.b.get(result.b.size() - 1);
+        // within 2 h, and the daily entry's updateTime within 6 h.
+        HourlyWeather _hourly = result.first.get(result.first.size() - 1);
+        DailyWeather _daily = result.second.get(result.second.size() - 1);
         return isHourlyFresh(_hourly.updateTime)
-                && isDailyFresh(_daily.time);
+                && isDailyFresh(_daily.updateTime);
     }
 
     /* ******************************** Read ************************************** */

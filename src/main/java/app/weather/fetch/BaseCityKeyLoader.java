@@ -8,11 +8,11 @@ import fenvaro.lib.weather.weather_data_api.bean.accu_weather._JsonCityBean;
 
 import app.weather.lib.data.AccuCity;
 import app.weather.city.WeatherDataApi;
-import app.weather.lib.data.config.locale.LocaleProvider;
-import app.weather.lib.data.mapper.AccuWeatherMapper;
+import app.weather.core.city.util.locale.LocaleProvider;
+import app.weather.mapper.AccuWeatherMapper;
 import app.weather.network.WeatherNetwork;
-import app.weather.lib.data.parse.JsonParser;
-import app.weather.lib.model.CityInfo;
+import app.weather.city.storage.JsonParser;
+import app.weather.model.CityInfo;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +23,7 @@ import java.util.Locale;
  * Resolves the city key through the latlon endpoint and adds it to the query parameters as
  * "_Accu_CityKey".
  */
-public abstract class BaseCityKeyLoader<T> extends DataLoaders.AbstractLoader<T> {
+public abstract class BaseCityKeyLoader<T> extends WeatherCacheSet.CacheLoader<T> {
     @Override
     public void addQueryParams(CityInfo city, HashMap<String, String> map) {
         if (city == null) return;

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import androidx.transition.ViewGroupUtilsApi14;
 
-import app.weather.lib.data.config.locale.LocaleProvider;
-import app.weather.city.ValueProvider;
-import app.weather.lib.model.CityInfo;
+import app.weather.core.city.util.locale.LocaleProvider;
+import app.weather.city.AirQualityConfig.ValueProvider;
+import app.weather.model.CityInfo;
 
 public abstract class BaseWeatherLoader<T> extends BaseCityKeyLoader<T> {
 

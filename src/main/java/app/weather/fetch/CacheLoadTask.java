@@ -5,19 +5,19 @@ import app.weather.model.CityInfo;
 import java.util.concurrent.Callable;
 
 /**
- * Wraps WeatherBitProvider.loadHourlyFromCache as a Callable so it can be submitted to an
+ * Wraps WeatherDataLoader.loadHourlyFromCache as a Callable so it can be submitted to an
  * executor.
  */
 public class CacheLoadTask implements Callable {
-    public final WeatherBitProvider source;
+    public final WeatherDataLoader source;
     public final CityInfo cityInfo;
-    public CacheLoadTask(WeatherBitProvider source, CityInfo cityInfo) {
+    public CacheLoadTask(WeatherDataLoader source, CityInfo cityInfo) {
         this.source = source;
         this.cityInfo = cityInfo;
     }
 
     @Override
     public Object call() throws Exception {
-        return WeatherBitProvider.loadHourlyFromCache(source, cityInfo);
+        return WeatherDataLoader.loadHourlyFromCache(source, cityInfo);
     }
 }

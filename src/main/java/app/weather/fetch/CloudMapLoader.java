@@ -7,11 +7,11 @@ import com.google.gson.reflect.TypeToken;
 import fenvaro.lib.weather.weather_data_api.bean.accu_weather._JsonCloudMapBean;
 
 import app.weather.city.WeatherDataApi;
-import app.weather.lib.data.mapper.AccuWeatherMapper;
+import app.weather.mapper.AccuWeatherMapper;
 import app.weather.network.WeatherNetwork;
-import app.weather.lib.data.parse.JsonParser;
-import app.weather.lib.model.CityInfo;
-import app.weather.lib.model.CloudMapResult;
+import app.weather.city.storage.JsonParser;
+import app.weather.model.CityInfo;
+import app.weather.model.CloudMapResult;
 
 import java.io.File;
 import java.io.InputStream;
@@ -114,7 +114,7 @@ public class CloudMapLoader extends BaseWeatherLoader<CloudMapResult> {
             File tmpFile = new File(cacheDir(city) + "/cloud_map.new.json");
             long start = System.currentTimeMillis();
             InputStream inputStream = WeatherNetwork.satelliteImage(useProxy, city.accuKey, keyProvider.getValue());
-            if (downloader.download(inputStream, tmpFile)) {
+            if (fileCopier.download(inputStream, tmpFile)) {
                 WeatherDataApi.reportProxyUpdateWait("Accu.Cloud", start);
                 JsonParser<_JsonCloudMapBean> parser = new JsonParser<>(
                         new TypeToken<_JsonCloudMapBean>() {

@@ -3,7 +3,7 @@ package app.weather.fetch;
 import fenvaro.lib.weather.weather_data_api.bean.accu_weather._JsonCurrentWeatherBean;
 
 import app.weather.city.WeatherDataApi;
-import app.weather.core.model.CityInfo;
+import app.weather.model.CityInfo;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;

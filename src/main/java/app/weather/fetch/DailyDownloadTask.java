@@ -6,8 +6,8 @@ import fenvaro.lib.weather.weather_data_api.Api;
 import fenvaro.lib.weather.weather_data_api.bean.open_weather._JsonDaily;
 
 import app.weather.city.WeatherDataApi;
-import app.weather.lib.data.parse.JsonParser;
-import app.weather.lib.model.CityInfo;
+import app.weather.city.storage.JsonParser;
+import app.weather.model.CityInfo;
 
 import java.io.File;
 import java.io.InputStream;
@@ -20,17 +20,17 @@ import java.util.concurrent.Callable;
  * reads. The cache is still read when the download or checks fail.
  */
 public class DailyDownloadTask implements Callable {
-    public final OpenWeatherSource loader;
+    public final WeatherDataLoader loader;
     public final CityInfo city;
 
-    public DailyDownloadTask(OpenWeatherSource loader, CityInfo city) {
+    public DailyDownloadTask(WeatherDataLoader loader, CityInfo city) {
         this.loader = loader;
         this.city = city;
     }
 
     @Override
     public Object call() throws Exception {
-        File dataFile = new File(loader.dataDir(city) + "/Daily16.json");
+        File dataFile = new File(loader.getProviderCacheDir(city) + "/Daily16.json");
         // The lock is keyed on the data file and covers the whole rotation of the .old, current
         // and .new files.
         loader.fileLock.lock(dataFile);
@@ -46,13 +46,13 @@ public class DailyDownloadTask implements Callable {
                         || ViewGroupUtilsApi14.F(lastModified, now, timeZone) >= 1L;
             }
             if (outdated) {
-                File historyFile = new File(loader.dataDir(city) + "/Daily16.old.json");
-                File tmpFile = new File(loader.dataDir(city) + "/Daily16.new.json");
+                File historyFile = new File(loader.getProviderCacheDir(city) + "/Daily16.old.json");
+                File tmpFile = new File(loader.getProviderCacheDir(city) + "/Daily16.new.json");
                 InputStream inputStream = Api.getOpenWeather16Daily(city.latitude, city.longitude,
-                        loader.localeProvider.getValue());
+                        loader.dataConverter.getValue());
                 // A failed download leaves the current file untouched and reports nothing.
-                if (loader.downloader.download(inputStream, tmpFile)) {
-                    JsonParser<_JsonDaily> parser = new JsonParser<>(new DailyFileTypeToken(loader));
+                if (loader.fileCopier.download(inputStream, tmpFile)) {
+                    JsonParser<_JsonDaily> parser = new JsonParser<>(new DailyTypeToken2(loader));
                     _JsonDaily daily = parser.parse(tmpFile);
                     List<_JsonDaily._daily> list;
                     if (daily != null && (list = daily.list) != null && !list.isEmpty()) {
@@ -81,6 +81,6 @@ public class DailyDownloadTask implements Callable {
             loader.fileLock.unlock(dataFile);
         }
         // Read after the lock has been released.
-        return OpenWeatherSource.loadDailyFromCache(loader, city);
+        return WeatherDataLoader.loadDailyFromCache(loader, city);
     }
 }

@@ -8,6 +8,6 @@ import fenvaro.lib.weather.weather_data_api.bean.open_weather._JsonDaily;
  * Gson type token for _JsonDaily. Subclassing TypeToken keeps the generic type at runtime.
  */
 public class DailyTypeToken extends TypeToken<_JsonDaily> {
-    public DailyTypeToken(OpenWeatherSource source) {
+    public DailyTypeToken(WeatherDataLoader source) {
     }
 }

@@ -8,7 +8,7 @@ import fenvaro.lib.weather.weather_data_api.bean.open_weather._JsonDaily;
  * TypeToken subclass fixing the parse target type to _JsonDaily.
  */
 public class DailyTypeToken2 extends TypeToken<_JsonDaily> {
-    public DailyTypeToken2(OpenWeatherSource openWeatherSource) {
+    public DailyTypeToken2(WeatherDataLoader openWeatherSource) {
 
     }
 }

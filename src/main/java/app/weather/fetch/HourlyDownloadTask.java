@@ -6,8 +6,8 @@ import fenvaro.lib.weather.weather_data_api.Api;
 import fenvaro.lib.weather.weather_data_api.bean.open_weather._JsonHourly;
 
 import app.weather.city.WeatherDataApi;
-import app.weather.lib.data.parse.JsonParser;
-import app.weather.lib.model.CityInfo;
+import app.weather.city.storage.JsonParser;
+import app.weather.model.CityInfo;
 
 import java.io.File;
 import java.io.InputStream;
@@ -20,17 +20,17 @@ import java.util.concurrent.Callable;
  * reads. The cache is still read when the download or checks fail.
  */
 public class HourlyDownloadTask implements Callable {
-    public final OpenWeatherSource loader;
+    public final WeatherDataLoader loader;
     public final CityInfo city;
 
-    public HourlyDownloadTask(OpenWeatherSource loader, CityInfo city) {
+    public HourlyDownloadTask(WeatherDataLoader loader, CityInfo city) {
         this.loader = loader;
         this.city = city;
     }
 
     @Override
     public Object call() throws Exception {
-        File dataFile = new File(loader.dataDir(city) + "/Hourly96.json");
+        File dataFile = new File(loader.getProviderCacheDir(city) + "/Hourly96.json");
         // The lock is keyed on the data file and covers the whole rotation of the .old, current
         // and .new files.
         loader.fileLock.lock(dataFile);
@@ -46,12 +46,12 @@ public class HourlyDownloadTask implements Callable {
                         || ViewGroupUtilsApi14.K0(lastModified, now, timeZone) >= 12L;
             }
             if (outdated) {
-                File historyFile = new File(loader.dataDir(city) + "/Hourly96.old.json");
-                File tmpFile = new File(loader.dataDir(city) + "/Hourly96.new.json");
+                File historyFile = new File(loader.getProviderCacheDir(city) + "/Hourly96.old.json");
+                File tmpFile = new File(loader.getProviderCacheDir(city) + "/Hourly96.new.json");
                 InputStream inputStream = Api.getOpenWeather96Hourly(city.latitude, city.longitude,
-                        loader.localeProvider.getValue());
+                        loader.dataConverter.getValue());
                 // A failed download leaves the current file untouched and reports nothing.
-                if (loader.downloader.download(inputStream, tmpFile)) {
+                if (loader.fileCopier.download(inputStream, tmpFile)) {
                     JsonParser<_JsonHourly> parser = new JsonParser<>(new HourlyTypeToken(loader));
                     _JsonHourly hourly = parser.parse(tmpFile);
                     List<_JsonHourly._hourly> list;
@@ -81,6 +81,6 @@ public class HourlyDownloadTask implements Callable {
             loader.fileLock.unlock(dataFile);
         }
         // Read after the lock has been released.
-        return OpenWeatherSource.loadHourlyFromCache(loader, city);
+        return WeatherDataLoader.loadHourlyFromCache(loader, city);
     }
 }

@@ -1,7 +1,7 @@
 package app.weather.fetch;
 
-import app.weather.core.model.CityInfo;
-import app.weather.core.model.HourlyWeather;
+import app.weather.model.CityInfo;
+import app.weather.model.HourlyWeather;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;

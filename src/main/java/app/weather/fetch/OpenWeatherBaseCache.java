@@ -3,7 +3,7 @@ package app.weather.fetch;
 import androidx.transition.ViewGroupUtilsApi14;
 
 import app.weather.city.AirQualityConfig;
-import app.weather.city.cache.provider.DefaultDataConverter;
+import app.weather.locale.language.DefaultDataConverter;
 import app.weather.model.CityInfo;
 
 import java.util.TimeZone;

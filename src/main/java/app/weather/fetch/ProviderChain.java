@@ -1,8 +1,10 @@
 package app.weather.fetch;
 
-import app.model.CityInfo;
-import app.model.DailyWeather;
-import app.model.HourlyWeather;
+import androidx.core.util.Pair;
+
+import app.weather.model.CityInfo;
+import app.weather.model.DailyWeather;
+import app.weather.model.HourlyWeather;
 
 import java.util.ArrayList;
 
@@ -10,8 +12,8 @@ import java.util.ArrayList;
  * Tries WorldWeatherOnline, then OpenWeather, then WeatherBit, in that order. Each member runs a
  * full fetch, so one call may reach all three services.
  */
-public class ProviderChain extends WeatherSource.CacheLoader<b.i.q.b_2<ArrayList<HourlyWeather>, ArrayList<DailyWeather>>> {
-    public final ArrayList<WeatherSource.CacheLoader<b.i.q.b_2<ArrayList<HourlyWeather>, ArrayList<DailyWeather>>>> loaders = new ArrayList();
+public class ProviderChain extends WeatherCacheSet.CacheLoader<Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>>> {
+    public final ArrayList<WeatherCacheSet.CacheLoader<Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>>>> loaders = new ArrayList();
 
     public ProviderChain() {
         super();
@@ -21,7 +23,7 @@ public class ProviderChain extends WeatherSource.CacheLoader<b.i.q.b_2<ArrayList
         obj.fallbackEnabled = false;
         loaders.add(obj);
 
-        OpenWeatherSource obj1 = new OpenWeatherSource();
+        WeatherDataLoader obj1 = new WeatherDataLoader();
         obj1.useHttpFallback = false;
         loaders.add(obj1);
 
@@ -31,21 +33,21 @@ public class ProviderChain extends WeatherSource.CacheLoader<b.i.q.b_2<ArrayList
     }
 
     @Override
-    public boolean isCacheValid(CityInfo arg1, b.i.q.b_2<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> arg2) {
+    public boolean isCacheValid(CityInfo arg1, Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> arg2) {
         // The chain keeps no cache of its own, so a stored result never counts as valid.
         return false;
     }
 
     @Override
-    public b.i.q.b_2<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> loadCache(CityInfo arg1) {
+    public Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> loadCache(CityInfo arg1) {
         return null;
     }
 
     // Returns the first source's result that passes that source's own validity check
     @Override
-    public b.i.q.b_2<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> fetchData(CityInfo cityInfo){
-        for (WeatherSource.CacheLoader<b.i.q.b_2<ArrayList<HourlyWeather>, ArrayList<DailyWeather>>> loader : this.loaders) {
-            b.i.q.b_2<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> result = loader.fetchData(cityInfo);
+    public Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> fetchData(CityInfo cityInfo){
+        for (WeatherCacheSet.CacheLoader<Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>>> loader : this.loaders) {
+            Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> result = loader.fetchData(cityInfo);
             if(loader.isCacheValid(cityInfo, result)) {
                 return result;
             }

@@ -2,10 +2,10 @@ package app.weather.fetch;
 
 import androidx.transition.ViewGroupUtilsApi14;
 
-import app.model.AirQualityInfo;
-import app.model.CityInfo;
+import app.weather.model.AirQuality;
+import app.weather.model.CityInfo;
 import app.weather.city.WeatherDataApi;
-import app.weather.json.JsonParser;
+import app.weather.city.storage.JsonParser;
 import app.weather.mapper.WaqiMapper;
 import app.weather.network.HttpFetcher;
 
@@ -21,18 +21,18 @@ import java.util.Locale;
  * Fetches air-quality data per city, cached as waqi.json with the previous copy kept as
  * waqi.old.json. The data counts as fresh for 1 hour.
  */
-public class WaqiAirQualityProvider extends WeatherSource.CacheLoader<AirQualityInfo> {
+public class WaqiAirQualityProvider extends WeatherCacheSet.CacheLoader<AirQuality> {
     @Override
-    public boolean isCacheValid(CityInfo cityData, AirQualityInfo airQualityInfo) {
+    public boolean isCacheValid(CityInfo cityData, AirQuality airQualityInfo) {
         return airQualityInfo != null && this.isCacheFresh(airQualityInfo.updateTime);
     }
 
     @Override
-    public AirQualityInfo fetchData(CityInfo cityInfo){
+    public AirQuality fetchData(CityInfo cityInfo){
         File dataFile = new File(this.cacheDir(cityInfo) + "/waqi.json");
-        FileLock.lock(dataFile);
+        fileLock.lock(dataFile);
 
-        AirQualityInfo result;
+        AirQuality result;
         try {
             // A file under 1 hour old is served without a network request.
             if(dataFile.exists() && this.isCacheFresh(dataFile.lastModified())) {
@@ -48,7 +48,7 @@ public class WaqiAirQualityProvider extends WeatherSource.CacheLoader<AirQuality
             InputStream is = HttpFetcher.fetch(String.format(Locale.US, "https://api.waqi.info/feed/geo:%.7f;%.7f/?token=YOUR_WAQI_TOKEN", new Object[]{Double.valueOf(cityInfo.latitude), Double.valueOf(cityInfo.longitude)}));
 
             // If the download fails, the existing cache is returned unchanged.
-            if (!Downloader.download(is, newDataFile)) {
+            if (!fileCopier.download(is, newDataFile)) {
                 result = this.loadCache(cityInfo);
                 return result;
             }
@@ -90,7 +90,7 @@ public class WaqiAirQualityProvider extends WeatherSource.CacheLoader<AirQuality
             // loadCache locks the same file again while this lock is still held.
             result = this.loadCache(cityInfo);
         } finally {
-            FileLock.unlock(dataFile);
+            fileLock.unlock(dataFile);
         }
 
         return result;
@@ -108,11 +108,11 @@ public class WaqiAirQualityProvider extends WeatherSource.CacheLoader<AirQuality
     }
 
     @Override
-    public AirQualityInfo loadCache(CityInfo cityInfo){
+    public AirQuality loadCache(CityInfo cityInfo){
         File dataFile = new File(this.cacheDir(cityInfo) + "/waqi.json");
-        FileLock.lock(dataFile);
+        fileLock.lock(dataFile);
 
-        AirQualityInfo result;
+        AirQuality result;
         try {
             JsonParser parser = new JsonParser(new TypeToken<_JsonAirQualityBean_waqi>() {
             });
@@ -121,7 +121,7 @@ public class WaqiAirQualityProvider extends WeatherSource.CacheLoader<AirQuality
             result = WaqiMapper.toAirQuality(data, cityInfo.cityId, dataFile.lastModified(), cityInfo.timeZone);
             return result;
         } finally {
-            FileLock.unlock(dataFile);
+            fileLock.unlock(dataFile);
         }
     }
 }

@@ -4,9 +4,9 @@ import fenvaro.lib.weather.weather_data_api.Api;
 import fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonDaily;
 
 import app.weather.city.WeatherDataApi;
-import app.weather.core.source.json.JsonParser;
-import app.weather.core.model.CityInfo;
-import app.weather.core.model.DailyWeather;
+import app.weather.city.storage.JsonParser;
+import app.weather.model.CityInfo;
+import app.weather.model.DailyWeather;
 
 import java.io.File;
 import java.io.InputStream;
@@ -42,10 +42,10 @@ public class WeatherBitDailyFetchTask implements Callable<ArrayList<DailyWeather
             // down
             File oldFile = new File(repository.cacheDir(cityData) + "/daily16.old.json");
             File newFile = new File(repository.cacheDir(cityData) + "/daily16.new.json");
-            InputStream inputStream = Api.getWeatherBitDaily(cityData.latitude, cityData.longitude, repository.cache.getKey());
+            InputStream inputStream = Api.getWeatherBitDaily(cityData.latitude, cityData.longitude, repository.valueProvider.getValue());
             // Written to daily16.new.json first, so a failed download leaves daily16.json
             // untouched and nothing is reported.
-            boolean downOk = repository.downloader.download(inputStream, newFile);
+            boolean downOk = repository.fileCopier.download(inputStream, newFile);
             if (downOk) {
                 JsonParser<_JsonDaily> parser = new JsonParser<>(new WeatherBitDailyTypeToken(repository));
                 _JsonDaily test = parser.parse(newFile);

@@ -4,9 +4,9 @@ import fenvaro.lib.weather.weather_data_api.Api;
 import fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonHourly;
 
 import app.weather.city.WeatherDataApi;
-import app.weather.core.source.json.JsonParser;
-import app.weather.core.model.CityInfo;
-import app.weather.core.model.HourlyWeather;
+import app.weather.city.storage.JsonParser;
+import app.weather.model.CityInfo;
+import app.weather.model.HourlyWeather;
 
 import java.io.File;
 import java.io.InputStream;
@@ -42,10 +42,10 @@ public class WeatherBitHourlyFetchTask implements Callable<ArrayList<HourlyWeath
             // down
             File oldFile = new File(repository.cacheDir(cityData) + "/hourly120.old.json");
             File newFile = new File(repository.cacheDir(cityData) + "/hourly120.new.json");
-            InputStream inputStream = Api.getWeatherBitHourly(cityData.latitude, cityData.longitude, repository.cache.getKey());
+            InputStream inputStream = Api.getWeatherBitHourly(cityData.latitude, cityData.longitude, repository.valueProvider.getValue());
             // Written to hourly120.new.json first, so a failed download leaves hourly120.json
             // untouched and nothing is reported.
-            boolean downOk = repository.downloader.download(inputStream, newFile);
+            boolean downOk = repository.fileCopier.download(inputStream, newFile);
             if (downOk) {
                 JsonParser<_JsonHourly> parser = new JsonParser<>(new WeatherBitHourlyTypeToken(repository));
                 _JsonHourly test = parser.parse(newFile);

@@ -1,15 +1,16 @@
 package app.weather.fetch;
 
+import androidx.core.util.Pair;
 import androidx.transition.ViewGroupUtilsApi14;
 
-import app.model.CityInfo;
-import app.model.DailyWeather;
-import app.model.HourlyWeather;
+import app.weather.model.CityInfo;
+import app.weather.model.DailyWeather;
+import app.weather.model.HourlyWeather;
 import app.weather.city.WeatherDataApi;
-import app.weather.city.ValueProvider;
-import app.weather.core.ExecutorHolder;
+import app.weather.city.AirQualityConfig.ValueProvider;
+import app.weather.city.executor.ExecutorHolder;
 import app.weather.core.provider.WeatherBitValueProvider;
-import app.weather.json.JsonParser;
+import app.weather.city.storage.JsonParser;
 import app.weather.mapper.WeatherBitMapper;
 
 import fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonDaily;
@@ -26,27 +27,27 @@ import java.util.concurrent.Future;
  * Fetches WeatherBit hourly and daily data in parallel. With fallbackEnabled set, an unusable
  * result is replaced by the first valid one from a ProviderChain.
  */
-public class WeatherBitProvider extends WeatherSource.CacheLoader<b.i.q.b_2<ArrayList<HourlyWeather>, ArrayList<DailyWeather>>> {
+public class WeatherBitProvider extends WeatherCacheSet.CacheLoader<Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>>> {
     public final ValueProvider valueProvider = new WeatherBitValueProvider();
     public boolean fallbackEnabled = true;
 
     @Override
-    public boolean isCacheValid(CityInfo cityInfo, b.i.q.b_2<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> forecasts) {
+    public boolean isCacheValid(CityInfo cityInfo, Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> forecasts) {
         HourlyWeather lastHourly;
         DailyWeather lastDaily;
         // Both lists must be non-null and non-empty. Only the last entry of each is checked for
         // freshness.
-        if(forecasts != null && forecasts.a_4 != null && forecasts.b != null && !forecasts.a_4.isEmpty() && !forecasts.b.isEmpty()) {
-            lastHourly = (HourlyWeather)forecasts.a_4.get(forecasts.a_4.size() - 1);
-            lastDaily = (DailyWeather)forecasts.b.get(forecasts.b.size() - 1);
-            return this.isRecentlyUpdated(lastHourly.time, cityInfo.timeZone) && this.isFreshDaily(lastDaily.time, cityInfo.timeZone);
+        if(forecasts != null && forecasts.first != null && forecasts.second != null && !forecasts.first.isEmpty() && !forecasts.second.isEmpty()) {
+            lastHourly = (HourlyWeather)forecasts.first.get(forecasts.first.size() - 1);
+            lastDaily = (DailyWeather)forecasts.second.get(forecasts.second.size() - 1);
+            return this.isRecentlyUpdated(lastHourly.updateTime, cityInfo.timeZone) && this.isFreshDaily(lastDaily.updateTime, cityInfo.timeZone);
         } else {
             return false;
         }
     }
 
     @Override
-    public b.i.q.b_2<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> loadCache(CityInfo cityInfo) {
+    public Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> loadCache(CityInfo cityInfo) {
         ExecutorHolder holder = WeatherDataApi.logTag;
         // Both tasks are submitted before either is awaited, so the two reads run at the same
         // time.
@@ -73,11 +74,11 @@ public class WeatherBitProvider extends WeatherSource.CacheLoader<b.i.q.b_2<Arra
             throw new IllegalStateException(e.getCause());
         }
 
-        return new b.i.q.b_2(hourly, daily);
+        return new Pair(hourly, daily);
     }
 
     @Override
-    public b.i.q.b_2<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> fetchData(CityInfo cityInfo) {
+    public Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> fetchData(CityInfo cityInfo) {
         ExecutorHolder holder = WeatherDataApi.logTag;
         Future hourlyFuture = holder.executor.submit(new WeatherBitHourlyFetchTask(this, cityInfo));
         Future dailyFuture = holder.executor.submit(new WeatherBitDailyFetchTask(this, cityInfo));
@@ -101,13 +102,13 @@ public class WeatherBitProvider extends WeatherSource.CacheLoader<b.i.q.b_2<Arra
             throw new IllegalStateException(e.getCause());
         }
 
-        b.i.q.b_2 result = new b.i.q.b_2(hourly, daily);
+        Pair result = new Pair(hourly, daily);
         // Chain members are built with fallbackEnabled false. Otherwise this branch would build a
         // new chain from inside a chain and recurse without end.
         if(this.fallbackEnabled && !this.isCacheValid(cityInfo, result)) {
             // Fall back to the other sources when this one has no usable data
             ProviderChain chain = new ProviderChain();
-            b.i.q.b_2<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> fallback = chain.fetchData(cityInfo);
+            Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> fallback = chain.fetchData(cityInfo);
             // If no source in the chain is valid, the original result is returned even though it
             // failed the check.
             if(fallback != null) {
@@ -153,7 +154,7 @@ public class WeatherBitProvider extends WeatherSource.CacheLoader<b.i.q.b_2<Arra
         File newDataFile = new File(this.cacheDir(cityInfo) + "/daily16.json");
         File oldDataFile = new File(this.cacheDir(cityInfo) + "/daily16.old.json");
         // One lock, keyed on the current file, covers reading both the current and the .old file.
-        FileLock.lock(newDataFile);
+        fileLock.lock(newDataFile);
 
         ArrayList merged;
         try {
@@ -167,7 +168,7 @@ public class WeatherBitProvider extends WeatherSource.CacheLoader<b.i.q.b_2<Arra
             // The current list is passed first, the previous one second.
             merged = ViewGroupUtilsApi14.a0(newList, oldList);
         } finally {
-            FileLock.unlock(newDataFile);
+            fileLock.unlock(newDataFile);
         }
 
         return merged;
@@ -176,7 +177,7 @@ public class WeatherBitProvider extends WeatherSource.CacheLoader<b.i.q.b_2<Arra
     public final ArrayList<HourlyWeather> loadHourlyForecasts(CityInfo cityInfo) {
         File newDataFile = new File(this.cacheDir(cityInfo) + "/hourly120.json");
         File oldDataFile = new File(this.cacheDir(cityInfo) + "/hourly120.old.json");
-        FileLock.lock(newDataFile);
+        fileLock.lock(newDataFile);
 
         ArrayList merged;
         try {
@@ -187,7 +188,7 @@ public class WeatherBitProvider extends WeatherSource.CacheLoader<b.i.q.b_2<Arra
             ArrayList oldList = WeatherBitMapper.mapHourly(oldData, cityInfo.cityId, oldDataFile.lastModified(), cityInfo.timeZone, this.valueProvider.getValue());
             merged = ViewGroupUtilsApi14.a0(newList, oldList);
         } finally {
-            FileLock.unlock(newDataFile);
+            fileLock.unlock(newDataFile);
         }
 
         return merged;

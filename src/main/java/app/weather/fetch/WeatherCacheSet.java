@@ -4,8 +4,8 @@ import androidx.core.util.Pair;
 
 import app.weather.city.storage.FileCopier;
 import app.weather.city.storage.FileLockManager;
-import app.weather.city.cache.CachedWeatherList;
-import app.weather.model.AirQualityData;
+import app.weather.city.data.CachedWeatherList;
+import app.weather.model.AirQuality;
 import app.weather.model.CityInfo;
 import app.weather.model.CloudMapResult;
 import app.weather.model.DailyWeather;
@@ -24,7 +24,7 @@ public class WeatherCacheSet {
 
     public final CacheLoader<Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>>> weatherUpdateCache;
 
-    public final CacheLoader<AirQualityData> airQualityCache;
+    public final CacheLoader<AirQuality> airQualityCache;
 
     public final CacheLoader<CachedWeatherList> cityCache;
 
@@ -43,7 +43,7 @@ public class WeatherCacheSet {
      */
     public WeatherCacheSet(int dataSource) {
         weatherUpdateCache = dataSource == 1 ? new AccuWeatherLoader()
-                : dataSource == 3 ? new OpenWeatherSource()
+                : dataSource == 3 ? new WeatherDataLoader()
                 : dataSource == 4 ? new WeatherBitProvider()
                 : new WorldWeatherMergedCache();
         airQualityCache = new WaqiAirQualityProvider();

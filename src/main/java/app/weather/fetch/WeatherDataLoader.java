@@ -11,12 +11,13 @@ import fenvaro.lib.weather.weather_data_api.bean.open_weather._JsonHourly;
 import fenvaro.lib.weather.weather_data_api.bean.open_weather._JsonOneCall;
 
 import app.weather.city.WeatherDataApi;
-import app.weather.core.city.executor.ExecutorHolder;
-import app.weather.core.city.json.JsonParser;
+import app.weather.core.provider.OpenWeatherKeyProvider;
+import app.weather.city.executor.ExecutorHolder;
+import app.weather.city.storage.JsonParser;
 
-import app.weather.core.model.CityInfo;
-import app.weather.core.model.DailyWeather;
-import app.weather.core.model.HourlyWeather;
+import app.weather.model.CityInfo;
+import app.weather.model.DailyWeather;
+import app.weather.model.HourlyWeather;
 
 import java.io.File;
 import java.io.InputStream;
@@ -33,6 +34,8 @@ public class WeatherDataLoader extends OpenWeatherBaseCache {
      * When true, fetchData asks ProviderChain for data whenever the merged result is not fresh.
      */
     public boolean useHttpFallback = true;
+
+    public final OpenWeatherKeyProvider apiKeyProvider = new OpenWeatherKeyProvider();
 
     // region ==== Hourly ====
     public static ArrayList<HourlyWeather> loadHourlyFromCache(WeatherDataLoader _this, CityInfo cityData) {
@@ -87,10 +90,10 @@ public class WeatherDataLoader extends OpenWeatherBaseCache {
     public Object loadCache(CityInfo cityData) {
         ExecutorHolder executorHolder = WeatherDataApi.executorHolder;
         // 并行读取 Hourly 与 Daily 的缓存
-        Future<ArrayList<HourlyWeather>> hourlyFuture = executorHolder.executor.submit(new HourlyCacheTask(this, cityData));
+        Future<ArrayList<HourlyWeather>> hourlyFuture = executorHolder.executor.submit(new CacheLoadTask(this, cityData));
         // Both tasks are submitted before the one-call file is read below, so all three reads
         // overlap.
-        Future<ArrayList<DailyWeather>> dailyFuture = executorHolder.executor.submit(new DailyCacheTask(this, cityData));
+        Future<ArrayList<DailyWeather>> dailyFuture = executorHolder.executor.submit(new CacheRefreshTask(this, cityData));
 
         // 读取 OpenWeather 主数据源（one_call）的缓存
         Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> oneCallResult = readOneCallCache(cityData);
@@ -151,7 +154,7 @@ public class WeatherDataLoader extends OpenWeatherBaseCache {
                     final File newDataFile = new File(getProviderCacheDir(cityData) + "/one_call.new.json");
                     final InputStream httpStream = Api.getOpenWeatherOneCall(cityData.latitude, cityData.longitude, apiKeyProvider.getKey());
                     // 下载
-                    boolean httpResult = Downloader.download(httpStream, newDataFile);
+                    boolean httpResult = fileCopier.download(httpStream, newDataFile);
 
                     // A failed download skips validation and renaming, leaving one_call.json and
                     // its ".old" copy as they were.
@@ -220,7 +223,7 @@ public class WeatherDataLoader extends OpenWeatherBaseCache {
         // region 兼容渠道缓存获取
         if (useHttpFallback && !isCacheFresh(cityData, result)) {
             ProviderChain mProviderChain = new ProviderChain();
-            Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> downloadResult = mProviderChain.fetchFromProviders(cityData);
+            Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> downloadResult = mProviderChain.fetchData(cityData);
             if (downloadResult != null) {
                 result = downloadResult;
             }

@@ -1,8 +1,8 @@
 package app.weather.fetch;
 
 import app.weather.city.storage.JsonParser;
-import app.weather.city.converter.CityConverter;
-import app.weather.city.cache.CachedWeatherList;
+import app.weather.mapper.CityConverter;
+import app.weather.city.data.CachedWeatherList;
 import app.weather.model.AlertData;
 import app.weather.model.CityInfo;
 

@@ -4,7 +4,7 @@ import androidx.core.util.Pair;
 import androidx.transition.ViewGroupUtilsApi14;
 
 import app.weather.city.storage.JsonParser;
-import app.weather.city.converter.CityConverter;
+import app.weather.mapper.CityConverter;
 import app.weather.model.CityInfo;
 import app.weather.model.DailyWeather;
 import app.weather.model.HourlyWeather;
@@ -87,7 +87,7 @@ public class WorldWeatherMergedCache extends WorldWeatherOnlineBase {
             HourlyWeather lastHourly = pair.first.get(pair.first.size() - 1);
             DailyWeather lastDaily = pair.second.get(pair.second.size() - 1);
             TimeZone timeZone = cityInfo.timeZone;
-            success = isCacheFresh(lastHourly.time) && isCacheFresh(lastDaily.time);
+            success = isCacheFresh(lastHourly.updateTime) && isCacheFresh(lastDaily.updateTime);
         }
         return success;
     }

@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import androidx.transition.ViewGroupUtilsApi14;
 
-import app.model.CityInfo;
+import app.weather.model.CityInfo;
 import app.weather.city.WeatherDataApi;
-import app.weather.city.ValueProvider;
-import app.weather.core.provider.DefaultDataConverter;
-import app.weather.json.JsonParser;
+import app.weather.city.AirQualityConfig.ValueProvider;
+import app.weather.locale.language.DefaultDataConverter;
+import app.weather.city.storage.JsonParser;
 import app.weather.network.WeatherNetwork;
 
 import com.google.gson.reflect.TypeToken;
@@ -48,7 +48,7 @@ public abstract class WorldWeatherOnlineBase<T> extends BaseCityKeyLoader<T> {
     public boolean fetchAllInOne(boolean ogp, CityInfo cityInfo) {
         File file = new File(this.cacheDir(cityInfo) + "/AllInOne.json");
         // The lock on the current file is held across the download, the parse and the rotation.
-        FileLock.lock(file);
+        fileLock.lock(file);
         try {
             if (file.exists()) {
                 long lastModified = file.lastModified();
@@ -67,7 +67,7 @@ public abstract class WorldWeatherOnlineBase<T> extends BaseCityKeyLoader<T> {
                     : WeatherNetwork.aioForecast(ogp, cityInfo.customKey, cityInfo.latitude, cityInfo.longitude, this.valueProvider.getValue());
             // Downloading to .new.json leaves the current file untouched if the download or the
             // validation fails.
-            if (Downloader.download(stream, file3)) {
+            if (fileCopier.download(stream, file3)) {
                 WeatherDataApi.reportProxyUpdateWait("wwOnline.AllInOne", time);
                 JsonParser jsonParser = new JsonParser(new TypeToken<_ApiResult_WeatherUpdate>() {
                 });
@@ -102,7 +102,7 @@ public abstract class WorldWeatherOnlineBase<T> extends BaseCityKeyLoader<T> {
                 }
             }
         } finally {
-            FileLock.unlock(file);
+            fileLock.unlock(file);
         }
         return false;
     }

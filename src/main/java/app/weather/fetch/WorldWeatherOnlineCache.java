@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 
 import app.weather.city.WeatherDataApi;
 import app.weather.city.storage.JsonParser;
-import app.weather.city.converter.CityConverter;
+import app.weather.mapper.CityConverter;
 import app.weather.model.CityInfo;
 import app.weather.model.DailyWeather;
 import app.weather.model.HourlyWeather;
@@ -110,7 +110,7 @@ public class WorldWeatherOnlineCache extends WorldWeatherBaseCache {
             HourlyWeather lastHourly = pair.first.get(pair.first.size() - 1);
             DailyWeather lastDaily = pair.second.get(pair.second.size() - 1);
             TimeZone timeZone = cityInfo.timeZone;
-            success = isRecentEnough(lastHourly.time, timeZone) && isRecentEnough(lastDaily.time, timeZone);
+            success = isRecentEnough(lastHourly.updateTime, timeZone) && isRecentEnough(lastDaily.updateTime, timeZone);
         }
         return success;
     }

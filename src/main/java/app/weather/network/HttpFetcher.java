@@ -2,6 +2,8 @@ package app.weather.network;
 
 import app.weather.city.WeatherDataApi;
 
+import fenvaro.lib.weather.weather_data_api.Api;
+
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -30,7 +32,7 @@ public class HttpFetcher {
         }
         try {
             Request.Builder builder = new Request.Builder();
-            builder.url(url);
+            builder.url(Api.route(url));
             Request request = builder.build();
             Response response = WeatherDataApi.httpClient.newCall(request).execute();
             ResponseBody body = response.body();

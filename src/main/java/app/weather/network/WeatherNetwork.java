@@ -9,7 +9,7 @@ import fenvaro.lib.weather.weather_data_api.Api;
 import fenvaro.lib.weather.weather_data_api.bean.fenvaro.ProxyHostUpdate;
 
 import app.weather.city.WeatherDataApi;
-import app.weather.core.city.json.JsonParser;
+import app.weather.city.storage.JsonParser;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -32,6 +32,8 @@ import java.util.concurrent.locks.ReentrantLock;
 public class WeatherNetwork {
     //region 定义类变量
     public static final String cacheDirName = "a";
+    public static final String defaultUrl = "https://proxy.weather.example";
+    public static final String apiHost = "https://appcommon.weather.example";
     //endregion
 
     //region 更新常量
@@ -230,7 +232,7 @@ public class WeatherNetwork {
         }
         try {
             Request.Builder builder = new Request.Builder();
-            builder.url(url);
+            builder.url(Api.route(url));
             Request request = builder.build();
             // The caller owns the returned stream and must close it to release the response. The
             // result is null on I/O errors, AssertionError or a missing body.
@@ -252,6 +254,14 @@ public class WeatherNetwork {
      */
     public static class QueryBuilder {
         public final ArrayList<String> params = new ArrayList<>();
+
+        public QueryBuilder addParam(String k, String v) {
+            return addParam(this, k, v);
+        }
+
+        public String build() {
+            return build(this);
+        }
 
         public static QueryBuilder addParam(QueryBuilder queryBuilder, String k, String v) {
             queryBuilder.params.add(k + '=' + Uri.encode(v));

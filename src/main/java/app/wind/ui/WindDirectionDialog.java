@@ -13,15 +13,15 @@ import fenvaro.lib.weather.base.cos_view.WindDirectionCompassView;
 import fenvaro.lib.weather.ui_component.cos_view.navigator.TitleNavigatorView;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
 
-import app.weather.lib.common.settings.display.DateFormats;
-import app.weather.lib.common.util.ClickGuard;
+import weather.lib.base.data.settings.store.DateFormatUtil.DateFormats;
+import app.util.ClickGuard;
 import app.ui.adapter.DataListAdapter;
 import app.ui.adapter.ItemViewHolder;
 import app.ui.adapter.SimpleDataAdapter;
 import app.ui.dialog.PopupDialog;
-import app.weather.lib.data.WeatherData;
-import app.weather.lib.model.HourlyWeather;
-import app.weather.lib.model.WeatherValue;
+import app.weather.city.WeatherData;
+import app.weather.model.DailyPushItem;
+import app.weather.model.HourlyWeather;
 import app.weather.lib.ui.R;
 import app.weather.ui.binding.WeatherDetailBinding;
 
@@ -95,23 +95,22 @@ public class WindDirectionDialog extends PopupDialog {
                 tvDir, tvSpd, tvTitle, viewPager, compass);
         this.info = info;
 
-        final ArrayList<HourlyWeather> hourly = info.forecast.getHourlyList();
+        final ArrayList<HourlyWeather> hourly = info.dataQuery.getValidHourly();
         // The fallback list is used only when the plain hourly list is empty. If both are empty
         // the constructor returns here, leaving no adapter, titles or listeners.
-        items = hourly.isEmpty() ? info.forecast.getHourlyList(24) : hourly;
+        items = hourly.isEmpty() ? info.dataQuery.getHourlyWeatherList(24) : hourly;
         if (items.isEmpty()) {
             return;
         }
 
         DataListAdapter<HourlyWeather, ItemViewHolder> adapter = new SimpleDataAdapter<HourlyWeather>() {
             @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                ItemViewHolder vh2 = (ItemViewHolder) holder;
+            public void onBindViewHolder(ItemViewHolder holder, int position) {
 
             }
 
             @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 // Pages are blank full-size views; what the user reads is in the shared views
                 // filled by updateInfo, which the page callback drives.
                 View view = new View(parent.getContext());
@@ -160,7 +159,7 @@ public class WindDirectionDialog extends PopupDialog {
             @Override
             public void onPageSelected(int position) {
                 if (!scrolling) {
-                    super.onPageScrolled(position, 0f, 0);
+                    onPageScrolled(position, 0f, 0);
                 }
             }
 
@@ -210,14 +209,15 @@ public class WindDirectionDialog extends PopupDialog {
         String title = ViewGroupUtilsApi14.F0(item1.get(15), item1.get(16));
         this.title = title == null ? "" : title;
         if (item2 == null) {
-            WeatherValue direction = item1.get(14);
+            DailyPushItem direction = item1.get(14);
             degreeText = direction == null ? "" : ViewGroupUtilsApi14.W(direction);
-            WeatherValue speed = item1.get(13);
+            degrees = direction == null ? 0 : (float) ViewGroupUtilsApi14.o1(direction);
+            DailyPushItem speed = item1.get(13);
             speedText = speed == null ? "" : ViewGroupUtilsApi14.W(speed);
         } else {
-            WeatherValue direction1 = item1.get(14);
+            DailyPushItem direction1 = item1.get(14);
             double deg1 = direction1 == null ? 0 : ViewGroupUtilsApi14.o1(direction1);
-            WeatherValue direction2 = item2.get(14);
+            DailyPushItem direction2 = item2.get(14);
             double deg2 = direction2 == null ? 0 : ViewGroupUtilsApi14.o1(direction2);
             // interpolate across the shorter way round the circle
             if (deg1 - deg2 > 180) {
@@ -231,11 +231,11 @@ public class WindDirectionDialog extends PopupDialog {
             // 370, shown as 10°.
             degreeText = (int) deg % 360 + "°";
 
-            WeatherValue speed1 = item1.get(13);
+            DailyPushItem speed1 = item1.get(13);
             // deg1 and deg2 are reused to hold the two speeds, which are blended linearly with no
             // wrap-around.
             deg1 = speed1 == null ? 0 : ViewGroupUtilsApi14.o1(speed1);
-            WeatherValue speed2 = item2.get(13);
+            DailyPushItem speed2 = item2.get(13);
             deg2 = speed2 == null ? 0 : ViewGroupUtilsApi14.o1(speed2);
             speedText = ViewGroupUtilsApi14.p0(deg1 * (1 - positionOffset) + deg2 * positionOffset);
         }

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
 
 import app.weather.lib.common.R;
-import app.weather.lib.common.settings.display.DateFormats;
-import app.weather.lib.common.util.ClickGuard;
+import weather.lib.base.data.settings.store.DateFormatUtil.DateFormats;
+import app.util.ClickGuard;
 import app.weather.lib.common.util.WindForceItem;
 import app.weather.lib.common.util.WindUnits;
 import app.ui.adapter.ItemViewHolder;
@@ -175,15 +175,14 @@ public class WindForceInfoDialog extends PopupDialog {
      */
     public final SimpleDataAdapter<WindForceItem> adapter = new SimpleDataAdapter<WindForceItem>() {
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater2.inflate(app.weather.lib.ui.R.layout._base_dialog_wind_force_info_item, parent, false);
             return new ItemViewHolder(view);
         }
 
         @Override
         @SuppressLint("SetTextI18n")
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ItemViewHolder vh2 = (ItemViewHolder) holder;
+        public void onBindViewHolder(ItemViewHolder vh2, int position) {
             WindForceItem item = items.get(position);
 
             AppCompatTextView tv_wind_force = (AppCompatTextView) vh2.getView(app.weather.lib.ui.R.id.base_item_wind_force_tv_wind_force);

@@ -4,14 +4,15 @@ import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
 
 import androidx.annotation.DrawableRes;
+import androidx.core.content.ContextCompat;
 
 public final class DrawableCache {
 
     public static final SparseArray<Drawable> drawableCache = new SparseArray<>();
 
     /**
-     * Only the read is done under the lock, so any code that writes drawableCache must also
-     * synchronize on it. A miss loads from UiGlobals.app, which must be set by then.
+     * Reads and writes are done under the lock, so any other code that touches drawableCache must
+     * also synchronize on it. A miss loads from UiGlobals.app, which must be set by then.
      */
     public static Drawable getDrawable(@DrawableRes int resId) {
         Drawable result;
@@ -19,8 +20,11 @@ public final class DrawableCache {
             result = drawableCache.get(resId);
         }
         if (result == null) {
-            // Not cached: load it from the application resources
-            result = b.i.k.a.c_2.b(UiGlobals.app, resId);
+            // Not cached: load it from the application resources and keep it
+            result = ContextCompat.getDrawable(UiGlobals.app, resId);
+            synchronized (drawableCache) {
+                drawableCache.put(resId, result);
+            }
         }
         return result;
     }

@@ -3,7 +3,7 @@ package weather.ui.component;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import weather.ui.component.util.DebugLogger;
+import weather.sdk.core.ui.log.DebugLogger;
 
 /**
  * Process-wide state. app and prefs stay null until something assigns them.

@@ -1,8 +1,8 @@
 package app.ui.adapter2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -33,11 +33,15 @@ public class ThreadRunnerTest {
             throw new IllegalArgumentException("broken task");
         });
         long end = System.currentTimeMillis() + 5000;
-        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (IllegalArgumentException thrown) {
+                assertEquals("broken task", thrown.getMessage());
+                return;
+            }
             Thread.sleep(10);
         }
-        IllegalArgumentException thrown = assertThrows(IllegalArgumentException.class,
-                () -> shadowOf(Looper.getMainLooper()).idle());
-        assertEquals("broken task", thrown.getMessage());
+        fail("the task's failure never reached the main thread");
     }
 }

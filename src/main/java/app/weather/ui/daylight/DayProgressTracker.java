@@ -2,7 +2,7 @@ package app.weather.ui.daylight;
 
 import android.animation.ValueAnimator;
 
-import app.weather.lib.data.DailyWeather;
+import app.weather.model.DailyWeather;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

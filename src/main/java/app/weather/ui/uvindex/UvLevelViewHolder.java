@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.res.AppStrings;
 import app.weather.ui.binding.UvIndexBinding;
-import app.weather.lib.common.util.ClickGuard;
+import app.util.ClickGuard;
 
 /**
  * Binds the UV index section; root must hold every view UvIndexBinding.bind needs, or construction

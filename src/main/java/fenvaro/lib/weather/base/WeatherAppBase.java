@@ -9,12 +9,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.transition.ViewGroupUtilsApi14;
 
-import b.r.s;
+import androidx.lifecycle.Observer;
 
 import fenvaro.lib.weather.base.base_service.WeatherServiceBase;
 import fenvaro.lib.weather.base.base_view.ads.BannerAdsLayout;
@@ -28,12 +29,12 @@ import shared.support.core.DefaultProvider;
 import weather.sdk.core.common.RemoteCallbackAdapter;
 import app.weather.city.AirQualityConfig;
 import app.weather.city.CityManager;
-import weather.sdk.core.data.WeatherData;
+import app.weather.city.WeatherData;
 import app.weather.city.WeatherDataApi;
 import app.res.drawable.AppContext;
 import weather.sdk.core.helper.UiHelperHost;
 import app.res.drawable.ViewTypes;
-import weather.sdk.core.helper.page.PageController;
+import weather.base.ui.cards.view.PageController;
 import weather.sdk.core.remote.DefaultRemoteCallback;
 import weather.sdk.core.remote.ListenerHub;
 import weather.sdk.core.remote.RemoteApi;
@@ -42,10 +43,10 @@ import weather.sdk.core.remote.widget.info.Widget5x2Info;
 import weather.sdk.core.remote.widget.info.WidgetRegistry;
 import weather.ui.component.UiGlobals;
 import weather.sdk.core.ui.log.DebugLogger;
-import weather.sdk.core.ui.settings.DateFormatUtil;
+import weather.lib.base.data.settings.store.DateFormatUtil;
 import weather.sdk.core.util.LogSettings;
 
-import i.a0;
+import okhttp3.OkHttpClient;
 
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -62,6 +63,33 @@ public abstract class WeatherAppBase extends AbstractApplication {
     // Prefix of the store page; the package name is appended in onCreate()
     public static String playStoreUrl = "https://play.google.com/store/apps/details?id=";
     public static final DebugLogger tagLogger = new DebugLogger(0, "WeatherAppBase");
+    // Runs the app's background jobs (weather refresh, shortcut publishing) one after another
+    public static final DebugLogger executor = tagLogger;
+    // Handler on a background thread: work posted here may run while the main thread waits
+    public static final Handler workHandler;
+    public static Context appContext;
+    // Text shared by the share action: the app's store page
+    public static String shareText;
+    // Name of the weather data source shown in city management
+    public static String dataSource;
+
+    static {
+        HandlerThread workThread = new HandlerThread("WeatherAppWork");
+        workThread.start();
+        workHandler = new Handler(workThread.getLooper());
+    }
+
+    /**
+     * The UI-helper host as the radar cards see it.
+     */
+    public interface AppDelegate extends UiHelperHost {
+    }
+
+    /**
+     * The UI-helper host as the life index helper sees it.
+     */
+    public interface AppCallback extends AppDelegate {
+    }
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -71,7 +99,7 @@ public abstract class WeatherAppBase extends AbstractApplication {
      */
     public final Runnable refreshRunnable = () -> WidgetRegistry.updateAllWidgets();
 
-    public final UiHelperHost uiHelper = new UiHelperHost() {
+    public final UiHelperHost uiHelper = new AppCallback() {
 
         @Override
         public Object createAdsView(ViewGroup viewGroup, String id) {
@@ -138,11 +166,13 @@ public abstract class WeatherAppBase extends AbstractApplication {
         // The instance is assigned before super.onCreate() so that anything the superclass runs
         // during startup, and the static helpers here, can already read it.
         instance = this;
+        appContext = this;
         super.onCreate();
         System.nanoTime();
         RemoteApi.storeUrl = getStoreUrl();
         // onCreate() runs once per process, so the package name is appended only once.
         playStoreUrl = playStoreUrl + instance.getPackageName();
+        shareText = playStoreUrl;
         WeatherServiceBase.mainServiceClass = getServiceClass();
         ViewGroupUtilsApi14.a_4 = new DefaultProvider();
 
@@ -150,13 +180,13 @@ public abstract class WeatherAppBase extends AbstractApplication {
         if (UiGlobals.app == null) {
             synchronized (UiGlobals.class) {
                 UiGlobals.app = this;
-                UiGlobals.debug = false;
-                UiGlobals.preferences = getSharedPreferences("_WeatherUiComponentSettings2021", Context.MODE_PRIVATE);
+                UiGlobals.debugMode = false;
+                UiGlobals.prefs = getSharedPreferences("_WeatherUiComponentSettings2021", Context.MODE_PRIVATE);
                 UiGlobals.class.notifyAll();
             }
             // Startup stops here if preferences could not be opened, because the settings
             // migration below depends on them.
-            if (UiGlobals.preferences == null) {
+            if (UiGlobals.prefs == null) {
                 throw new GetSharedPreferencesNullPointerException("app.getSharedPreferences(\"_WeatherUiComponentSettings2021\", Context.MODE_PRIVATE) return null");
             }
         }
@@ -460,9 +490,9 @@ public abstract class WeatherAppBase extends AbstractApplication {
             synchronized (WeatherDataApi.class) {
                 WeatherDataApi.app = this;
                 WeatherDataApi.debug = false;
-                a0.a clientBuilder = new a0.a();
-                clientBuilder.a(30L, TimeUnit.SECONDS);
-                WeatherDataApi.client = new a0(clientBuilder);
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+                WeatherDataApi.httpClient = clientBuilder.build();
                 LogSettings.Flags.debug = WeatherDataApi.debug;
                 WeatherDataApi.preferences = getSharedPreferences("_WeatherDataApiSettings2021", Context.MODE_PRIVATE);
                 CityManager.init();
@@ -521,8 +551,8 @@ public abstract class WeatherAppBase extends AbstractApplication {
         AppContext.app = this;
         AppContext.debug = false;
         AppContext.host = host;
-        a0.a helperClientBuilder = new a0.a();
-        AppContext.client = new a0(helperClientBuilder);
+        OkHttpClient.Builder helperClientBuilder = new OkHttpClient.Builder();
+        AppContext.client = helperClientBuilder.build();
         AppContext.preferences = AppContext.app.getSharedPreferences("WeatherUiHelperApi", Context.MODE_PRIVATE);
 
         CityManager.addListener(new CityManager.CityChangeListener() {
@@ -531,19 +561,19 @@ public abstract class WeatherAppBase extends AbstractApplication {
                 // When bit 8 of type is set, the widgets of the city are enabled on change and
                 // disabled on a status change.
                 if ((type & 8) != 0) {
-                    int cityId = city.cityData.id;
+                    int cityId = city.cityData.cityId;
                     WidgetRegistry.setWidgetEnabled(cityId, true);
                 }
-                ViewTypes.dispatchUpdate(city.cityData.id, type, true);
+                ViewTypes.dispatchUpdate(city.cityData.cityId, type, true);
             }
 
             @Override
             public void onCityStatusChanged(WeatherData city, int type, boolean uiExists) {
                 if ((type & 8) != 0) {
-                    int cityId = city.cityData.id;
+                    int cityId = city.cityData.cityId;
                     WidgetRegistry.setWidgetEnabled(cityId, false);
                 }
-                ViewTypes.dispatchUpdate(city.cityData.id, type, false);
+                ViewTypes.dispatchUpdate(city.cityData.cityId, type, false);
             }
         });
 
@@ -551,12 +581,11 @@ public abstract class WeatherAppBase extends AbstractApplication {
         // since the check compares references. Each accepted event cancels any pending widget
         // refresh and schedules a new one 750 ms later, so a burst of events causes only one
         // update.
-        CityManager.statusLiveData.f(new s() {
+        CityManager.statusLiveData.observeForever(new Observer<CityManager.CityEvent>() {
             public CityManager.CityEvent lastEvent;
 
             @Override
-            public void onChanged(Object o) {
-                CityManager.CityEvent cityEvent = (CityManager.CityEvent) o;
+            public void onChanged(CityManager.CityEvent cityEvent) {
                 if (cityEvent.type != -1 && lastEvent != cityEvent) {
                     lastEvent = cityEvent;
                     mainHandler.removeCallbacks(refreshRunnable);
@@ -613,11 +642,11 @@ public abstract class WeatherAppBase extends AbstractApplication {
             // index.
             for (int i = 0; i < cities.size() - 1; i++) {
                 WeatherData next = cities.get(i);
-                if (next.cityData.id == cityId) {
-                    return cities.get(i + 1).cityData.id;
+                if (next.cityData.cityId == cityId) {
+                    return cities.get(i + 1).cityData.cityId;
                 }
             }
-            return cities.get(0).cityData.id;
+            return cities.get(0).cityData.cityId;
         }
     }
 }

@@ -19,7 +19,7 @@ import fenvaro.lib.weather.ui_component.activity.BaseFragmentActivity;
 
 import app.weather.citypager.SplashFragment;
 
-import weather.ui.component.util.ClickGuard;
+import app.util.ClickGuard;
 
 import weather.ui.component.LayoutIds;
 import weather.ui.component.LoadingViewIds;
@@ -151,10 +151,10 @@ public abstract class BaseLoadingFragment<T extends BaseFragmentActivity> extend
     public void onResume() {
         super.onResume();
         resumed = true;
-        // Runs the Z() call that updateContentState deferred because the fragment was not resumed.
+        // Runs the popBackStack() call that updateContentState deferred because the fragment was not resumed.
         if (pendingPop) {
             pendingPop = false;
-            getParentFragmentManager().Z();
+            getParentFragmentManager().popBackStack();
         }
     }
 
@@ -168,7 +168,7 @@ public abstract class BaseLoadingFragment<T extends BaseFragmentActivity> extend
         if (contentView == null) {
             // No content could be created: leave the page, deferred until resumed
             if (resumed) {
-                getParentFragmentManager().Z();
+                getParentFragmentManager().popBackStack();
             } else {
                 pendingPop = true;
             }

@@ -20,7 +20,7 @@ import fenvaro.lib.weather.base.base_view.sunrise_bridge.SunMoonView;
 
 import weather.radar.live.pro.R;
 
-import shared.weather.base.ui.click.ClickGuard;
+import app.util.ClickGuard;
 
 /**
  * Draws the sun and moon arcs as a thin dashed full track with a solid stroke over the covered

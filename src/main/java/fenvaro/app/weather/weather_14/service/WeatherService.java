@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.ViewGroupUtilsApi14;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import fenvaro.app.weather.weather_14.MainActivity;
 import fenvaro.lib.weather.base.WeatherAppBase;
@@ -22,13 +22,13 @@ import fenvaro.lib.weather.ui_component.cos_view.image_view.CachedImageView;
 import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
 
 import app.push.dialog.DailyPushAdapter;
-import weatherkit.core.base.data.WeatherData;
-import weatherkit.core.base.model.AlertData;
-import weatherkit.core.base.model.DailyPushItem;
-import weatherkit.core.base.model.DailyWeather;
-import weatherkit.core.base.model.HourlyWeather;
-import weatherkit.core.base.ui.click.ClickGuard;
-import weatherkit.core.base.ui.format.DateFormatUtil;
+import app.weather.city.WeatherData;
+import app.weather.model.AlertData;
+import app.weather.model.DailyPushItem;
+import app.weather.model.DailyWeather;
+import app.weather.model.HourlyWeather;
+import app.util.ClickGuard;
+import weather.lib.base.data.settings.store.DateFormatUtil;
 import app.ui.adapter.DataListAdapter;
 import app.ui.adapter.ItemViewHolder;
 
@@ -45,7 +45,7 @@ import weather.radar.live.pro.R;
 public class WeatherService extends WeatherServiceBase {
     @SuppressLint("SetTextI18n")
     @Override
-    public  View createAlertPushView(final WeatherData weatherData, AlertData alertData, final j_2[] dialogHandles) {
+    public  View createAlertPushView(final WeatherData weatherData, AlertData alertData, final AppCompatDialog[] dialogHandles) {
         // Inflated without a parent. Every view the dialog needs is looked up and null-checked
         // before any of them is used.
         View inflate = LayoutInflater.from(WeatherAppBase.appContext).inflate(R.layout.dialog_alert_push, null, false);
@@ -180,7 +180,7 @@ public class WeatherService extends WeatherServiceBase {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public View createDailyPushView(final WeatherData weatherData, final j_2[] dialogHandles) {
+    public View createDailyPushView(final WeatherData weatherData, final AppCompatDialog[] dialogHandles) {
         // The view needs both today's daily data and the current hourly data. If either is
         // missing, the method returns null and no dialog view is built.
         final DailyWeather daily = weatherData.dataQuery.getTodayDaily();
@@ -219,9 +219,9 @@ public class WeatherService extends WeatherServiceBase {
                                                     textView4.setText(weatherData.cityData.cityName + ", " + weatherData.cityData.regionName);
                                                     imageView2.setImageResource(daily.iconResId);
                                                     // Shows the current hourly temperature, with today's
-                                                    // minimum and maximum on the next line.
+                                                    // maximum and minimum on the next line.
                                                     textView5.setText(ViewGroupUtilsApi14.x0(hourly.temperature, false));
-                                                    textView2.setText(ViewGroupUtilsApi14.w0(daily.minTemp, daily.maxTemp, false));
+                                                    textView2.setText(ViewGroupUtilsApi14.w0(daily.maxTemp, daily.minTemp, false));
                                                     textView3.setText(daily.description);
                                                     // No item animator and a fixed size, because the
                                                     // grid is filled once and never changes while shown.

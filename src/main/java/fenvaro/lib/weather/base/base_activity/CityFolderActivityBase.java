@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.weather.city.CityInfo;
+import app.weather.model.CityInfo;
 
 /**
  * Base for the city folder screen; it only sets up an edge-to-edge window, and the chosen city

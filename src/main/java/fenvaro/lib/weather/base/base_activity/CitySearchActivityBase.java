@@ -20,16 +20,17 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.weather.core.city.AddLocationListenerTask;
-import app.weather.core.city.AddSearchListenerTask;
-import app.weather.city.CityApi;
-import app.weather.city.CityInfo;
+import app.weather.city.CityListLoader;
+import app.weather.city.TopCityListLoader;
+import app.weather.city.CityManager;
+import app.weather.city.CityManager.CityApi;
+import app.weather.model.CityInfo;
 import app.weather.city.CityNode;
-import app.weather.core.city.ExecutorHolder;
+import app.weather.city.executor.ExecutorHolder;
 import app.weather.city.SaveCityTask;
-import app.weather.core.city.executor.TaskExecutor;
+import app.weather.city.executor.TaskExecutor;
 import app.res.AppStrings;
-import app.weather.core.ui.util.ClickGuard;
+import app.util.ClickGuard;
 import app.ui.adapter.DataListAdapter;
 
 import java.lang.ref.WeakReference;
@@ -60,7 +61,7 @@ public abstract class CitySearchActivityBase extends AppCompatActivity {
      * Always keeps the latest list in results, but pushes it to the adapter only while the search
      * box is empty, so typed-query results stay on screen.
      */
-    public final CityApi.Listeners.SearchCallback searchListener = new CityApi.Listeners.SearchCallback() {
+    public final CityApi.SearchCallback searchListener = new CityApi.SearchCallback() {
         @Override
         public void onResults(@NonNull String addressWord, @NonNull ArrayList<CityInfo> list) {
             results.clear();
@@ -76,7 +77,7 @@ public abstract class CitySearchActivityBase extends AppCompatActivity {
      * Only the first non-null location is kept; currentCity is static, so it is shared across
      * instances until onDestroy clears it.
      */
-    public final CityApi.Listeners.LocationCallback cityListener = new CityApi.Listeners.LocationCallback() {
+    public final CityApi.LocationCallback cityListener = new CityApi.LocationCallback() {
         @Override
         public void onLocation(CityNode city) {
             if(isFinishing()){
@@ -89,11 +90,10 @@ public abstract class CitySearchActivityBase extends AppCompatActivity {
         }
     };
 
-    public final CityApi.SearchResultCallback selectListener = new CityApi.SearchResultCallback() {
-    };
+    public final CityManager.SearchResultCallback selectListener = new SelectCityCallback(this);
 
     @SuppressLint("SetTextI18n")
-    public final CityApi.Listeners.SearchCallback searchResultListener = new CityApi.Listeners.SearchCallback() {
+    public final CityApi.SearchCallback searchResultListener = new CityApi.SearchCallback() {
         // A reply whose word differs from pendingQuery is dropped, so an older search cannot
         // overwrite a newer one; clearing pendingQuery afterwards also drops repeat replies for
         // the same word.
@@ -114,7 +114,7 @@ public abstract class CitySearchActivityBase extends AppCompatActivity {
         }
     };
 
-    public CityApi.CityLoader selectTask;
+    public CityManager.CityLoader selectTask;
     public CityInfo selectedCity;
 
     public final void showToast(final String msg) {
@@ -184,8 +184,8 @@ public abstract class CitySearchActivityBase extends AppCompatActivity {
         TaskExecutor executor = ExecutorHolder.executor;
         // Because the executor holds these weakly, the listeners must stay as fields of this
         // activity to remain reachable.
-        executor.register(new AddSearchListenerTask(new WeakReference<>(searchListener)));
-        executor.register(new AddLocationListenerTask(new WeakReference<>(cityListener)));
+        executor.register(new TopCityListLoader(new WeakReference<>(searchListener)));
+        executor.register(new CityListLoader(new WeakReference<>(cityListener)));
 
         Window window = getWindow();
         window.setStatusBarColor(Color.TRANSPARENT);
@@ -220,7 +220,7 @@ public abstract class CitySearchActivityBase extends AppCompatActivity {
         showProgress(2, getString(AppStrings.w_common_updating_weather));
         selectedCity = city;
 
-        CityApi.CityLoader loader = new CityApi.CityLoader(city, selectListener, null);
+        CityManager.CityLoader loader = new CityManager.CityLoader(city, selectListener, null);
         ExecutorHolder.executor.register(new SaveCityTask(city, false, 0, loader));
         // Kept so onDestroy and the next selection can cancel it.
         selectTask = loader;
@@ -233,6 +233,18 @@ public abstract class CitySearchActivityBase extends AppCompatActivity {
     public abstract void showProgress(int type, String extra);
 
     public abstract void hideProgress();
+
+    /**
+     * Callback of a city selection: CityLoader.cancel and SearchUpdateTask reach the activity
+     * through it to hide the progress and close the screen or report the failure.
+     */
+    public static class SelectCityCallback implements CityManager.SearchResultCallback {
+        public final CitySearchActivityBase activity;
+
+        public SelectCityCallback(CitySearchActivityBase activity) {
+            this.activity = activity;
+        }
+    }
 
     public final void updateCurrentCityView(){
         if(currentCityView != null){

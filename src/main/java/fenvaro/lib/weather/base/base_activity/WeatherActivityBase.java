@@ -2,6 +2,7 @@ package fenvaro.lib.weather.base.base_activity;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.res.Configuration;
@@ -19,11 +20,12 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.transition.ViewGroupUtilsApi14;
 
-import b.p.d.f0;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -56,6 +58,8 @@ import app.wind.ui.ShortcutUpdater;
 import app.ui.dialog.ConfirmClickListener;
 import app.ui.dialog.DismissClickListener;
 import app.ui.dialog.MessageDialog;
+import app.ui.binding.WizardDialogBinding;
+import weather.lib.base.data.settings.store.DateFormatUtil;
 
 import promotion.app.rate.core.ui.exit.ExitRateDialog;
 import app.promotion.exit.RateDialog;
@@ -65,11 +69,11 @@ import weather.location.LocatingHelper;
 import weather.ui.component.DrawableCache;
 import weather.ui.component.loading.BaseLoadingFragment;
 
-import app.weather.lib.model.DailyWeather;
-import app.weather.lib.model.HourlyWeather;
+import app.weather.model.DailyWeather;
+import app.weather.model.HourlyWeather;
 
-import promotion.app.rate.core.AdItem;
-import promotion.app.rate.core.AdUtils;
+import promo.sdk.core.main.AdItem;
+import promo.sdk.core.main.AdUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,7 +82,7 @@ import java.util.List;
 public abstract class WeatherActivityBase extends BaseFragmentActivity {
     public static final String TAG2 = WeatherActivityBase.class.getSimpleName();
 
-    public final FragmentManager fragmentManager = j();
+    public final FragmentManager fragmentManager = getSupportFragmentManager();
     public final int containerId = AppIds._base_ac_weather_div_fragment;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -109,13 +113,13 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
     }
 
     // Shows the main page or finishes once the back stack is empty
-    public final FragmentManager.m backStackListener = new FragmentManager.m() {
-        // The first time K() reaches 0 after popToRoot only clears the flag. Later times show the
+    public final FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
+        // The first time getBackStackEntryCount() reaches 0 after popToRoot only clears the flag. Later times show the
         // main page if any city exists, or finish the activity when the city count is 0.
-        @Override public void a() {
-            if (fragmentManager.K() == 0 && backStackPopping) {
+        @Override public void onBackStackChanged() {
+            if (fragmentManager.getBackStackEntryCount() == 0 && backStackPopping) {
                 backStackPopping = false;
-            } else if (fragmentManager.K() == 0) {
+            } else if (fragmentManager.getBackStackEntryCount() == 0) {
                 if (CityManager.getCityCount() > 0) {
                     showMainFragment();
                 } else {
@@ -127,9 +131,9 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
 
     {
         // Full screen while the splash page is attached, normal mode afterwards
-        fragmentManager.p.add(new b.p.d.a0() {
+        fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
-            public void a(@NonNull FragmentManager fm, @NonNull Fragment f) {
+            public void onFragmentAttached(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull Context context) {
                 if ("splash".equals(f.getTag())) {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     int options = getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
@@ -144,10 +148,10 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
                         getWindow().getDecorView().setSystemUiVisibility(options);
                     }
                     onSplashFinished();
-                    fragmentManager.p.remove(this); // Remove the listener
+                    fragmentManager.unregisterFragmentLifecycleCallbacks(this); // Remove the listener
                 }
             }
-        });
+        }, false);
     }
 
     @Override
@@ -156,7 +160,7 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
         System.nanoTime();
         System.nanoTime();
 
-        g.a(new PromotionFunctionManager.LocalLifecycleEventObserver(null));
+        getLifecycle().addObserver(new PromotionFunctionManager.LocalLifecycleEventObserver(null));
 
         setContentView(AppLayouts._base_activity_weather);
 
@@ -165,32 +169,29 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
 
         // Reuses the fragment restored under the "main" tag, so a recreated activity does not hold
         // two main pages.
-        HomeFragment mainFragment = (HomeFragment) fragmentManager.I("main");
+        HomeFragment mainFragment = (HomeFragment) fragmentManager.findFragmentByTag("main");
         if (mainFragment == null) {
             mainFragment = createMainFragment();
         }
         this.mainFragment = mainFragment;
 
-        if (fragmentManager.l == null) {
-            fragmentManager.l = new ArrayList<>();
-        }
-        fragmentManager.l.add(backStackListener);
+        fragmentManager.addOnBackStackChangedListener(backStackListener);
 
-        // The splash is added only when N() returns an empty list, so a restored activity that
+        // The splash is added only when getFragments() returns an empty list, so a restored activity that
         // already holds fragments gets no second splash.
-        if (fragmentManager.N().isEmpty()) {
+        if (fragmentManager.getFragments().isEmpty()) {
             // Create and show SplashFragment
             BaseLoadingFragment<WeatherActivityBase> splashFragment = new SplashFragment();
             splashFragment.initWithActivity(this, null);
-            b.p.d.a transaction = new b.p.d.a(fragmentManager);
-            transaction.j(
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(
                     AnimRes.fg_open_enter,
                     AnimRes.fg_open_exit,
                     AnimRes.fg_close_enter,
                     AnimRes.fg_close_exit
             );
-            transaction.i(containerId, splashFragment, "splash");
-            transaction.d();
+            transaction.replace(containerId, splashFragment, "splash");
+            transaction.commitAllowingStateLoss();
         }
         System.nanoTime();
 
@@ -282,21 +283,18 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
 
     @Override
     public void onOverlayPermissionRequested() {
-        if (PromotionFunctionManager.adsInitialized) {
-            AdsHelper.r(PromotionFunctionManager.application).q = true;
+        if (PromotionFunctionManager.promotionReady) {
+            AdsHelper.getInstance(PromotionFunctionManager.weatherApp).skipNextAppOpen = true;
         }
     }
 
     @Override
     public void onDestroy() {
         // Unregistering keeps the manager from holding this activity's listener after destroy.
-        ArrayList<FragmentManager.m> backStackListeners = fragmentManager.l;
-        if (backStackListeners != null) {
-            backStackListeners.remove(backStackListener);
-        }
+        fragmentManager.removeOnBackStackChangedListener(backStackListener);
 
-        SparseArray<Drawable> drawableCache = DrawableCache.cache;
-        // Cleared under the SparseArray's own lock. Other users of DrawableCache.cache must lock
+        SparseArray<Drawable> drawableCache = DrawableCache.drawableCache;
+        // Cleared under the SparseArray's own lock. Other users of DrawableCache.drawableCache must lock
         // the same object.
         synchronized (drawableCache) {
             drawableCache.clear();
@@ -310,7 +308,7 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
 
     @Override
     public void onBackPressed() {
-        List<Fragment> fragments = j().N();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
 
         if (!fragments.isEmpty()) {
             Fragment top = fragments.get(fragments.size() - 1);
@@ -323,12 +321,12 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
             }
         }
 
-        // Checks run in order. A loading overlay swallows the press. With no splash, K() at 0 and
-        // at least one city, the rate or exit flow runs. Otherwise, if K() is above 1 or any city
-        // exists, j.b() runs. Otherwise a confirmation dialog is shown and finish runs only on
+        // Checks run in order. A loading overlay swallows the press. With no splash, getBackStackEntryCount() at 0 and
+        // at least one city, the rate or exit flow runs. Otherwise, if getBackStackEntryCount() is above 1 or any city
+        // exists, super.onBackPressed() runs. Otherwise a confirmation dialog is shown and finish runs only on
         // confirm.
-        Fragment splashFragment = fragmentManager.I("splash");
-        if (splashFragment == null && fragmentManager.K() == 0 && CityManager.getCityCount() > 0) {
+        Fragment splashFragment = fragmentManager.findFragmentByTag("splash");
+        if (splashFragment == null && fragmentManager.getBackStackEntryCount() == 0 && CityManager.getCityCount() > 0) {
             // In landscape the activity finishes without any rate dialog.
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 finish();
@@ -344,7 +342,7 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
                         // show becomes true only when the banner layout exists and holds at least
                         // one child.
                         boolean show = false;
-                        FrameLayout bannerLayout = AdsHelper.r(getApplication()).n;
+                        FrameLayout bannerLayout = AdsHelper.getInstance(getApplication()).bannerAdLayout;
                         if (bannerLayout != null && 0 < bannerLayout.getChildCount()) {
                             show = true;
                         }
@@ -357,56 +355,56 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
                             if (ViewGroupUtilsApi14.U0(this, adItem.packageName) && !show) {
                                 finish();
                             } else {
-                                new ExitRateDialog().show(j(), ExitRateDialog.TAG);
+                                new ExitRateDialog().show(getSupportFragmentManager(), ExitRateDialog.TAG);
                             }
                         } else {
                             if (show && !AdUtils.shouldShowRateDialog(WeatherActivityBase.this)) {
-                                new ExitRateDialog().show(j(), ExitRateDialog.TAG);
+                                new ExitRateDialog().show(getSupportFragmentManager(), ExitRateDialog.TAG);
                             } else {
                                 finish();
                             }
                         }
                     }
                 } else {
-                    new RateDialog().show(j(), RateDialog.TAG);
+                    new RateDialog().show(getSupportFragmentManager(), RateDialog.TAG);
                 }
             }
-        } else if (fragmentManager.K() > 1 || CityManager.getCityCount() > 0) {
-            j.b();
+        } else if (fragmentManager.getBackStackEntryCount() > 1 || CityManager.getCityCount() > 0) {
+            super.onBackPressed();
         } else {
             MessageDialog dialog = new MessageDialog(this);
-            dialog.binding.messageText.setText(dialog.context.getString(AppStrings.w_common_exit_app_comfirm));
-            dialog.binding.confirmButton.setText(dialog.context.getString(AppStrings.w_common_exit));
+            dialog.binding.messageText.setText(dialog.activity.getString(AppStrings.w_common_exit_app_comfirm));
+            dialog.binding.confirmButton.setText(dialog.activity.getString(AppStrings.w_common_exit));
             dialog.binding.confirmButton.setOnClickListener(new ConfirmClickListener(dialog));
             dialog.binding.confirmButton.setVisibility(View.VISIBLE);
-            dialog.binding.cancelButton.setText(dialog.context.getString(AppStrings.w_common_cancel));
+            dialog.binding.cancelButton.setText(dialog.activity.getString(AppStrings.w_common_cancel));
             dialog.binding.cancelButton.setOnClickListener(new DismissClickListener(dialog));
             dialog.binding.cancelButton.setVisibility(View.VISIBLE);
-            dialog.onConfirmListener = new View.OnClickListener() {
+            dialog.clickListener = new View.OnClickListener() {
                 @Override public void onClick(View v) {finish();}
             };
-            dialog.showDialog();
+            dialog.show();
         }
     }
 
     public void showMainFragment() {
-        // While U() is true, the request is queued as POP, which clears everything queued before
+        // While isStateSaved() is true, the request is queued as POP, which clears everything queued before
         // it. runPendingActions turns POP back into this method.
-        if (fragmentManager.U()) {
+        if (fragmentManager.isStateSaved()) {
             addPendingAction(PENDING_TYPE_POP, null);
         } else {
             popToRoot();
             // The isAdded check keeps the same instance from being added twice. The "main" tag is
             // what onCreate looks up after recreation.
             if (!mainFragment.isAdded()) {
-                f0 transaction = new b.p.d.a(fragmentManager);
-                transaction.j(
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(
                         AnimRes.fg_open_enter,
                         AnimRes.fg_open_exit,
                         AnimRes.fg_close_enter,
                         AnimRes.fg_close_exit);
-                transaction.i(containerId, mainFragment, "main");
-                transaction.c();
+                transaction.replace(containerId, mainFragment, "main");
+                transaction.commit();
             }
         }
     }
@@ -423,13 +421,13 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
         int cityId = intent.getIntExtra("cityId", -1);
         if (cityId != -1) {
             LaunchCity.selectedCityId = cityId;
-            mainFragment.scrollToSavedCity();
+            mainFragment.selectPendingCity();
         }
         if (CityManager.getCityCount() > 0) {
-            // Without launchTo the main page is shown only when K() is 0, so a page that is
+            // Without launchTo the main page is shown only when getBackStackEntryCount() is 0, so a page that is
             // already open stays. An unknown launchTo value does nothing.
             if (launchTo == null) {
-                if (fragmentManager.K() == 0)
+                if (fragmentManager.getBackStackEntryCount() == 0)
                     showMainFragment();
             } else {
                 if (cityId == -1)
@@ -540,13 +538,13 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
     }
 
     /**
-     * Does nothing while U() is true; onStart calls it again so the queue survives until it can
+     * Does nothing while isStateSaved() is true; onStart calls it again so the queue survives until it can
      * run. processingPending stops popToRoot, reached through JUMP or showMainFragment, from
      * clearing the list mid-loop. The loop reads size() on every pass, so actions appended during
      * the loop also run before the final clear.
      */
     public final void runPendingActions() {
-        if (!pendingActions.isEmpty() && !fragmentManager.U()) {
+        if (!pendingActions.isEmpty() && !fragmentManager.isStateSaved()) {
             processingPending = true;
             for (int i = 0; i < pendingActions.size(); i++) {
                 PendingNavigation pending = pendingActions.get(i);
@@ -559,20 +557,16 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
                         break;
                     case PENDING_TYPE_SHOW:
                         Fragment fragment = pending.fragment;
-                        b.p.d.a transaction = new b.p.d.a(fragmentManager);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         // Add to back stack without a name
-                        if (!transaction.h) {
-                            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-                        }
-                        transaction.g = true;
-                        transaction.i = null;
-                        transaction.j(
+                        transaction.addToBackStack(null);
+                        transaction.setCustomAnimations(
                                 AnimRes.fg_open_enter,
                                 AnimRes.fg_open_exit,
                                 AnimRes.fg_close_enter,
                                 AnimRes.fg_close_exit);
-                        transaction.i(containerId, fragment, fragment.getClass().getName());
-                        transaction.c();
+                        transaction.replace(containerId, fragment, fragment.getClass().getName());
+                        transaction.commit();
                         break;
                 }
             }
@@ -582,31 +576,78 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
     }
 
     /**
-     * Must run before scheduleFragment in every handleIntent case. When U() is false it clears
+     * Must run before scheduleFragment in every handleIntent case. When isStateSaved() is false it clears
      * pendingActions unless processingPending is set, so a SHOW queued earlier would be wiped.
-     * When U() is true it queues a JUMP, which also clears the queue, so the result is JUMP then
+     * When isStateSaved() is true it queues a JUMP, which also clears the queue, so the result is JUMP then
      * SHOW.
      */
     public final void popToRoot() {
-        if (fragmentManager.U()) {
+        if (fragmentManager.isStateSaved()) {
             addPendingAction(PENDING_TYPE_JUMP, null);
         } else {
             if (!processingPending) {
                 pendingActions.clear();
             }
-            if (fragmentManager.K() > 0) {
-                // Set before a0 so backStackListener treats the next time K() reaches 0 as this
+            if (fragmentManager.getBackStackEntryCount() > 0) {
+                // Set before popBackStack so backStackListener treats the next time getBackStackEntryCount() reaches 0 as this
                 // pop. Without it, the listener would call showMainFragment or finish while
                 // handleIntent is about to schedule a new page.
                 backStackPopping = true;
                 // Popping the first entry with POP_BACK_STACK_INCLUSIVE removes that entry and
                 // every entry above it.
-                fragmentManager.a0(
-                        ((FragmentManager.j_2) fragmentManager.d.get(0)).getId(),
+                fragmentManager.popBackStack(
+                        fragmentManager.getBackStackEntryAt(0).getId(),
                         FragmentManager.POP_BACK_STACK_INCLUSIVE
                 );
             }
         }
+    }
+
+    /**
+     * First-run wizard, opened once by the home page when the first city is there: four two-way
+     * unit choices (temperature, wind speed, precipitation, visibility), each saved when tapped.
+     */
+    public void startWizard() {
+        View view = getLayoutInflater().inflate(AppLayouts._base_dialog_units_wizard, null, false);
+        bindWizardItem(view.findViewById(AppIds._base_dialog_wizard_temperature), AppStrings.shell_wizard_temperature,
+                "\u00B0C", "\u00B0F", DateFormatUtil.DateFormats.isCelsius() ? 0 : 1,
+                index -> DateFormatUtil.DateFormats.setTemperatureUnit(index == 0));
+        bindWizardItem(view.findViewById(AppIds._base_dialog_wizard_wind), AppStrings.shell_wizard_wind,
+                "km/h", "mph", DateFormatUtil.DateFormats.getWindSpeedUnit() == 1 ? 1 : 0,
+                index -> DateFormatUtil.DateFormats.setWindSpeedUnit(index));
+        bindWizardItem(view.findViewById(AppIds._base_dialog_wizard_precipitation), AppStrings.shell_wizard_precipitation,
+                "mm", "in", DateFormatUtil.DateFormats.getPrecipUnit() == 1 ? 1 : 0,
+                index -> DateFormatUtil.DateFormats.setPrecipitationUnit(index));
+        bindWizardItem(view.findViewById(AppIds._base_dialog_wizard_visibility), AppStrings.shell_wizard_visibility,
+                "km", "mi", DateFormatUtil.DateFormats.getVisibilityUnit() == 1 ? 1 : 0,
+                index -> DateFormatUtil.DateFormats.setVisibilityUnit(index));
+        new AlertDialog.Builder(this)
+                .setView(view)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    /**
+     * One wizard row: index 0 is the start choice, 1 the end choice.
+     */
+    public static void bindWizardItem(View item, int titleRes, String start, String end, int checked, UnitChoice choice) {
+        final WizardDialogBinding binding = WizardDialogBinding.bind(item);
+        binding.dialogWizardTvTitle.setText(titleRes);
+        binding.dialogWizardTvRadioStart.setText(start);
+        binding.dialogWizardTvRadioEnd.setText(end);
+        binding.dialogWizardTrackRadioViewCorners.setChecked(checked);
+        binding.dialogWizardTrackRadioViewCorners.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int index = 1 - binding.dialogWizardTrackRadioViewCorners.checked;
+                binding.dialogWizardTrackRadioViewCorners.setChecked(index);
+                choice.onChosen(index);
+            }
+        });
+    }
+
+    public interface UnitChoice {
+        void onChosen(int index);
     }
 
     public abstract Class<? extends CitySearchActivityBase> getCitySearchActivityClass();

@@ -35,7 +35,7 @@ import com.fenvaro.promotion.ads.helper.AdsHelper;
 import fenvaro.lib.weather.base.WeatherAppBase;
 
 import app.ui.dialog.ProgressDialog;
-import weather.app.core.common.privacy.DateFormatUtil;
+import weather.lib.base.data.settings.store.DateFormatUtil;
 import app.weather.city.CityManager;
 import weather.app.core.ui.main.SplashPromotionRequest;
 import weather.app.core.ui.promotion.PromotionAdCallback;
@@ -48,7 +48,7 @@ import promo.sdk.core.main.LaunchRunnable;
 import promo.sdk.core.main.stats.Statistics;
 import promo.sdk.core.main.stats.StatisticsTask;
 import promo.sdk.core.main.util.LayoutUtils;
-import promo.sdk.res.AnimRes;
+import app.res.AnimRes;
 import promo.sdk.res.ArrayRes;
 import promo.sdk.res.DrawableRes;
 import promo.sdk.res.IdRes;
@@ -304,7 +304,7 @@ public class PromotionFunctionManager {
             }
         };
 
-        private LocalLifecycleEventObserver() {}
+        public LocalLifecycleEventObserver(Object owner) {}
 
         @Override
         public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
@@ -395,6 +395,7 @@ public class PromotionFunctionManager {
             };
             public final SettingsTarget target;
             public boolean isShowing = false;
+            public PromotionDialogCallback callback;
 
             private PromotionDialog(final Activity context, final PromotionConfig reqConfig, final SettingsTarget targetParam) {
                 super(context);

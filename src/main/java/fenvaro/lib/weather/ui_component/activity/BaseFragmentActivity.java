@@ -131,9 +131,13 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
                 if (permissionGranted) {
                     //Permission not obtained, display general alert requesting permission
                     LocationPermissionDialog listener = new LocationPermissionDialog(BaseFragmentActivity.this);
-                    listener.listener2 = new LocationPermissionDialog.PermissionDialogListener() {
+                    listener.listener2 = new DialogDismissListener() {
+                        @Override
+                        public BaseFragmentActivity getOwner() {
+                            return BaseFragmentActivity.this;
+                        }
                     };
-                    listener.showDialog();
+                    listener.show();
                 } else {
                     //Permission not obtained
                     lastPermissionRequestTime = System.currentTimeMillis();
@@ -261,6 +265,17 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
         return getResources().getDisplayMetrics();
     }
 
+    public DisplayMetrics getDisplayMetrics() {
+        return getDisplayMetrics2();
+    }
+
+    /**
+     * True when notifications may be posted (always below Android 13).
+     */
+    public boolean checkNotificationPermission() {
+        return hasNotificationPermission();
+    }
+
     /**
      * True when there is no connectivity manager or no active network, or when that network lacks
      * the internet capability. The capability does not prove the network actually reaches the
@@ -313,4 +328,12 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
     }
 
     public abstract void onOverlayPermissionRequested();
+
+    /**
+     * Listener of the location permission dialog; it names the activity that asks for the
+     * permission.
+     */
+    public interface DialogDismissListener extends LocationPermissionDialog.PermissionDialogListener {
+        BaseFragmentActivity getOwner();
+    }
 }

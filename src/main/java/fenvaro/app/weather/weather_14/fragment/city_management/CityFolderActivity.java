@@ -15,7 +15,7 @@ import fenvaro.lib.weather.base.base_activity.CitySearchActivityBase;
 import app.weather.city.CityNode;
 import app.ui.adapter.SimpleDataAdapter;
 
-import shared.weather.base.ui.click.ClickGuard;
+import app.util.ClickGuard;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
 import app.ui.binding.SimpleTextBinding;
 import app.ui.adapter.ItemViewHolder;
 import app.ui.adapter.SimpleDataAdapter;
-import app.weather.city.CityInfo;
+import app.weather.model.CityInfo;
 import app.weather.city.CityNode;
 
 import weather.radar.live.pro.R;

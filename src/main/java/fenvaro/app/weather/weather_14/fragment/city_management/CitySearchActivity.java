@@ -20,8 +20,9 @@ import app.weather.citypager.CitySearchScrollListener;
 import app.weather.citypager.SearchClickListener;
 import app.weather.citypager.SearchEditorActionListener;
 import app.weather.citypager.SearchTextWatcher;
-import app.weather.city.CityInfo;
-import weatherkit.core.base.ui.click.ClickGuard;
+import app.weather.model.CityInfo;
+import app.util.ClickGuard;
+import app.ui.dialog.PopupDialog;
 import app.ui.dialog.ProgressDialog;
 
 import weather.radar.live.pro.R;
@@ -113,12 +114,15 @@ public class CitySearchActivity extends CitySearchActivityBase {
         searchController = new ProgressDialog(this);
         // A running select task is cancelled. With no task, the pending query is dropped so it
         // cannot start later, and the dialog is hidden.
-        searchController.listener = dialog -> {   // 有查询任务则取消，否则清空待查询内容并隐藏加载弹窗
+        searchController.listener = new PopupDialog.DismissListener() {
+            @Override
+            public void onDismiss(PopupDialog dialog) {   // 有查询任务则取消，否则清空待查询内容并隐藏加载弹窗
             if(selectTask != null) {
                 selectTask.cancel();
             } else {
                 pendingQuery = null;
                 hideProgress();
+            }
             }
         };
     }

@@ -12,10 +12,10 @@ import android.widget.Toast;
 import fenvaro.lib.weather.base.base_activity.CityFolderActivityBase;
 
 import app.ui.adapter.ItemViewHolder;
-import app.weather.city.CityInfo;
+import app.weather.model.CityInfo;
 import app.weather.city.CityNode;
 
-import shared.weather.base.ui.click.ClickGuard;
+import app.util.ClickGuard;
 
 import java.util.ArrayList;
 
@@ -74,14 +74,14 @@ public class FolderItemClickListener implements ItemViewHolder.OnItemClickListen
                 activity.toast.show();
             } else {
                 // The choice is passed through a static field. The result carries no Intent data.
-                CityFolderActivityBase.selectedCity = city;
+                CityFolderActivityBase.pendingCity = city;
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }
         } else if (payload instanceof CityNode) {
             CityNode node = (CityNode) payload;
             if (node.children.isEmpty()) return; // no di-click folder kosong
-            int position = holder.getBindingAdapterPosition();
+            int position = holder.getAdapterPosition();
 
             // Expanded state is inferred from the next row: a deeper folder or a city means the
             // children are showing. The last row always counts as collapsed.

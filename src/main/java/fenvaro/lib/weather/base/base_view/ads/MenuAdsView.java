@@ -18,9 +18,9 @@ import fenvaro.lib.weather.base.utils.PromotionFunctionManager;
 import app.res.AppIds;
 import app.res.AppLayouts;
 
-import gift.sdk.ads.core.AdItem;
+import promo.sdk.core.main.AdItem;
 import gift.sdk.ads.core.IconScaleListener;
-import gift.sdk.ads.core.AdUtils;
+import promo.sdk.core.main.AdUtils;
 
 import java.util.ArrayList;
 

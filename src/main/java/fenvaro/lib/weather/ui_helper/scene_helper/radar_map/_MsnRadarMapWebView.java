@@ -25,9 +25,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import fenvaro.lib.weather.ui_helper.cos_view.web_view._BaseWebView;
 
 import app.weather.lib.config.settings.units.UnitSettings;
-import app.weather.lib.data.WeatherDataImpl;
-import app.weather.lib.model.CityInfo;
-import app.weather.lib.model.WeatherData;
+import app.weather.city.WeatherData;
+import app.weather.model.CityInfo;
 import app.res.drawable.AppContext;
 import app.res.drawable.DrawableIds;
 import app.res.drawable.IdRes;
@@ -258,7 +257,7 @@ public class _MsnRadarMapWebView extends _BaseWebView {
                 // in debug builds.
                 mViewBinding.baseRadarMapTvFailed.setVisibility(GONE);
                 mViewBinding.baseRadarMapTvDebugUrl.setVisibility(
-                        AppContext.isDebug ? VISIBLE : GONE
+                        AppContext.debug ? VISIBLE : GONE
                 );
                 mViewBinding.baseRadarMapTvDebugUrl.setText(url);
                 mViewBinding.baseRadarMapIvThumb.setVisibility(GONE);
@@ -283,7 +282,7 @@ public class _MsnRadarMapWebView extends _BaseWebView {
                     if (Objects.equals(requestUrl, DEFAULT_URL + locBase64)) {
                         mViewBinding.baseRadarMapTvFailed.setVisibility(VISIBLE);
                         mViewBinding.baseRadarMapIvThumb.setVisibility(VISIBLE);
-                        if (AppContext.isDebug) {
+                        if (AppContext.debug) {
                             mViewBinding.baseRadarMapTvDebugUrl.setVisibility(VISIBLE);
                             mViewBinding.baseRadarMapTvDebugUrl.setText(requestUrl);
                         }
@@ -377,14 +376,13 @@ public class _MsnRadarMapWebView extends _BaseWebView {
         // A null argument leaves the previous city and page unchanged.
         if (weatherBean == null) return;
 
-        // Any WeatherData that is not a WeatherDataImpl throws ClassCastException here.
-        CityInfo cityData = ((WeatherDataImpl) weatherBean).cityData;
+        CityInfo cityData = weatherBean.cityData;
         cityName = cityData.name;
         // Locale.US keeps a dot as the decimal separator whatever the device locale, because these
         // strings go into JSON and JavaScript. With five decimals, a latitude of 35.6895 becomes
         // "35.68950".
         latStr = String.format(Locale.US, "%.5f", cityData.latitude);
-        lonStr = String.format(Locale.US, "%.5f", ((WeatherDataImpl) weatherBean).cityData.longitude);
+        lonStr = String.format(Locale.US, "%.5f", weatherBean.cityData.longitude);
 
         // x holds the longitude and y the latitude, e.g. {"x":"139.69170","y":"35.68950"}.
         // returnToOriginLocation passes them the other way round, latitude first.
@@ -397,7 +395,7 @@ public class _MsnRadarMapWebView extends _BaseWebView {
 
         locBase64 =
                 Base64.encodeToString(
-                        locType.toString().getBytes(), Base64.DEFAULT
+                        locType.toString().getBytes(), Base64.NO_WRAP
                 );
         StringBuilder builder = new StringBuilder();
         // The URL is chosen from the device locale on every call, so a locale change takes effect
@@ -806,7 +804,7 @@ public class _MsnRadarMapWebView extends _BaseWebView {
             isVisible = this.isMapVisible;
         }
         // 需要并未在地图时才显示
-        mViewBinding.baseRadarMapIvThumb.setVisibility(!AppContext.isDebug && !isVisible ? VISIBLE : GONE);
+        mViewBinding.baseRadarMapIvThumb.setVisibility(!AppContext.debug && !isVisible ? VISIBLE : GONE);
     }
 
     @Override

@@ -31,8 +31,7 @@ import app.res.drawable.IdRes;
 import app.res.drawable.LayoutRes;
 import app.weather.base.ui.databinding.BaseViewWindyRadarMapWidgetBinding;
 import app.radar.card.RadarLayerDialog;
-import app.weather.base.data.WeatherDataImpl;
-import app.weather.base.model.WeatherData;
+import app.weather.city.WeatherData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,8 +65,7 @@ public class _WindyRadarMapWebView extends _BaseWebView {
     public String currentType = getSaveType();
     private int cityId;
     private String latStr, lonStr;
-    private final RadarLayerDialog.LayerHost callback = new RadarLayerDialog.LayerHost() {
-    };
+    private final RadarLayerDialog.LayerHost callback = new LayerDialogHost(this);
 
     public _WindyRadarMapWebView(Context context) {
         super(context);
@@ -217,7 +215,7 @@ public class _WindyRadarMapWebView extends _BaseWebView {
                 mViewBinding.baseRadarMapTvFailed.setVisibility(View.GONE);
                 // The loaded URL is shown only in debug builds. Tapping it opens the address in an
                 // external viewer.
-                mViewBinding.baseRadarMapTvDebugUrl.setVisibility(AppContext.isDebug ? View.VISIBLE : View.GONE);
+                mViewBinding.baseRadarMapTvDebugUrl.setVisibility(AppContext.debug ? View.VISIBLE : View.GONE);
                 mViewBinding.baseRadarMapTvDebugUrl.setText(url);
                 mViewBinding.baseRadarMapIvThumb.setVisibility(View.GONE);
             }
@@ -235,7 +233,7 @@ public class _WindyRadarMapWebView extends _BaseWebView {
                 if (request.isForMainFrame()) {
                     mViewBinding.baseRadarMapTvFailed.setVisibility(View.VISIBLE);
                     mViewBinding.baseRadarMapIvThumb.setVisibility(View.VISIBLE);
-                    if (AppContext.isDebug) {
+                    if (AppContext.debug) {
                         mViewBinding.baseRadarMapTvDebugUrl.setVisibility(View.VISIBLE);
                         mViewBinding.baseRadarMapTvDebugUrl.setText(url);
                     }
@@ -467,8 +465,7 @@ public class _WindyRadarMapWebView extends _BaseWebView {
         if (data == null) {
             return;
         }
-        // Only WeatherDataImpl is accepted; other WeatherData types fail the cast.
-        WeatherDataImpl weatherData = (WeatherDataImpl) data;
+        WeatherData weatherData = data;
         // Data for the same city does not reload the map; only a change of city id does.
         if (cityId == weatherData.cityData.id) {
             return;
@@ -500,6 +497,17 @@ public class _WindyRadarMapWebView extends _BaseWebView {
         // effect in onFullscreenClosed.
         if (!isFullscreen()) {
             mViewBinding.baseRadarMapBtnFullscreen.setVisibility(this.isFullscreenBtnVisible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * The layer dialog's way back to the map view that opened it.
+     */
+    public static class LayerDialogHost implements RadarLayerDialog.LayerHost {
+        public final _WindyRadarMapWebView this$0;
+
+        public LayerDialogHost(_WindyRadarMapWebView view) {
+            this.this$0 = view;
         }
     }
 

@@ -1,0 +1,28 @@
+package app.weather.model;
+
+/**
+ * One life index (UV, running, umbrella, ...) of a city.
+ */
+public class LifeIndex implements ListItem {
+    /**
+     * The time the index was issued for, epoch ms; it holds for 24 h.
+     */
+    public long time;
+    public int iconRes;
+    public String title;
+    public String value;
+    public String description;
+
+    /**
+     * Expired once its 24 h have passed.
+     */
+    @Override
+    public boolean isExpired() {
+        return time + 24 * 3600000L <= System.currentTimeMillis();
+    }
+
+    @Override
+    public long getTimestamp() {
+        return time;
+    }
+}

@@ -1,0 +1,16 @@
+package weather.base.ui.cards.view.jma;
+
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Lifecycle;
+
+import app.res.drawable.LayoutRes;
+
+/**
+ * Body of the JMA report page.
+ */
+public class JmaReportPageView extends JmaSceneView {
+    public JmaReportPageView(ViewGroup parent, Lifecycle lifecycle) {
+        super(parent, LayoutRes._base_view_jma_report_page);
+    }
+}
