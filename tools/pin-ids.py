@@ -1,10 +1,12 @@
 #!/usr/bin/env python3
 """Writes src/main/res/values/public.xml: every numeric id that the code's id tables hold and the code reads
 keeps its value, for each resource that exists (in src/main/res or an unpacked library under target/aar).
+AnimRes is left out: its ids carry type 0x01, which aapt 1 keeps for attr ("First type is not attr!"), so the
+code reads those animations through R.anim.
 Run from the project root after a build has unpacked the AARs: python3 tools/pin-ids.py"""
 import glob, os, re
 
-TABLES = ['app/res/AnimRes.java', 'app/res/drawable/DrawableIds.java', 'app/res/drawable/LayoutRes.java',
+TABLES = ['app/res/drawable/DrawableIds.java', 'app/res/drawable/LayoutRes.java',
           'app/res/drawable/NetPicRes.java', 'weather/ui/component/LayoutIds.java',
           'app/weather/city/StringResourceIds.java']
 SRC = 'src/main/java/'
@@ -34,7 +36,7 @@ def main():
             if f.endswith('.java') and p[len(SRC):] not in TABLES:
                 code += open(p, encoding='utf-8').read()
     read = set(re.findall(r'\b[A-Za-z_][A-Za-z0-9_]*\b', code))
-    types = {0x01: 'anim', 0x08: 'drawable', 0x0d: 'layout', 0x11: 'raw', 0x12: 'string'}
+    types = {0x08: 'drawable', 0x0d: 'layout', 0x11: 'raw', 0x12: 'string'}
     pins = {}
     for t in TABLES:
         text = open(SRC + t, encoding='utf-8').read()

@@ -1,3 +1,6 @@
+// Stand-in for the remote weather servers (the weather proxy with its AccuWeather and World Weather Online
+// paths, proxy-host discovery, OpenWeather, WeatherBit, WAQI, USGS and the weather-data Api's hosts): one local
+// HTTP server that computes each answer from the request (place, coordinates, time, language), with no files.
 package app.weather.standin;
 
 import com.google.gson.Gson;
@@ -467,7 +470,8 @@ public class WeatherStandInServer {
         Map<String, Object> hour = map("weatherCode", str(WWO[sky]), "weatherDesc", listOf(map("value", skyText(sky, lang))),
                 "FeelsLikeC", str(Math.round(place.temperature(t) - 1)), "chanceofrain", str(place.rainChance(t)),
                 "humidity", str(place.humidity(t)), "windspeedKmph", str(Math.round(place.windKmh(t))),
-                "winddirDegree", str(place.windDeg(t)));
+                "winddirDegree", str(place.windDeg(t)), "visibility", str(24 - place.rainChance(t) / 5),
+                "uvIndex", str(place.isDay(t) ? place.seed(t) % 11 : 0));
         if (time == null) {
             hour.put("temp_C", str(Math.round(place.temperature(t))));
         } else {
@@ -564,7 +568,7 @@ public class WeatherStandInServer {
             data.add(map("ts", t / 1000, "timestamp_local", iso(t, place.zone).substring(0, 19), "temp", place.temperature(t),
                     "app_temp", place.temperature(t) - 1, "rh", place.humidity(t), "pop", place.rainChance(t),
                     "wind_spd", place.windKmh(t) / 3.6, "wind_dir", place.windDeg(t), "uv", place.isDay(t) ? place.seed(t) % 11 : 0,
-                    "pod", place.isDay(t) ? "d" : "n", "weather", wbWeather(place, t, lang)));
+                    "vis", 24 - place.rainChance(t) / 5, "pod", place.isDay(t) ? "d" : "n", "weather", wbWeather(place, t, lang)));
         }
         return map("city_name", place.name, "timezone", place.zone.getID(), "data", data);
     }

@@ -169,6 +169,8 @@ public class ViewGroupUtilsApi14 {
      * gust, direction, visibility, precipitation amount); other kinds as a plain number.
      */
     public static String W(DailyPushItem item) {
+        // An entry without this detail (a source that gives none) shows the missing-value dash.
+        if (item == null) return "--";
         switch (item.type) {
             case WIND_SPEED:
             case WIND:

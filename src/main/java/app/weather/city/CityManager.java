@@ -51,7 +51,6 @@ public class CityManager {
     public static final ArrayList<WeatherData> cities = new ArrayList<>();
 
     public static final MutableLiveData<CityEvent> statusLiveData = new MutableLiveData<>();
-    public static final MutableLiveData<CityEvent> cityEvents = statusLiveData;
 
     /**
      * Returns an id above both the stored counter and every loaded city id, then stores id + 1 as
@@ -159,18 +158,6 @@ public class CityManager {
     /**
      * Returns null when no loaded city has the id.
      */
-    public static ArrayList<WeatherData> getCityWeatherList() {
-        return getCities();
-    }
-
-    public static WeatherData findCity(int cityId) {
-        return findCityById(cityId);
-    }
-
-    public static WeatherData getWeatherData(int cityId) {
-        return findCityById(cityId);
-    }
-
     public static WeatherData findCityById(int cityId) {
         synchronized (cities) {
             for (WeatherData city : cities) {
@@ -304,7 +291,7 @@ public class CityManager {
         }
     }
 
-    public static class CityLoader {
+    public static final class CityLoader {
         public final boolean[] completionFlag = new boolean[1];
         public final Handler handler = new Handler(Looper.getMainLooper());
         public final SearchResultCallback callback;
@@ -956,33 +943,6 @@ public class CityManager {
 
         public interface SearchCallback {
             void onResults(String query, ArrayList<CityInfo> results);
-        }
-
-        // The names the search screen uses for the callbacks and the loader above.
-        public interface Listeners {
-            interface SearchCallback extends CityApi.SearchCallback {
-            }
-
-            interface LocationCallback extends CityApi.LocationCallback {
-            }
-        }
-
-        public interface SearchResultCallback extends CityManager.SearchResultCallback {
-        }
-
-        public static final class CityLoader extends CityManager.CityLoader {
-            public CityLoader(CityInfo city, CityManager.SearchResultCallback callback, Object unused) {
-                super(city, callback);
-            }
-        }
-    }
-
-    /**
-     * The city search under the name the locating code uses.
-     */
-    public static final class CitySearch {
-        public static CityInfo findCityByLatLon(boolean https, double latitude, double longitude) {
-            return CityApi.findCityByLatLon(https, latitude, longitude);
         }
     }
 

@@ -37,6 +37,10 @@ public class SaveCityTask implements Runnable {
         }
         try {
             CityManager.waitWhileLoading();
+            // A selection cancelled while the list was loading is not saved.
+            if (CityManager.CityLoader.isCanceled(loader)) {
+                return;
+            }
             WeatherData previous = null;
             int maxOrder = 0;
             synchronized (CityManager.cities) {

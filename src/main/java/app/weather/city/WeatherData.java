@@ -588,30 +588,9 @@ public final class WeatherData implements IWeatherData {
 
         //endregion
 
-        // The names the views use for the queries above.
+        // The names the notification uses for the queries above.
         public HourlyWeather getCurrentHourly() { return getFirstHourlyWeather(); }
-        public HourlyWeather queryCurrent() { return getFirstHourlyWeather(); }
-        public HourlyWeather getCurrentHour() { return getFirstHourlyWeather(); }
-        public DailyWeather getCurrentDaily() { return getFirstDailyWeather(); }
-        public DailyWeather queryDaily() { return getFirstDailyWeather(); }
-        public DailyWeather getToday() { return getFirstDailyWeather(); }
         public DailyWeather getTodayDaily() { return getFirstDailyWeather(); }
-        public DailyWeather getDailyWeather() { return getFirstDailyWeather(); }
-        public ArrayList<HourlyWeather> getHourlyList() { return getValidHourly(); }
-        public ArrayList<HourlyWeather> getHourlyData() { return getValidHourly(); }
-        public ArrayList<HourlyWeather> getHourlyList(int count) { return getHourlyWeatherList(count); }
-        public ArrayList<HourlyWeather> queryHourly(int count) { return getValidHourly(count); }
-        public ArrayList<HourlyWeather> requestHourly(int count) { return getHourlyWeatherList(count); }
-        public ArrayList<DailyWeather> getDailyList() { return getValidDaily(); }
-        public ArrayList<DailyWeather> queryDailyWeather() { return getValidDaily(); }
-        public ArrayList<DailyWeather> getDailyItems() { return getValidDaily(); }
-        public ArrayList<DailyWeather> getDailyList(int count) { return getDailyWeatherList(count); }
-        public ArrayList<DailyWeather> fetchDailyList(int count) { return getDailyWeatherList(count); }
-        public ArrayList<DailyWeather> queryDailyList(int count) { return getValidDaily(count); }
-        public ArrayList<DailyWeather> queryDailySummaries(int count) { return getValidDaily(count); }
-        public ArrayList<AlertData> getWeatherAlerts() { return weatherData.getWeatherAlerts(); }
-        public Object queryAlert() { return getNearestEarthquake(); }
-        public Object getExtra() { return getNearestEarthquake(); }
     }
 
 

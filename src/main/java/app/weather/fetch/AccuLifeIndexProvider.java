@@ -26,8 +26,8 @@ import java.util.ArrayList;
 public class AccuLifeIndexProvider extends BaseWeatherLoader<ArrayList<LifeIndex>> {
     @Override
     public boolean isCacheValid(CityInfo cityData, ArrayList<LifeIndex> lifeIndexItems) {
-        // Freshness is judged only on the time of the last item.
-        return lifeIndexItems != null && !lifeIndexItems.isEmpty() && this.isCacheFresh(lifeIndexItems.get(lifeIndexItems.size() - 1).time);
+        // Freshness is judged only on the fetch time of the last item.
+        return lifeIndexItems != null && !lifeIndexItems.isEmpty() && this.isCacheFresh(lifeIndexItems.get(lifeIndexItems.size() - 1).updateTime);
     }
 
     @Override

@@ -7,6 +7,7 @@ import app.weather.core.source.util.text.TextSanitizer;
 import app.weather.lib.data.AccuCity;
 import app.weather.model.CityInfo;
 import app.weather.model.CloudMapResult;
+import app.weather.model.DailyPushItem;
 import app.weather.model.DailyWeather;
 import app.weather.model.HourlyWeather;
 import app.weather.model.LifeIndex;
@@ -86,6 +87,12 @@ public class AccuWeatherMapper {
                     bean.Temperature == null ? 0 : bean.Temperature.Value,
                     bean.RealFeelTemperature == null ? 0 : bean.RealFeelTemperature.Value,
                     wind, bean.RelativeHumidity, bean.PrecipitationProbability, zone));
+            if (bean.Wind != null) {
+                HourlyWeather hour = list.get(list.size() - 1);
+                hour.items.add(new DailyPushItem(ViewGroupUtilsApi14.WIND_SPEED, wind));
+                if (bean.Wind.Direction != null)
+                    hour.items.add(new DailyPushItem(ViewGroupUtilsApi14.WIND_DIRECTION, bean.Wind.Direction.Degrees));
+            }
         }
         return list;
     }
@@ -124,6 +131,7 @@ public class AccuWeatherMapper {
             if (bean == null) continue;
             LifeIndex index = new LifeIndex();
             index.time = bean.EpochDateTime * 1000L;
+            index.updateTime = fileTime;
             index.title = bean.Name;
             index.value = bean.Category;
             index.description = TextSanitizer.sanitize(bean.Text);

@@ -1,5 +1,9 @@
 package app.weather.mapper;
 
+import androidx.transition.ViewGroupUtilsApi14;
+
+import app.weather.model.DailyPushItem;
+
 import androidx.core.util.Pair;
 
 import app.weather.core.source.mapper.WeatherIconMapper;
@@ -88,6 +92,11 @@ public class CityConverter {
                             Forecasts.toInt(hour.weatherCode), text(hour), Forecasts.toDouble(hour.tempC),
                             Forecasts.toDouble(hour.FeelsLikeC), Forecasts.toDouble(hour.windspeedKmph),
                             Forecasts.toInt(hour.humidity), precip, zone));
+                    HourlyWeather item = hourly.get(hourly.size() - 1);
+                    item.items.add(new DailyPushItem(ViewGroupUtilsApi14.WIND_SPEED, Forecasts.toDouble(hour.windspeedKmph)));
+                    item.items.add(new DailyPushItem(ViewGroupUtilsApi14.WIND_DIRECTION, Forecasts.toDouble(hour.winddirDegree)));
+                    item.items.add(new DailyPushItem(ViewGroupUtilsApi14.VISIBILITY, Forecasts.toDouble(hour.visibility)));
+                    item.items.add(new DailyPushItem(ViewGroupUtilsApi14.UV_INDEX, Forecasts.toDouble(hour.uvIndex)));
                     if (hhmm / 100 <= 12) noon = hour;
                     if (hhmm / 100 <= 21) night = hour;
                 }

@@ -1,7 +1,10 @@
 package app.weather.mapper;
 
+import androidx.transition.ViewGroupUtilsApi14;
+
 import app.weather.core.source.mapper.WeatherIconMapper;
 import app.weather.core.source.util.text.TextSanitizer;
+import app.weather.model.DailyPushItem;
 import app.weather.model.DailyWeather;
 import app.weather.model.HourlyWeather;
 
@@ -28,6 +31,11 @@ public class WeatherBitMapper {
                     WeatherIconMapper.fromWeatherBit(rawCode, day), rawCode,
                     hour.weather == null ? null : TextSanitizer.sanitize(hour.weather.description),
                     hour.temp, hour.app_temp, hour.wind_spd * 3.6, hour.rh, hour.pop, zone));
+            HourlyWeather item = list.get(list.size() - 1);
+            item.items.add(new DailyPushItem(ViewGroupUtilsApi14.WIND_SPEED, hour.wind_spd * 3.6));
+            item.items.add(new DailyPushItem(ViewGroupUtilsApi14.WIND_DIRECTION, hour.wind_dir));
+            item.items.add(new DailyPushItem(ViewGroupUtilsApi14.VISIBILITY, hour.vis));
+            item.items.add(new DailyPushItem(ViewGroupUtilsApi14.UV_INDEX, hour.uv));
         }
         return list;
     }
@@ -44,6 +52,7 @@ public class WeatherBitMapper {
                     WeatherIconMapper.fromWeatherBit(rawCode, true), text, WeatherIconMapper.fromWeatherBit(rawCode, false), text,
                     day.max_temp, day.min_temp, day.pop, day.pop, day.sunrise_ts * 1000L, day.sunset_ts * 1000L,
                     day.moonrise_ts * 1000L, day.moonset_ts * 1000L));
+            list.get(list.size() - 1).items.add(new DailyPushItem(ViewGroupUtilsApi14.UV_INDEX, day.uv));
         }
         return list;
     }

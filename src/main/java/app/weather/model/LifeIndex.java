@@ -8,6 +8,10 @@ public class LifeIndex implements ListItem {
      * The time the index was issued for, epoch ms; it holds for 24 h.
      */
     public long time;
+    /**
+     * When the index was fetched, epoch ms.
+     */
+    public long updateTime;
     public int iconRes;
     public String title;
     public String value;

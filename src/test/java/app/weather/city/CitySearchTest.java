@@ -2,8 +2,10 @@ package app.weather.city;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import app.weather.StandIn;
 import app.weather.model.CityInfo;
@@ -16,7 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -50,5 +54,25 @@ public class CitySearchTest {
         assertEquals(9 * 3600000, city.timeZone.getRawOffset());
         server.silenced.add("/worldweatheronline/");
         assertNull(CityManager.CityApi.findCityByLatLon(false, 1, 2));
+    }
+
+    @Test
+    public void bundledListsPutDeviceCountryFirstAndBuildJapaneseFolders() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.JAPAN);
+        final ArrayList<CityInfo>[] top = new ArrayList[1];
+        CityManager.CityApi.SearchCallback onTop = (query, results) -> top[0] = results;
+        new TopCityListLoader(new WeakReference<>(onTop)).run();
+        final CityNode[] root = new CityNode[1];
+        CityManager.CityApi.LocationCallback onTree = node -> root[0] = node;
+        new CityListLoader(new WeakReference<>(onTree)).run();
+        Locale.setDefault(before);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("JP", top[0].get(0).countryCode);
+        assertEquals("JP", top[0].get(1).countryCode);
+        assertEquals(15, root[0].cities.size());
+        CityNode tokyo = root[0].getOrCreateChild("東京都");
+        assertEquals(3, tokyo.cities.size());
+        assertEquals(2, tokyo.getOrCreateChild("23区").cities.size());
     }
 }

@@ -1,5 +1,6 @@
 package fenvaro.lib.weather.base;
 
+import fenvaro.lib.weather.ui_component.cos_view.text_view.FontScaleTextView;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -70,7 +71,7 @@ public abstract class WeatherAppBase extends AbstractApplication {
     public static Context appContext;
     // Text shared by the share action: the app's store page
     public static String shareText;
-    // Name of the weather data source shown in city management
+    // Name of the weather data source; city management reads it
     public static String dataSource;
 
     static {
@@ -190,6 +191,9 @@ public abstract class WeatherAppBase extends AbstractApplication {
                 throw new GetSharedPreferencesNullPointerException("app.getSharedPreferences(\"_WeatherUiComponentSettings2021\", Context.MODE_PRIVATE) return null");
             }
         }
+
+        // Texts take the stored font size from the start
+        FontScaleTextView.fontScale = DateFormatUtil.DateFormats.getFontScale();
 
         // Migrate values of the old settings module into the current settings
         SharedPreferences sharedPreferences = getSharedPreferences("SettingsModule", Context.MODE_PRIVATE);

@@ -35,7 +35,7 @@ import fenvaro.lib.weather.base.WeatherAppBase;
 import fenvaro.lib.weather.base.utils.PromotionFunctionManager;
 import fenvaro.lib.weather.ui_component.activity.BaseFragmentActivity;
 
-import app.res.AnimRes;
+import weather.radar.live.pro.R;
 import app.weather.lib.res.AppDrawables;
 import app.res.AppIds;
 import app.res.AppLayouts;
@@ -185,10 +185,10 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
             splashFragment.initWithActivity(this, null);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.setCustomAnimations(
-                    AnimRes.fg_open_enter,
-                    AnimRes.fg_open_exit,
-                    AnimRes.fg_close_enter,
-                    AnimRes.fg_close_exit
+                    R.anim.fg_open_enter,
+                    R.anim.fg_open_exit,
+                    R.anim.fg_close_enter,
+                    R.anim.fg_close_exit
             );
             transaction.replace(containerId, splashFragment, "splash");
             transaction.commitAllowingStateLoss();
@@ -399,10 +399,10 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
             if (!mainFragment.isAdded()) {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(
-                        AnimRes.fg_open_enter,
-                        AnimRes.fg_open_exit,
-                        AnimRes.fg_close_enter,
-                        AnimRes.fg_close_exit);
+                        R.anim.fg_open_enter,
+                        R.anim.fg_open_exit,
+                        R.anim.fg_close_enter,
+                        R.anim.fg_close_exit);
                 transaction.replace(containerId, mainFragment, "main");
                 transaction.commit();
             }
@@ -561,10 +561,10 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
                         // Add to back stack without a name
                         transaction.addToBackStack(null);
                         transaction.setCustomAnimations(
-                                AnimRes.fg_open_enter,
-                                AnimRes.fg_open_exit,
-                                AnimRes.fg_close_enter,
-                                AnimRes.fg_close_exit);
+                                R.anim.fg_open_enter,
+                                R.anim.fg_open_exit,
+                                R.anim.fg_close_enter,
+                                R.anim.fg_close_exit);
                         transaction.replace(containerId, fragment, fragment.getClass().getName());
                         transaction.commit();
                         break;

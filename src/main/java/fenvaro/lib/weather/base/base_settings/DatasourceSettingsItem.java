@@ -45,8 +45,20 @@ public class DatasourceSettingsItem extends RadioDialogEntranceSettingsItem {
 	}
 
 	@Override
-	public void onApplySettings(SettingsOption settings) {
-		WeatherDataApi.executor.execute(new RefreshTask(settings.value));
+	public void onApplySettings(final SettingsOption settings) {
+		WeatherDataApi.executor.execute(new Runnable() {
+			@Override
+			public void run() {
+				new RefreshTask(settings.value).run();
+				// The row shows the new source once the cities have been reloaded from it.
+				post(new Runnable() {
+					@Override
+					public void run() {
+						reload();
+					}
+				});
+			}
+		});
 	}
 
 	@Override

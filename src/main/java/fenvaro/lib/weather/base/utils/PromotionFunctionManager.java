@@ -48,7 +48,7 @@ import promo.sdk.core.main.LaunchRunnable;
 import promo.sdk.core.main.stats.Statistics;
 import promo.sdk.core.main.stats.StatisticsTask;
 import promo.sdk.core.main.util.LayoutUtils;
-import app.res.AnimRes;
+import weather.radar.live.pro.R;
 import promo.sdk.res.ArrayRes;
 import promo.sdk.res.DrawableRes;
 import promo.sdk.res.IdRes;
@@ -201,7 +201,7 @@ public class PromotionFunctionManager {
                                             numberTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
                                         }
                                         numberTextView.setVisibility(View.VISIBLE);
-                                        Animation in = AnimationUtils.loadAnimation(activity_func, AnimRes.newcount_in);
+                                        Animation in = AnimationUtils.loadAnimation(activity_func, R.anim.newcount_in);
                                         numberTextView.startAnimation(in);
                                     } else {
                                         activity_func.findViewById(IdRes.promotion_icon).setVisibility(View.GONE);

@@ -1,9 +1,13 @@
 package fenvaro.lib.weather.remote_view.app_widgets;
 
-import android.appwidget.AppWidgetProvider;
+import weather.radar.live.pro.R;
 
 /**
  * Base of the app's 5x2 widget providers.
  */
-public abstract class BaseWidget5x2Styles extends AppWidgetProvider {
+public abstract class BaseWidget5x2Styles extends WeatherWidgetProvider {
+    @Override
+    public int getLayoutId() {
+        return R.layout.widget_5x2;
+    }
 }

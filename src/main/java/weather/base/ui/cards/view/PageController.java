@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
 
-import java.util.WeakHashMap;
+import weather.radar.live.pro.R;
 
 /**
  * One kind of scene (card body or full page). It builds one MapCardHelper per container and passes
@@ -13,11 +13,6 @@ import java.util.WeakHashMap;
  */
 public abstract class PageController {
     public final String label;
-    /**
-     * The helper built into each container. Weak keys, so a container that is gone drops its
-     * helper.
-     */
-    public final WeakHashMap<ViewGroup, MapCardHelper> helpers = new WeakHashMap<>();
 
     public PageController(String label) {
         this.label = label;
@@ -27,12 +22,13 @@ public abstract class PageController {
 
     /**
      * Builds the helper into the container at once (callers look up its views right after), only
-     * the first time for that container.
+     * the first time for that container. The container keeps its helper (as a tag), so both go
+     * together.
      */
     public void attachLifecycle(ViewGroup container, Lifecycle lifecycle) {
-        synchronized (helpers) {
-            if (!helpers.containsKey(container)) {
-                helpers.put(container, create(container, lifecycle));
+        synchronized (container) {
+            if (getHelper(container) == null) {
+                container.setTag(R.id.scene_helper, create(container, lifecycle));
             }
         }
     }
@@ -42,9 +38,7 @@ public abstract class PageController {
     }
 
     public MapCardHelper getHelper(ViewGroup container) {
-        synchronized (helpers) {
-            return helpers.get(container);
-        }
+        return (MapCardHelper) container.getTag(R.id.scene_helper);
     }
 
     public void applyStyle(ViewGroup container, int textColor, int subColor, float fontScale, boolean isDark) {

@@ -1,9 +1,7 @@
 package fenvaro.lib.weather.remote_view.ui.configuration;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 /**
  * Configuration screen of the 5x2 widget, opened when one is placed on the home screen.
  */
-public class _Widget5x2StyleConfigurationActivity extends AppCompatActivity {
+public class _Widget5x2StyleConfigurationActivity extends WidgetConfigurationActivity {
 }

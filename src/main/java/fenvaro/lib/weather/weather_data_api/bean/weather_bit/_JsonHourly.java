@@ -26,6 +26,7 @@ public class _JsonHourly {
         public double wind_spd;
         public double wind_dir;
         public double uv;
+        public double vis;
         public String pod;
         public _Weather weather;
     }

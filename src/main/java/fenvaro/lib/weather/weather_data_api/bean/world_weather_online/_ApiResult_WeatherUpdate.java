@@ -47,6 +47,8 @@ public class _ApiResult_WeatherUpdate {
         public String humidity;
         public String windspeedKmph;
         public String winddirDegree;
+        public String visibility;
+        public String uvIndex;
     }
 
     public static class _TimeZone {

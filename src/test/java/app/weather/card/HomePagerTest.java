@@ -1,0 +1,194 @@
+package app.weather.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import app.ui.current.CurrentWeatherFragment;
+import app.ui.current.HourlyFragment2;
+import app.weather.StandIn;
+import app.weather.city.CityManager;
+import app.weather.city.SaveCityTask;
+import app.weather.city.WeatherData;
+import app.weather.citypager.CityItemHolder;
+import app.weather.citypager.CityPageHolder;
+import app.weather.model.CityInfo;
+import app.weather.standin.WeatherStandInServer;
+import fenvaro.app.weather.weather_14.MainActivity;
+import weather.lib.base.data.settings.store.DateFormatUtil;
+import weather.radar.live.pro.R;
+import weather.ui.component.setting.SettingsStore;
+
+/** The home pager started from the app's start, with two saved cities and the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HomePagerTest {
+    WeatherStandInServer server;
+    ActivityController<MainActivity> controller;
+    MainActivity activity;
+    WeatherPagerFragment pager;
+
+    static void waitUntil(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void saveCity(int id, String name, double lat) {
+        CityInfo city = new CityInfo(id, id, name, null, name, false, 0, "UTC", "", "", "", "", lat, 10,
+                null, null, null, null, null, null, null);
+        new SaveCityTask(city, false, 0, new CityManager.CityLoader(city, null, null)).run();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start();
+        DateFormatUtil.getPreferences().edit().putBoolean("privacy.agreed?", true).apply();
+        SettingsStore.getPreferences().edit().putBoolean("s.wizard?", false).apply();
+        DateFormatUtil.DateFormats.setTemperatureUnit(true);
+        waitUntil(() -> !CityManager.loading);
+        saveCity(1, "Alpha", 10);
+        saveCity(2, "Beta", 20);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        waitUntil(() -> activity.mainFragment instanceof WeatherPagerFragment
+                && ((WeatherPagerFragment) activity.mainFragment).pagerAdapter != null
+                && ((WeatherPagerFragment) activity.mainFragment).pagerAdapter.getCount() == 2
+                && !"--".equals(text(R.id.holder_top_tv_temp)));
+        pager = (WeatherPagerFragment) activity.mainFragment;
+    }
+
+    @After
+    public void tearDown() {
+        controller.destroy();
+        server.stop();
+    }
+
+    /** The view with this id on the page the pager shows. */
+    View current(int id) {
+        WeatherPagerFragment f = (WeatherPagerFragment) activity.mainFragment;
+        for (CityPageHolder holder : f.pagerAdapter.activeHolders) {
+            if (holder.pagePosition == f.viewPager.getCurrentItem()) {
+                View v = holder.view.findViewById(id);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the shown city page to its card at this position. */
+    void scrollTo(int position) {
+        for (CityPageHolder holder : pager.pagerAdapter.activeHolders) {
+            if (holder.pagePosition == pager.viewPager.getCurrentItem()) {
+                holder.recyclerView.scrollToPosition(position);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    String text(int id) {
+        View v = current(id);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+
+    void click(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    boolean opened(Class<? extends Fragment> page) throws Exception {
+        waitUntil(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments())
+                if (page.isInstance(f)) return true;
+            return false;
+        });
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (page.isInstance(f)) return true;
+        return false;
+    }
+
+    @Test
+    public void pagerShowsBothCitiesWithTopHourlyAndDailyCardsFilled() throws Exception {
+        assertEquals("Alpha", pager.pagerAdapter.getPageTitle(0).toString());
+        assertEquals("Beta", pager.pagerAdapter.getPageTitle(1).toString());
+        assertTrue(text(R.id.holder_top_tv_temp).matches(".*\\d.*"));
+        // high and low land in their own views: the high is not below the low
+        assertNotEquals("--", text(R.id.holder_top_tv_max_temp));
+        assertTrue(degrees(text(R.id.holder_top_tv_max_temp)) > degrees(text(R.id.holder_top_tv_min_temp)));
+        scrollTo(1);
+        waitUntil(() -> ((RecyclerView) current(R.id.holder_hourly_RecyclerView)).getAdapter().getItemCount() > 0);
+        RecyclerView hourly = (RecyclerView) current(R.id.holder_hourly_RecyclerView);
+        assertEquals(24, hourly.getAdapter().getItemCount());
+        // the hourly item's temperature goes to the temperature view, the time to the time view
+        View hour = hourly.getLayoutManager().findViewByPosition(0);
+        assertTrue(((TextView) hour.findViewById(R.id.holder_hourly_tv_temp)).getText().toString().matches(".*\\d.*"));
+        assertTrue(((TextView) hour.findViewById(R.id.holder_hourly_tv_time)).getText().length() > 0);
+        scrollTo(2);
+        RecyclerView daily = (RecyclerView) current(R.id.holder_daily_RecyclerView);
+        assertTrue(daily.getAdapter().getItemCount() > 2);
+
+        scrollTo(0);
+        pager.viewPager.setCurrentItem(1, false);
+        waitUntil(() -> !"--".equals(text(R.id.holder_top_tv_temp)));
+        assertEquals(2, SettingsStore.getPreferences().getInt("last.cityId", -1));
+    }
+
+    @Test
+    public void unitSwitchRedrawsTheCards() throws Exception {
+        String celsius = text(R.id.holder_top_tv_temp);
+        DateFormatUtil.DateFormats.setTemperatureUnit(false);
+        waitUntil(() -> !celsius.equals(text(R.id.holder_top_tv_temp)));
+        assertEquals(Math.round(degrees(celsius) * 9 / 5.0 + 32), degrees(text(R.id.holder_top_tv_temp)), 1);
+    }
+
+    @Test
+    public void drawerEntryAndCardTapOpenTheirPages() throws Exception {
+        click(activity.findViewById(R.id.fg_weather_nav_hourly_weather));
+        assertTrue(opened(HourlyFragment2.class));
+        click(current(R.id.holder_top_tv_temp));
+        assertTrue(opened(CurrentWeatherFragment.class));
+    }
+
+    @Test
+    public void cardListFollowsPromotionAndCountry() {
+        WeatherData city = CityManager.getCities().get(0);
+        assertEquals("[1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 12, 11]", types(pager.createCardItems(city, false, 0)));
+        assertEquals("[1, 2, 3, -1, 4, 5, 6, 7, 8, 9, -1, 10, 12, 11]", types(pager.createCardItems(city, true, 0)));
+        city.cityData.countryCode = "JP";
+        assertEquals("[1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 13, 14, 15, -1, 12, 11]", types(pager.createCardItems(city, false, 0)));
+    }
+
+    static String types(ArrayList<CityItemHolder.ItemInfo> items) {
+        ArrayList<Integer> types = new ArrayList<>();
+        for (CityItemHolder.ItemInfo item : items) types.add(item.viewType);
+        return types.toString();
+    }
+
+    static double degrees(String text) {
+        return Double.parseDouble(text.replaceAll("[^0-9.-]", ""));
+    }
+}

@@ -1,0 +1,108 @@
+package weather.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import app.weather.StandIn;
+import weather.ui.component.UiGlobals;
+import app.weather.city.CityManager;
+import app.weather.city.WeatherData;
+import app.weather.model.CityInfo;
+import app.weather.standin.WeatherStandInServer;
+
+/** Device location: a fix from the LocationManager shadow becomes the located city. */
+@RunWith(RobolectricTestRunner.class)
+public class LocatingHelperTest {
+    WeatherStandInServer server;
+    LocationManager manager;
+
+    static void waitUntil(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 600 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    static int state() {
+        Integer value = LocatingHelper.state.getValue();
+        return value == null ? 0 : value;
+    }
+
+    static CityInfo located() {
+        for (WeatherData city : CityManager.getCities())
+            if (city.cityData.isLocation) return city.cityData;
+        return null;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        // a fresh process: this test's settings file and city database (statics outlive a test)
+        UiGlobals.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("_WeatherUiComponentSettings2021", 0);
+        server = StandIn.start();
+        CityManager.init();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        waitUntil(() -> !CityManager.loading);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void fixIsResolvedAndSavedAsLocatedCityTwiceWithoutDuplicate() throws Exception {
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        LocatingHelper.startLocating();
+        assertEquals(1, state());
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(35.68);
+        fix.setLongitude(139.77);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+        waitUntil(() -> state() == 3);
+        assertEquals(3, state());
+        assertEquals("Place 35.68N 139.77E", located().name);
+        assertEquals(35.68, located().latitude, 1e-9);
+        int id = located().cityId;
+
+        waitUntil(() -> state() == 0); // back to idle 2 s later
+        fix.setLatitude(35.70); // about 2 km away: looked up again, the located city is replaced
+        shadowOf(manager).simulateLocation(fix); // a recent last-known fix answers at once
+        LocatingHelper.startLocating();
+        waitUntil(() -> state() == 3);
+        assertEquals("Place 35.70N 139.77E", located().name);
+        assertEquals(id, located().cityId);
+        assertEquals(1, CityManager.getCities().size());
+    }
+
+    @Test
+    public void noProviderEndsInFailedState() throws Exception {
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        int count = CityManager.getCities().size();
+        LocatingHelper.startLocating();
+        waitUntil(() -> state() == 4);
+        assertEquals(4, state());
+        assertEquals(count, CityManager.getCities().size());
+    }
+}
