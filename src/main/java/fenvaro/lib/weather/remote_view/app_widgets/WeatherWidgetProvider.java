@@ -16,7 +16,6 @@ import app.weather.model.DailyWeather;
 import app.weather.model.HourlyWeather;
 import weather.radar.live.pro.R;
 import weather.sdk.core.remote.RemoteApi;
-import weather.sdk.core.remote.widget.info.WidgetRegistry;
 
 /**
  * A home-screen widget showing one city's weather: city, icon, current temperature, sky and
@@ -77,10 +76,6 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
 
     public void updateWidget(Context context, AppWidgetManager appWidgetManager, int widgetId) {
         WeatherData city = CityManager.findCityById(getCityId(context, widgetId));
-        // a city whose data is being changed keeps its last drawing until the change has ended
-        if (city != null && !WidgetRegistry.isWidgetEnabled(city.cityData.cityId)) {
-            return;
-        }
         RemoteViews views = new RemoteViews(context.getPackageName(), getLayoutId());
         Intent open = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         open.putExtra("startBy", "Widget");

@@ -1,0 +1,145 @@
+package app.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+
+import app.weather.StandIn;
+import weather.ui.component.UiGlobals;
+import app.weather.card.WeatherPagerFragment;
+import app.weather.city.CityManager;
+import app.weather.city.SaveCityTask;
+import app.weather.model.CityInfo;
+import app.weather.standin.WeatherStandInServer;
+import fenvaro.app.weather.weather_14.MainActivity;
+import fenvaro.lib.weather.base.base_settings.RadioDialogEntranceSettingsItem;
+import weather.lib.base.data.settings.store.DateFormatUtil;
+import weather.radar.live.pro.R;
+import weather.ui.component.setting.SettingsStore;
+
+/** The settings page opened over the home pager of the app's start, with one saved city. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SettingsFragmentTest {
+    WeatherStandInServer server;
+    MainActivity activity;
+    SettingsFragment settings;
+    int celsius;
+
+    static void waitUntil(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 600 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    String homeText(int id) {
+        Fragment home = activity.mainFragment;
+        View v = home.getView() == null ? null : home.getView().findViewById(id);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : "";
+    }
+
+    /** Taps the row and picks the option with this label in its dialog. */
+    String choose(int rowId, String label) {
+        RadioDialogEntranceSettingsItem row = settings.getView().findViewById(rowId);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < dialog.getListView().getCount(); i++)
+            if (label.equals(dialog.getListView().getItemAtPosition(i))) shadowOf(dialog.getListView()).performItemClick(i);
+        shadowOf(Looper.getMainLooper()).idle();
+        return row.valueView.getText().toString();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        // a fresh process: this test's settings file and city database (statics outlive a test)
+        UiGlobals.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("_WeatherUiComponentSettings2021", 0);
+        server = StandIn.start();
+        CityManager.init();
+        DateFormatUtil.getPreferences().edit().putBoolean("privacy.agreed?", true).apply();
+        SettingsStore.getPreferences().edit().putBoolean("s.wizard?", false).apply();
+        DateFormatUtil.DateFormats.setTemperatureUnit(true);
+        waitUntil(() -> !CityManager.loading);
+        CityInfo city = new CityInfo(1, 1, "Alpha", null, "Alpha", false, 0, "UTC", "", "", "", "", 10, 10,
+                null, null, null, null, null, null, null);
+        new SaveCityTask(city, false, 0, new CityManager.CityLoader(city, null, null)).run();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> activity.mainFragment instanceof WeatherPagerFragment && homeText(R.id.holder_top_tv_temp).matches("-?\\d+.*"));
+        celsius = Integer.parseInt(homeText(R.id.holder_top_tv_temp).replaceAll("[^-0-9]", ""));
+        activity.scheduleFragment(activity.createSettingsFragment());
+        waitUntil(() -> settings() != null && settings().contentShown);
+        settings = settings();
+    }
+
+    SettingsFragment settings() {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (f instanceof SettingsFragment) return (SettingsFragment) f;
+        return null;
+    }
+
+    int accuHits() {
+        return server.hits("/accuweather/current") + server.hits("/accuweather/hourly") + server.hits("/accuweather/daily");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void temperatureAndWindUnitsRedrawTheHomeCard() throws Exception {
+        assertEquals("°F", choose(R.id.settings_item_TempUnit, "°F"));
+        assertEquals("mph", choose(R.id.settings_item_WindSpeed, "mph"));
+        assertEquals(1, DateFormatUtil.DateFormats.getWindSpeedUnit());
+        activity.onBackPressed();
+        waitUntil(() -> homeText(R.id.holder_top_tv_temp).matches("-?\\d+.*") && !homeText(R.id.holder_top_tv_temp).equals(celsius + "°"));
+        int fahrenheit = Integer.parseInt(homeText(R.id.holder_top_tv_temp).replaceAll("[^-0-9]", ""));
+        assertTrue(Math.abs(fahrenheit - (celsius * 1.8 + 32)) <= 1);
+    }
+
+    @Test
+    public void dateFormatIsStoredAndUsedForDates() {
+        assertEquals("dd/MM/yyyy", choose(R.id.settings_item_DateFormat, "dd/MM/yyyy"));
+        Date now = new Date();
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(now),
+                new SimpleDateFormat(DateFormatUtil.DateFormats.datePattern(), Locale.getDefault()).format(now));
+    }
+
+    @Test
+    public void dataSourceChoiceSendsTheNextFetchToTheOtherSource() throws Exception {
+        View premium = settings.getView().findViewById(R.id.settings_item_DatasourceSettingsPremiumItem);
+        assertEquals(View.GONE, premium.getVisibility()); // not premium: no premium list
+        choose(R.id.settings_item_DatasourceSettingsItem, "AccuWeather");
+        RadioDialogEntranceSettingsItem row = settings.getView().findViewById(R.id.settings_item_DatasourceSettingsItem);
+        waitUntil(() -> "AccuWeather".equals(row.valueView.getText().toString()));
+        assertEquals(1, CityManager.getDataSource());
+        activity.onBackPressed(); // the home pager fetches the city again, now from AccuWeather
+        waitUntil(() -> accuHits() > 0);
+        assertTrue(accuHits() > 0);
+    }
+}
