@@ -47,11 +47,15 @@ public class ViewGroupUtilsApi14 {
     /** Remote callback adapter set at application start. */
     public static Object b;
 
-    /** Detail item types (DailyPushItem.type); values are metric: km/h, degrees, km, mm. */
+    /**
+     * Detail item types (DailyPushItem.type); values are metric: km/h, degrees, km, mm. WIND and
+     * WIND_NAME hold the wind direction in degrees and show as its compass name; readers take
+     * WIND_NAME only where WIND is missing.
+     */
     public static final int WIND_SPEED = 13;
     public static final int WIND_DIRECTION = 14;
     public static final int WIND = 15;
-    public static final int WIND_GUST = 16;
+    public static final int WIND_NAME = 16;
     public static final int VISIBILITY = 22;
     public static final int PRECIPITATION = 25;
     public static final int UV_INDEX = 32;
@@ -165,17 +169,19 @@ public class ViewGroupUtilsApi14 {
     }
 
     /**
-     * The display text of a detail item: its value in the chosen unit of its kind (wind speed and
-     * gust, direction, visibility, precipitation amount); other kinds as a plain number.
+     * The display text of a detail item: its value in the chosen unit of its kind (wind speed,
+     * direction, visibility, precipitation amount), the compass name of a wind direction name
+     * item; other kinds as a plain number.
      */
     public static String W(DailyPushItem item) {
         // An entry without this detail (a source that gives none) shows the missing-value dash.
         if (item == null) return "--";
         switch (item.type) {
             case WIND_SPEED:
-            case WIND:
-            case WIND_GUST:
                 return p0(item.value);
+            case WIND:
+            case WIND_NAME:
+                return COMPASS[(int) Math.round((item.value % 360 + 360) % 360 / 22.5) % 16];
             case WIND_DIRECTION:
                 return Math.round(item.value) % 360 + "\u00B0";
             case VISIBILITY:
@@ -187,7 +193,10 @@ public class ViewGroupUtilsApi14 {
         }
     }
 
-    /** The text of the first present item, speed before gust; null when both are missing. */
+    private static final String[] COMPASS = {"N", "NNE", "NE", "ENE", "E", "ESE", "SE", "SSE",
+            "S", "SSW", "SW", "WSW", "W", "WNW", "NW", "NNW"};
+
+    /** The text of the first present item; null when both are missing. */
     public static String F0(DailyPushItem first, DailyPushItem second) {
         if (first != null) return W(first);
         if (second != null) return W(second);
@@ -366,7 +375,7 @@ public class ViewGroupUtilsApi14 {
             item.humidity = h.main.humidity;
             item.items.add(new DailyPushItem(WIND_SPEED, h.wind.speed * 3.6));
             item.items.add(new DailyPushItem(WIND_DIRECTION, h.wind.deg));
-            item.items.add(new DailyPushItem(WIND_GUST, h.wind.gust * 3.6));
+            item.items.add(new DailyPushItem(WIND, h.wind.deg));
             item.items.add(new DailyPushItem(VISIBILITY, h.visibility / 1000.0));
             result.add(item);
         }
@@ -383,6 +392,7 @@ public class ViewGroupUtilsApi14 {
                     d.sunrise * 1000L, d.sunset * 1000L, 0, 0);
             item.items.add(new DailyPushItem(WIND_SPEED, d.speed * 3.6));
             item.items.add(new DailyPushItem(WIND_DIRECTION, d.deg));
+            item.items.add(new DailyPushItem(WIND, d.deg));
             result.add(item);
         }
         return result;
@@ -400,7 +410,7 @@ public class ViewGroupUtilsApi14 {
                 item.humidity = (int) h.humidity;
                 item.items.add(new DailyPushItem(WIND_SPEED, h.wind_speed * 3.6));
                 item.items.add(new DailyPushItem(WIND_DIRECTION, h.wind_deg));
-                item.items.add(new DailyPushItem(WIND_GUST, h.wind_gust * 3.6));
+                item.items.add(new DailyPushItem(WIND, h.wind_deg));
                 item.items.add(new DailyPushItem(VISIBILITY, h.visibility / 1000.0));
                 item.items.add(new DailyPushItem(UV_INDEX, h.uvi));
                 hourly.add(item);

@@ -45,7 +45,7 @@ public class ViewGroupUtilsApi14Test {
         assertEquals("68°F", ViewGroupUtilsApi14.x0(20, true));
         assertEquals("10 m/s", ViewGroupUtilsApi14.W(wind));
         assertEquals("0.39 in", ViewGroupUtilsApi14.W(new DailyPushItem(25, 10)));
-        assertEquals("12.5 m/s", ViewGroupUtilsApi14.F0(null, new DailyPushItem(16, 45)));
+        assertEquals("NW", ViewGroupUtilsApi14.F0(null, new DailyPushItem(16, 310)));
     }
 
     @Test

@@ -249,8 +249,8 @@ public class CurrentWeatherCard extends BaseCardHolder {
                         break;
                 }
                 binding.tvDay.setTextColor(color);
-                // Three details are joined into one line: the first, a space, then the other two
-                // through F0.
+                // One line: the wind speed (13), a space, then the wind direction's name (15, else
+                // 16) through F0; the local names below do not match these codes.
                 DailyPushItem windDir = currentWeather.getDetail(13);
                 DailyPushItem windSpeed = currentWeather.getDetail(15);
                 DailyPushItem windGust = currentWeather.getDetail(16);

@@ -90,8 +90,10 @@ public class AccuWeatherMapper {
             if (bean.Wind != null) {
                 HourlyWeather hour = list.get(list.size() - 1);
                 hour.items.add(new DailyPushItem(ViewGroupUtilsApi14.WIND_SPEED, wind));
-                if (bean.Wind.Direction != null)
+                if (bean.Wind.Direction != null) {
                     hour.items.add(new DailyPushItem(ViewGroupUtilsApi14.WIND_DIRECTION, bean.Wind.Direction.Degrees));
+                    hour.items.add(new DailyPushItem(ViewGroupUtilsApi14.WIND, bean.Wind.Direction.Degrees));
+                }
             }
         }
         return list;

@@ -95,6 +95,7 @@ public class CityConverter {
                     HourlyWeather item = hourly.get(hourly.size() - 1);
                     item.items.add(new DailyPushItem(ViewGroupUtilsApi14.WIND_SPEED, Forecasts.toDouble(hour.windspeedKmph)));
                     item.items.add(new DailyPushItem(ViewGroupUtilsApi14.WIND_DIRECTION, Forecasts.toDouble(hour.winddirDegree)));
+                    item.items.add(new DailyPushItem(ViewGroupUtilsApi14.WIND, Forecasts.toDouble(hour.winddirDegree)));
                     item.items.add(new DailyPushItem(ViewGroupUtilsApi14.VISIBILITY, Forecasts.toDouble(hour.visibility)));
                     item.items.add(new DailyPushItem(ViewGroupUtilsApi14.UV_INDEX, Forecasts.toDouble(hour.uvIndex)));
                     if (hhmm / 100 <= 12) noon = hour;

@@ -34,6 +34,7 @@ public class WeatherBitMapper {
             HourlyWeather item = list.get(list.size() - 1);
             item.items.add(new DailyPushItem(ViewGroupUtilsApi14.WIND_SPEED, hour.wind_spd * 3.6));
             item.items.add(new DailyPushItem(ViewGroupUtilsApi14.WIND_DIRECTION, hour.wind_dir));
+            item.items.add(new DailyPushItem(ViewGroupUtilsApi14.WIND, hour.wind_dir));
             item.items.add(new DailyPushItem(ViewGroupUtilsApi14.VISIBILITY, hour.vis));
             item.items.add(new DailyPushItem(ViewGroupUtilsApi14.UV_INDEX, hour.uv));
         }

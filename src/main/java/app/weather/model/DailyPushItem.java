@@ -8,8 +8,8 @@ import weather.radar.live.pro.R;
  */
 public class DailyPushItem {
     /**
-     * The detail code, e.g. 13 wind direction, 15 wind speed, 16 gust, 25 precipitation amount,
-     * 32 UV index.
+     * The detail code, e.g. 13 wind speed, 14 wind direction in degrees, 15 (else 16) the wind
+     * direction's name, 25 precipitation amount, 32 UV index.
      */
     public int type;
     public double value;
@@ -43,11 +43,10 @@ public class DailyPushItem {
         switch (type) {
             case 13:
             case 15:
+            case 16:
                 return R.string.w_Data_Wind;
             case 14:
                 return R.string.w_Data_WindDirection;
-            case 16:
-                return R.string.w_Data_WindGust;
             case 22:
                 return R.string.w_Data_Visibility;
             case 25:

@@ -34,6 +34,7 @@ import app.weather.city.CityManager;
 import app.weather.city.SaveCityTask;
 import app.weather.city.WeatherData;
 import app.weather.model.CityInfo;
+import app.weather.model.DailyPushItem;
 import app.weather.model.DailyWeather;
 import app.weather.model.HourlyWeather;
 import app.weather.standin.WeatherStandInServer;
@@ -217,6 +218,7 @@ public class DetailPagesTest {
             HourlyWeather hour = dialog.items.get(i);
             assertEquals(ViewGroupUtilsApi14.o1(hour.get(14)), dialog.degrees, 0.5);
             assertEquals(Math.round(ViewGroupUtilsApi14.o1(hour.get(14))) % 360 + "\u00B0", text(dialog.views.temperatureText));
+            assertEquals(ViewGroupUtilsApi14.W(new DailyPushItem(15, ViewGroupUtilsApi14.o1(hour.get(14)))), text(dialog.views.feelsLikeText));
         }
     }
 

@@ -87,9 +87,10 @@ public class WeatherServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        // a fresh process: this test's settings file (statics outlive a test)
+        // a fresh process: this test's settings file and city database (statics outlive a test)
         UiGlobals.prefs = app.getSharedPreferences("_WeatherUiComponentSettings2021", 0);
         server = StandIn.start();
+        CityManager.init();
         waitUntil(() -> !CityManager.loading);
         double[] first = thunderPlace(0);
         saveCity(1, "Alpha", first);

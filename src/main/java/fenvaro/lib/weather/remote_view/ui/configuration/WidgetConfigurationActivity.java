@@ -1,7 +1,6 @@
 package fenvaro.lib.weather.remote_view.ui.configuration;
 
 import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProviderInfo;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -17,6 +16,7 @@ import app.weather.city.CityManager;
 import app.weather.city.WeatherData;
 import fenvaro.lib.weather.remote_view.app_widgets.WeatherWidgetProvider;
 import weather.radar.live.pro.R;
+import weather.sdk.core.remote.widget.info.WidgetRegistry;
 
 /**
  * Opened when a widget is placed on the home screen: lists the saved cities; the one picked
@@ -55,10 +55,7 @@ public class WidgetConfigurationActivity extends AppCompatActivity {
 
     public void pickCity(int cityId) {
         WeatherWidgetProvider.setCityId(this, widgetId, cityId);
-        AppWidgetProviderInfo info = AppWidgetManager.getInstance(this).getAppWidgetInfo(widgetId);
-        Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(info.provider)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{widgetId});
-        sendBroadcast(update);
+        WidgetRegistry.updateAllWidgets();
         setResult(RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
         finish();
     }
