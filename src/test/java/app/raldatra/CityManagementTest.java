@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -26,17 +25,14 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import app.weather.StandIn;
-import weather.ui.component.UiGlobals;
 import app.weather.card.WeatherPagerFragment;
 import app.weather.city.CityManager;
 import app.weather.city.WeatherData;
 import app.weather.standin.WeatherStandInServer;
 import fenvaro.app.weather.weather_14.MainActivity;
 import fenvaro.app.weather.weather_14.fragment.city_management.CitySearchActivity;
-import weather.lib.base.data.settings.store.DateFormatUtil;
 import weather.radar.live.pro.R;
 import weather.ui.component.loading.BaseLoadingFragment;
-import weather.ui.component.setting.SettingsStore;
 
 /** From the app's start with no city: the wizard, the search and the city management page. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,11 +42,7 @@ public class CityManagementTest {
     MainActivity activity;
 
     static void waitUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 600 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.idleMainLooperUntil(done, 600, 20);
     }
 
     static void click(View v) {
@@ -102,12 +94,8 @@ public class CityManagementTest {
 
     @Before
     public void setUp() throws Exception {
-        // a fresh process: this test's settings file and city database (statics outlive a test)
-        UiGlobals.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("_WeatherUiComponentSettings2021", 0);
-        server = StandIn.start();
-        CityManager.init();
-        DateFormatUtil.getPreferences().edit().putBoolean("privacy.agreed?", true).apply();
-        SettingsStore.getPreferences().edit().putBoolean("s.wizard?", false).apply();
+        server = StandIn.startWithFreshSettings();
+        StandIn.agreeToPrivacyAndSkipWizard();
         waitUntil(() -> !CityManager.loading);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,11 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import app.weather.StandIn;
-import weather.ui.component.UiGlobals;
 import app.weather.city.CityManager;
 import app.weather.city.WeatherData;
 import app.weather.model.CityInfo;
@@ -34,10 +31,7 @@ public class LocatingHelperTest {
     LocationManager manager;
 
     static void waitUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 600 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        StandIn.idleMainLooperInStepsUntil(done, 600, 20);
     }
 
     static int state() {
@@ -53,10 +47,7 @@ public class LocatingHelperTest {
 
     @Before
     public void setUp() throws Exception {
-        // a fresh process: this test's settings file and city database (statics outlive a test)
-        UiGlobals.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("_WeatherUiComponentSettings2021", 0);
-        server = StandIn.start();
-        CityManager.init();
+        server = StandIn.startWithFreshSettings();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);

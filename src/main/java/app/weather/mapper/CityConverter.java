@@ -107,6 +107,7 @@ public class CityConverter {
             daily.add(Forecasts.daily(0, start, fileTime, zone, dayCode, noon == null ? null : text(noon),
                     nightCode, night == null ? null : text(night), Forecasts.toDouble(day.maxtempC),
                     Forecasts.toDouble(day.mintempC), maxPrecip, maxPrecip, sunrise, sunset, moonrise, moonset));
+            daily.get(daily.size() - 1).items.add(new DailyPushItem(ViewGroupUtilsApi14.UV_INDEX, Forecasts.toDouble(day.uvIndex)));
         }
         return new Pair<>(hourly, daily);
     }

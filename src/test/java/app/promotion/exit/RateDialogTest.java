@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.weather.StandIn.idleMainLooperUntil;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -20,21 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
 import app.weather.StandIn;
 import app.weather.card.WeatherPagerFragment;
 import app.weather.city.CityManager;
-import app.weather.city.SaveCityTask;
-import app.weather.model.CityInfo;
 import app.weather.standin.WeatherStandInServer;
 import fenvaro.app.weather.weather_14.MainActivity;
 import fenvaro.lib.weather.base.utils.PromotionFunctionManager;
 import promo.sdk.core.main.AdUtils;
-import weather.lib.base.data.settings.store.DateFormatUtil;
 import weather.radar.live.pro.R;
-import weather.ui.component.setting.SettingsStore;
 
 /** Back on the home page: the rate dialog until the app is rated; the premium gate of a free user. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,27 +38,16 @@ public class RateDialogTest {
     ActivityController<MainActivity> controller;
     MainActivity activity;
 
-    static void waitUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Before
     public void setUp() throws Exception {
         server = StandIn.start();
-        DateFormatUtil.getPreferences().edit().putBoolean("privacy.agreed?", true).apply();
-        SettingsStore.getPreferences().edit().putBoolean("s.wizard?", false).apply();
-        waitUntil(() -> !CityManager.loading);
-        CityInfo city = new CityInfo(1, 1, "Alpha", null, "Alpha", false, 0, "UTC", "", "", "", "", 10, 10,
-                null, null, null, null, null, null, null);
-        new SaveCityTask(city, false, 0, new CityManager.CityLoader(city, null, null)).run();
-        waitUntil(() -> CityManager.getCityCount() == 1);
+        StandIn.agreeToPrivacyAndSkipWizard();
+        idleMainLooperUntil(() -> !CityManager.loading);
+        StandIn.saveCity(1, "Alpha", 10, 10);
+        idleMainLooperUntil(() -> CityManager.getCityCount() == 1);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        waitUntil(() -> activity.mainFragment instanceof WeatherPagerFragment && activity.mainFragment.isAdded()
+        idleMainLooperUntil(() -> activity.mainFragment instanceof WeatherPagerFragment && activity.mainFragment.isAdded()
                 && ((WeatherPagerFragment) activity.mainFragment).premiumView != null
                 && activity.getSupportFragmentManager().findFragmentByTag("splash") == null);
         // a fresh process: the rate state lives in this test's preferences (statics outlive a test)
@@ -80,7 +63,7 @@ public class RateDialogTest {
 
     RateDialog backAtRoot() throws Exception {
         activity.onBackPressed();
-        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(RateDialog.TAG) != null);
+        idleMainLooperUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(RateDialog.TAG) != null);
         return (RateDialog) activity.getSupportFragmentManager().findFragmentByTag(RateDialog.TAG);
     }
 

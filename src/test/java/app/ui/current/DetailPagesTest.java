@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -31,9 +30,7 @@ import app.util.ClickGuard;
 import app.weather.StandIn;
 import app.weather.card.WeatherPagerFragment;
 import app.weather.city.CityManager;
-import app.weather.city.SaveCityTask;
 import app.weather.city.WeatherData;
-import app.weather.model.CityInfo;
 import app.weather.model.DailyPushItem;
 import app.weather.model.DailyWeather;
 import app.weather.model.HourlyWeather;
@@ -45,7 +42,6 @@ import fenvaro.lib.weather.ui_component.cos_view.curve.CurveItemView;
 import weather.lib.base.data.settings.store.DateFormatUtil;
 import weather.radar.live.pro.R;
 import weather.ui.component.loading.BaseLoadingFragment;
-import weather.ui.component.setting.SettingsStore;
 
 /** The detail pages opened from the home page of one city served by the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,22 +53,15 @@ public class DetailPagesTest {
     WeatherData city;
 
     static void waitUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 400 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.idleMainLooperUntil(done, 400, 50);
     }
 
     @Before
     public void setUp() throws Exception {
         server = StandIn.start();
-        DateFormatUtil.getPreferences().edit().putBoolean("privacy.agreed?", true).apply();
-        SettingsStore.getPreferences().edit().putBoolean("s.wizard?", false).apply();
+        StandIn.agreeToPrivacyAndSkipWizard();
         waitUntil(() -> !CityManager.loading);
-        CityInfo info = new CityInfo(1, 1, "Alpha", null, "Alpha", false, 0, "UTC", "", "", "", "", 10, 10,
-                null, null, null, null, null, null, null);
-        new SaveCityTask(info, false, 0, new CityManager.CityLoader(info, null, null)).run();
+        StandIn.saveCity(1, "Alpha", 10, 10);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> activity.mainFragment instanceof WeatherPagerFragment
                 && CityManager.findCityById(1) != null
@@ -80,10 +69,7 @@ public class DetailPagesTest {
                 && !CityManager.findCityById(1).dataQuery.getValidDaily().isEmpty());
         city = CityManager.findCityById(1);
         // lets the start sequence finish its own navigation before a page is opened
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        StandIn.idleMainLooperInStepsUntil(() -> false, 50, 20);
     }
 
     @After

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.weather.StandIn.idleMainLooperUntil;
 
 import android.os.Looper;
 import android.util.Base64;
@@ -20,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,27 +29,22 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Callable;
 
 import app.res.drawable.ViewTypes;
 import app.weather.StandIn;
 import app.weather.card.WeatherPagerFragment;
 import app.weather.city.CityManager;
-import app.weather.city.SaveCityTask;
 import app.weather.city.WeatherData;
 import app.weather.city.WeatherDataApi;
 import app.weather.city.data.CachedWeatherList;
 import app.weather.citypager.CityFragment;
 import app.weather.model.AlertData;
-import app.weather.model.CityInfo;
 import app.weather.model.Earthquake;
 import app.weather.model.LifeIndex;
 import app.weather.standin.WeatherStandInServer;
 import fenvaro.app.weather.weather_14.MainActivity;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._MsnRadarMapWebView;
-import weather.lib.base.data.settings.store.DateFormatUtil;
 import weather.radar.live.pro.R;
-import weather.ui.component.setting.SettingsStore;
 
 /** The scene pages opened from the started app for saved cities, with stand-in data. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,33 +53,10 @@ public class ScenePagesTest {
     WeatherStandInServer server;
     MainActivity activity;
 
-    static void waitUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void saveCity(int id, String name, double lat) {
-        CityInfo city = new CityInfo(id, id, name, null, name, false, 0, "UTC", "", "", "", "", lat, 10,
-                null, null, null, null, null, null, null);
-        new SaveCityTask(city, false, 0, new CityManager.CityLoader(city, null, null)).run();
-    }
-
     @Before
     public void setUp() throws Exception {
         server = StandIn.start();
-        DateFormatUtil.getPreferences().edit().putBoolean("privacy.agreed?", true).apply();
-        SettingsStore.getPreferences().edit().putBoolean("s.wizard?", false).apply();
-        DateFormatUtil.DateFormats.setTemperatureUnit(true);
-        waitUntil(() -> !CityManager.loading);
-        saveCity(1, "Alpha", 10);
-        saveCity(2, "Beta", 20);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> activity.mainFragment instanceof WeatherPagerFragment
-                && ((WeatherPagerFragment) activity.mainFragment).pagerAdapter != null
-                && ((WeatherPagerFragment) activity.mainFragment).pagerAdapter.getCount() == 2);
+        activity = StandIn.startHomePagerWithTwoCities().get();
     }
 
     @After
@@ -95,7 +67,7 @@ public class ScenePagesTest {
     /** Shows the page and waits until its content is on screen. */
     <T extends CityFragment> T open(T page) throws Exception {
         activity.showFragmentWithAd(page);
-        waitUntil(() -> page.contentShown && page.getView() != null);
+        idleMainLooperUntil(() -> page.contentShown && page.getView() != null);
         assertTrue(page.contentShown);
         return page;
     }
@@ -122,7 +94,7 @@ public class ScenePagesTest {
             View root = open(page).getView();
             // The page asks for nothing itself: fetching the data and its update reach it.
             city.updateWeatherData(WeatherDataApi.DATA_AIR_QUALITY);
-            waitUntil(() -> city.getAirQuality() != null && !"--".equals(text(root, R.id.base_air_quality_page_tv_value)));
+            idleMainLooperUntil(() -> city.getAirQuality() != null && !"--".equals(text(root, R.id.base_air_quality_page_tv_value)));
             int aqi = city.getAirQuality().aqi;
             assertEquals(String.valueOf(aqi), text(root, R.id.base_air_quality_page_tv_value));
             assertEquals(levelOf(aqi), text(root, R.id.base_air_quality_page_tv_level));
@@ -206,7 +178,7 @@ public class ScenePagesTest {
         ViewTypes.dispatchUpdate(1, WeatherDataApi.DATA_LIFE_INDEX, true);
         View root = page.getView();
         RecyclerView list = root.findViewById(R.id.base_life_index_RecyclerView);
-        waitUntil(() -> list.getChildCount() == 2);
+        idleMainLooperUntil(() -> list.getChildCount() == 2);
         assertEquals(2, list.getChildCount());
         assertEquals("Running", text(list.getChildAt(0), R.id.base_view_life_index_item_tv_key));
         assertEquals("Good", text(list.getChildAt(0), R.id.base_view_life_index_item_tv_value));
@@ -246,10 +218,10 @@ public class ScenePagesTest {
             pager.viewPager.setCurrentItem(i, false);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             pager.binding.frame.performClick();
-            waitUntil(() -> top() instanceof RadarFragment && ((RadarFragment) top()).contentShown);
+            idleMainLooperUntil(() -> top() instanceof RadarFragment && ((RadarFragment) top()).contentShown);
             RadarFragment page = (RadarFragment) top();
             _MsnRadarMapWebView map = page.getView().findViewById(R.id.base_view_radar_map_MapView);
-            waitUntil(() -> map.getWebView() != null);
+            idleMainLooperUntil(() -> map.getWebView() != null);
             assertNotNull(map.getWebView());
             String lat = i == 0 ? "10.00000" : "20.00000";
             assertEquals(mapUrl(lat, "10.00000"), shadowOf(map.getWebView()).getLastLoadedUrl());
@@ -274,7 +246,7 @@ public class ScenePagesTest {
         try {
             RadarFragment page = (RadarFragment) open(activity.createAlertDetailFragment(2));
             _MsnRadarMapWebView map = page.getView().findViewById(R.id.base_view_radar_map_MapView);
-            waitUntil(() -> map.getWebView() != null);
+            idleMainLooperUntil(() -> map.getWebView() != null);
             assertEquals(mapUrl("20.00000", "10.00000").replace("/en-us/weather/maps/wind/", "/fr-fr/meteo/cartes/vent/"),
                     shadowOf(map.getWebView()).getLastLoadedUrl());
         } finally {
@@ -286,7 +258,7 @@ public class ScenePagesTest {
     public void radarMapFullscreenMovesTheMapIntoADialogAndBack() throws Exception {
         RadarFragment page = (RadarFragment) open(activity.createAlertDetailFragment(1));
         _MsnRadarMapWebView map = page.getView().findViewById(R.id.base_view_radar_map_MapView);
-        waitUntil(() -> map.getWebView() != null);
+        idleMainLooperUntil(() -> map.getWebView() != null);
         map.setFullscreenBtnVisible(true);
         View button = map.findViewById(R.id.base_radar_map_btn_fullscreen);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,17 +27,13 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import app.weather.StandIn;
-import weather.ui.component.UiGlobals;
 import app.weather.card.WeatherPagerFragment;
 import app.weather.city.CityManager;
-import app.weather.city.SaveCityTask;
-import app.weather.model.CityInfo;
 import app.weather.standin.WeatherStandInServer;
 import fenvaro.app.weather.weather_14.MainActivity;
 import fenvaro.lib.weather.base.base_settings.RadioDialogEntranceSettingsItem;
 import weather.lib.base.data.settings.store.DateFormatUtil;
 import weather.radar.live.pro.R;
-import weather.ui.component.setting.SettingsStore;
 
 /** The settings page opened over the home pager of the app's start, with one saved city. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,11 +45,7 @@ public class SettingsFragmentTest {
     int celsius;
 
     static void waitUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 600 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.idleMainLooperUntil(done, 600, 20);
     }
 
     String homeText(int id) {
@@ -77,17 +68,11 @@ public class SettingsFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        // a fresh process: this test's settings file and city database (statics outlive a test)
-        UiGlobals.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("_WeatherUiComponentSettings2021", 0);
-        server = StandIn.start();
-        CityManager.init();
-        DateFormatUtil.getPreferences().edit().putBoolean("privacy.agreed?", true).apply();
-        SettingsStore.getPreferences().edit().putBoolean("s.wizard?", false).apply();
+        server = StandIn.startWithFreshSettings();
+        StandIn.agreeToPrivacyAndSkipWizard();
         DateFormatUtil.DateFormats.setTemperatureUnit(true);
         waitUntil(() -> !CityManager.loading);
-        CityInfo city = new CityInfo(1, 1, "Alpha", null, "Alpha", false, 0, "UTC", "", "", "", "", 10, 10,
-                null, null, null, null, null, null, null);
-        new SaveCityTask(city, false, 0, new CityManager.CityLoader(city, null, null)).run();
+        StandIn.saveCity(1, "Alpha", 10, 10);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> activity.mainFragment instanceof WeatherPagerFragment && homeText(R.id.holder_top_tv_temp).matches("-?\\d+.*"));
         celsius = Integer.parseInt(homeText(R.id.holder_top_tv_temp).replaceAll("[^-0-9]", ""));

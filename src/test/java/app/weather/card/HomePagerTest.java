@@ -3,6 +3,7 @@ package app.weather.card;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static app.weather.StandIn.idleMainLooperUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -16,24 +17,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import app.ui.current.CurrentWeatherFragment;
 import app.ui.current.HourlyFragment2;
 import app.weather.StandIn;
 import app.weather.city.CityManager;
-import app.weather.city.SaveCityTask;
 import app.weather.city.WeatherData;
 import app.weather.citypager.CityItemHolder;
 import app.weather.citypager.CityPageHolder;
-import app.weather.model.CityInfo;
 import app.weather.standin.WeatherStandInServer;
 import fenvaro.app.weather.weather_14.MainActivity;
 import weather.lib.base.data.settings.store.DateFormatUtil;
@@ -49,35 +46,12 @@ public class HomePagerTest {
     MainActivity activity;
     WeatherPagerFragment pager;
 
-    static void waitUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void saveCity(int id, String name, double lat) {
-        CityInfo city = new CityInfo(id, id, name, null, name, false, 0, "UTC", "", "", "", "", lat, 10,
-                null, null, null, null, null, null, null);
-        new SaveCityTask(city, false, 0, new CityManager.CityLoader(city, null, null)).run();
-    }
-
     @Before
     public void setUp() throws Exception {
         server = StandIn.start();
-        DateFormatUtil.getPreferences().edit().putBoolean("privacy.agreed?", true).apply();
-        SettingsStore.getPreferences().edit().putBoolean("s.wizard?", false).apply();
-        DateFormatUtil.DateFormats.setTemperatureUnit(true);
-        waitUntil(() -> !CityManager.loading);
-        saveCity(1, "Alpha", 10);
-        saveCity(2, "Beta", 20);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = StandIn.startHomePagerWithTwoCities();
         activity = controller.get();
-        waitUntil(() -> activity.mainFragment instanceof WeatherPagerFragment
-                && ((WeatherPagerFragment) activity.mainFragment).pagerAdapter != null
-                && ((WeatherPagerFragment) activity.mainFragment).pagerAdapter.getCount() == 2
-                && !"--".equals(text(R.id.holder_top_tv_temp)));
+        idleMainLooperUntil(() -> !"--".equals(text(R.id.holder_top_tv_temp)));
         pager = (WeatherPagerFragment) activity.mainFragment;
     }
 
@@ -121,7 +95,7 @@ public class HomePagerTest {
     }
 
     boolean opened(Class<? extends Fragment> page) throws Exception {
-        waitUntil(() -> {
+        idleMainLooperUntil(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments())
                 if (page.isInstance(f)) return true;
             return false;
@@ -140,7 +114,7 @@ public class HomePagerTest {
         assertNotEquals("--", text(R.id.holder_top_tv_max_temp));
         assertTrue(degrees(text(R.id.holder_top_tv_max_temp)) > degrees(text(R.id.holder_top_tv_min_temp)));
         scrollTo(1);
-        waitUntil(() -> ((RecyclerView) current(R.id.holder_hourly_RecyclerView)).getAdapter().getItemCount() > 0);
+        idleMainLooperUntil(() -> ((RecyclerView) current(R.id.holder_hourly_RecyclerView)).getAdapter().getItemCount() > 0);
         RecyclerView hourly = (RecyclerView) current(R.id.holder_hourly_RecyclerView);
         assertEquals(24, hourly.getAdapter().getItemCount());
         // the hourly item's temperature goes to the temperature view, the time to the time view
@@ -153,7 +127,7 @@ public class HomePagerTest {
 
         scrollTo(0);
         pager.viewPager.setCurrentItem(1, false);
-        waitUntil(() -> !"--".equals(text(R.id.holder_top_tv_temp)));
+        idleMainLooperUntil(() -> !"--".equals(text(R.id.holder_top_tv_temp)));
         assertEquals(2, SettingsStore.getPreferences().getInt("last.cityId", -1));
     }
 
@@ -161,7 +135,7 @@ public class HomePagerTest {
     public void unitSwitchRedrawsTheCards() throws Exception {
         String celsius = text(R.id.holder_top_tv_temp);
         DateFormatUtil.DateFormats.setTemperatureUnit(false);
-        waitUntil(() -> !celsius.equals(text(R.id.holder_top_tv_temp)));
+        idleMainLooperUntil(() -> !celsius.equals(text(R.id.holder_top_tv_temp)));
         assertEquals(Math.round(degrees(celsius) * 9 / 5.0 + 32), degrees(text(R.id.holder_top_tv_temp)), 1);
     }
 

@@ -1,10 +1,7 @@
 package fenvaro.app.weather.weather_14;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +15,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import app.weather.StandIn;
 import app.weather.standin.WeatherStandInServer;
@@ -39,10 +35,7 @@ public class AppLauncher {
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             long seconds = Long.getLong("launch.seconds", 5);
-            for (int i = 0; i < seconds * 10; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(20);
-            }
+            StandIn.idleMainLooperInStepsUntil(() -> false, (int) (seconds * 10), 20);
             View root = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));

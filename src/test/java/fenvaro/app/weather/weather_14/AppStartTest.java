@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.weather.StandIn.idleMainLooperUntil;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import app.raldatra.LocationWizardFragment;
 import app.ui.current.HourlyFragment;
@@ -39,15 +39,12 @@ import app.util.ClickGuard;
 import app.weather.StandIn;
 import app.weather.card.WeatherPagerFragment;
 import app.weather.city.CityManager;
-import app.weather.city.SaveCityTask;
 import app.weather.citypager.SplashFragment;
-import app.weather.model.CityInfo;
 import app.weather.standin.WeatherStandInServer;
 import fenvaro.lib.weather.base.utils.PromotionFunctionManager;
 import fenvaro.lib.weather.ui_component.activity.BaseFragmentActivity;
 import weather.lib.base.data.settings.store.DateFormatUtil;
 import weather.radar.live.pro.R;
-import weather.ui.component.UiGlobals;
 import weather.ui.component.setting.SettingsStore;
 
 /** The app started from its launcher activity: splash, privacy, wizard or home, launch intents. */
@@ -63,14 +60,6 @@ public class AppStartTest {
         return controller.setup().get();
     }
 
-    static void waitUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static Fragment top(MainActivity activity, Class<?> page) {
         Fragment found = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments())
@@ -80,13 +69,10 @@ public class AppStartTest {
 
     @Before
     public void setUp() throws Exception {
-        // A fresh process: this test's settings file and city database (statics outlive a test).
-        UiGlobals.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("_WeatherUiComponentSettings2021", 0);
         ClickGuard.lastClickTime = -ClickGuard.INTERVAL;
-        server = StandIn.start();
-        CityManager.init();
+        server = StandIn.startWithFreshSettings();
         SettingsStore.getPreferences().edit().putBoolean("s.wizard?", false).apply();
-        waitUntil(() -> !CityManager.loading);
+        idleMainLooperUntil(() -> !CityManager.loading);
     }
 
     @After
@@ -97,10 +83,8 @@ public class AppStartTest {
     }
 
     void saveCity() throws Exception {
-        CityInfo city = new CityInfo(1, 1, "Alpha", null, "Alpha", false, 0, "UTC", "", "", "", "", 10, 10,
-                null, null, null, null, null, null, null);
-        new SaveCityTask(city, false, 0, new CityManager.CityLoader(city, null, null)).run();
-        waitUntil(() -> CityManager.getCityCount() == 1);
+        StandIn.saveCity(1, "Alpha", 10, 10);
+        idleMainLooperUntil(() -> CityManager.getCityCount() == 1);
     }
 
     @Test
@@ -110,7 +94,7 @@ public class AppStartTest {
         AppPreferences.PrivacyAgreement.listeners.add(() -> told[0] = true);
         MainActivity activity = start(null);
         SplashFragment splash = (SplashFragment) activity.fragmentManager.findFragmentByTag("splash");
-        waitUntil(() -> splash.contentShown);
+        idleMainLooperUntil(() -> splash.contentShown);
         assertTrue(splash.showPrivacy);
         assertEquals(View.VISIBLE, splash.privacyPanel.getVisibility());
 
@@ -119,13 +103,13 @@ public class AppStartTest {
         assertTrue(DateFormatUtil.getPreferences().getBoolean("privacy.agreed?", false));
         assertTrue(told[0]);
         // no city yet: the splash gives way to the location wizard
-        waitUntil(() -> top(activity, LocationWizardFragment.class) != null);
+        idleMainLooperUntil(() -> top(activity, LocationWizardFragment.class) != null);
         assertNull(activity.fragmentManager.findFragmentByTag("splash"));
         assertTrue(top(activity, LocationWizardFragment.class).isAdded());
 
         // the next start remembers the consent: its splash ends by itself, without the panel
         MainActivity again = start(null);
-        waitUntil(() -> top(again, LocationWizardFragment.class) != null);
+        idleMainLooperUntil(() -> top(again, LocationWizardFragment.class) != null);
         assertNull(again.fragmentManager.findFragmentByTag("splash"));
         assertTrue(PromotionFunctionManager.isPrivacyAgreed());
     }
@@ -134,7 +118,7 @@ public class AppStartTest {
     public void closeOnThePrivacyPanelActsAsBackAndAsksToExit() throws Exception {
         MainActivity activity = start(null);
         SplashFragment splash = (SplashFragment) activity.fragmentManager.findFragmentByTag("splash");
-        waitUntil(() -> splash.contentShown);
+        idleMainLooperUntil(() -> splash.contentShown);
         // Back is ignored during the splash's first second (wall clock)
         Thread.sleep(1100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -165,7 +149,7 @@ public class AppStartTest {
         DateFormatUtil.getPreferences().edit().putBoolean("privacy.agreed?", true).apply();
         saveCity();
         MainActivity activity = start(null);
-        waitUntil(() -> activity.mainFragment.isAdded());
+        idleMainLooperUntil(() -> activity.mainFragment.isAdded());
         assertTrue(activity.mainFragment instanceof WeatherPagerFragment);
         assertEquals(activity.mainFragment, activity.fragmentManager.findFragmentByTag("main"));
         assertNull(activity.fragmentManager.findFragmentByTag("splash"));
@@ -179,7 +163,7 @@ public class AppStartTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("launchTo", "hourly").putExtra("cityId", 1);
         MainActivity activity = start(intent);
-        waitUntil(() -> top(activity, HourlyFragment.class) != null && top(activity, HourlyFragment.class).isAdded());
+        idleMainLooperUntil(() -> top(activity, HourlyFragment.class) != null && top(activity, HourlyFragment.class).isAdded());
         HourlyFragment hourly = (HourlyFragment) top(activity, HourlyFragment.class);
         assertEquals(1, hourly.getArguments().getInt("cityId"));
         FragmentManager fm = activity.fragmentManager;
@@ -187,7 +171,7 @@ public class AppStartTest {
 
         // a second intent (notification or shortcut) replaces the open page, over the same root
         started.get(0).newIntent(new Intent(activity, MainActivity.class).putExtra("launchTo", "settings"));
-        waitUntil(() -> top(activity, SettingsFragment.class) != null && top(activity, SettingsFragment.class).isAdded());
+        idleMainLooperUntil(() -> top(activity, SettingsFragment.class) != null && top(activity, SettingsFragment.class).isAdded());
         assertEquals(1, fm.getBackStackEntryCount());
         assertNull(top(activity, HourlyFragment.class));
     }

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.weather.StandIn.idleMainLooperUntil;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,19 +28,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import app.weather.StandIn;
 import app.weather.city.CityManager;
-import app.weather.city.SaveCityTask;
-import app.weather.model.CityInfo;
 import app.weather.standin.WeatherStandInServer;
 import fenvaro.lib.weather.base.base_service.WeatherServiceBase;
 import weather.lib.base.data.settings.store.DateFormatUtil;
 import weather.radar.live.pro.R;
-import weather.ui.component.UiGlobals;
 
 /** One run of the weather service against the stand-in server: alert and daily pushes, notifications. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,14 +43,6 @@ import weather.ui.component.UiGlobals;
 public class WeatherServiceTest {
     WeatherStandInServer server;
     Application app = RuntimeEnvironment.getApplication();
-
-    static void waitUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** A place (lat, lon) after the given one where the stand-in reports a thunderstorm, and so an alert, now. */
     static double[] thunderPlace(int from) throws Exception {
@@ -71,31 +58,23 @@ public class WeatherServiceTest {
         }
     }
 
-    static void saveCity(int id, String name, double[] place) {
-        CityInfo city = new CityInfo(id, id, name, null, name, false, 0, "UTC", "", "", "", "", place[0], place[1],
-                null, null, null, null, null, null, null);
-        new SaveCityTask(city, false, 0, new CityManager.CityLoader(city, null, null)).run();
-    }
-
     void runService() throws Exception {
         WeatherServiceBase.startUpdate();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(WeatherService.class.getName(), started.getComponent().getClassName());
         WeatherService service = Robolectric.buildService(WeatherService.class, started).create().startCommand(0, 1).get();
-        waitUntil(() -> shadowOf(service).isStoppedBySelf());
+        idleMainLooperUntil(() -> shadowOf(service).isStoppedBySelf());
     }
 
     @Before
     public void setUp() throws Exception {
-        // a fresh process: this test's settings file and city database (statics outlive a test)
-        UiGlobals.prefs = app.getSharedPreferences("_WeatherUiComponentSettings2021", 0);
-        server = StandIn.start();
-        CityManager.init();
-        waitUntil(() -> !CityManager.loading);
+        server = StandIn.startWithFreshSettings();
+        idleMainLooperUntil(() -> !CityManager.loading);
         double[] first = thunderPlace(0);
-        saveCity(1, "Alpha", first);
-        saveCity(2, "Beta", thunderPlace((int) first[2]));
-        waitUntil(() -> CityManager.getCityCount() == 2);
+        StandIn.saveCity(1, "Alpha", first[0], first[1]);
+        double[] second = thunderPlace((int) first[2]);
+        StandIn.saveCity(2, "Beta", second[0], second[1]);
+        idleMainLooperUntil(() -> CityManager.getCityCount() == 2);
         ShadowSettings.setCanDrawOverlays(true);
         DateFormatUtil.Push.setPushTime("00:00");
     }

@@ -3,6 +3,8 @@ package fenvaro.app.weather.weather_14.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.weather.StandIn.idleMainLooperUntil;
+import static app.weather.StandIn.saveCity;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
@@ -21,18 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
 import app.weather.StandIn;
 import app.weather.city.CityManager;
-import app.weather.city.SaveCityTask;
-import app.weather.model.CityInfo;
 import app.weather.standin.WeatherStandInServer;
 import fenvaro.lib.weather.remote_view.app_widgets.WeatherWidgetProvider;
 import fenvaro.lib.weather.remote_view.ui.configuration._Widget5x2StyleConfigurationActivity;
 import weather.radar.live.pro.R;
-import weather.ui.component.UiGlobals;
 import weather.sdk.core.remote.widget.info.Widget5x2Info;
 import weather.sdk.core.remote.widget.info.WidgetRegistry;
 
@@ -43,30 +39,13 @@ public class WeatherWidgetTest {
     WeatherStandInServer server;
     ShadowAppWidgetManager widgets;
 
-    static void waitUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void saveCity(int id, String name, double lat) {
-        CityInfo city = new CityInfo(id, id, name, null, name, false, 0, "UTC", "", "", "", "", lat, 0,
-                null, null, null, null, null, null, null);
-        new SaveCityTask(city, false, 0, new CityManager.CityLoader(city, null, null)).run();
-    }
-
     @Before
     public void setUp() throws Exception {
-        // a fresh process: this test's settings file and city database (statics outlive a test)
-        UiGlobals.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("_WeatherUiComponentSettings2021", 0);
-        server = StandIn.start();
-        CityManager.init();
-        waitUntil(() -> !CityManager.loading);
-        saveCity(1, "Alpha", 10);
-        saveCity(2, "Beta", 20);
-        waitUntil(() -> CityManager.getCityCount() == 2 && CityManager.findCityById(2).dataQuery.getCurrentHourly() != null);
+        server = StandIn.startWithFreshSettings();
+        idleMainLooperUntil(() -> !CityManager.loading);
+        saveCity(1, "Alpha", 10, 0);
+        saveCity(2, "Beta", 20, 0);
+        idleMainLooperUntil(() -> CityManager.getCityCount() == 2 && CityManager.findCityById(2).dataQuery.getCurrentHourly() != null);
         widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         // the kind the app registers at start from its installed providers (none are installed under Robolectric)
         if (WidgetRegistry.widgets.isEmpty()) WidgetRegistry.widgets.add(new Widget5x2Info(Widget5x2.class));

@@ -27,7 +27,6 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import app.weather.StandIn;
-import weather.ui.component.UiGlobals;
 import app.weather.city.CityManager;
 import app.weather.city.CityNode;
 import app.weather.model.CityInfo;
@@ -41,11 +40,7 @@ public class CityFolderActivityTest {
     WeatherStandInServer server;
 
     static void waitUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 600 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.idleMainLooperUntil(done, 600, 20);
     }
 
     static void clickRow(RecyclerView list, int position) {
@@ -58,10 +53,7 @@ public class CityFolderActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // a fresh process: this test's settings file and city database (statics outlive a test)
-        UiGlobals.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("_WeatherUiComponentSettings2021", 0);
-        server = StandIn.start();
-        CityManager.init();
+        server = StandIn.startWithFreshSettings();
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);

@@ -16,14 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import app.weather.StandIn;
-import weather.ui.component.UiGlobals;
 import app.weather.city.CityManager;
 import app.weather.standin.WeatherStandInServer;
 import weather.radar.live.pro.R;
@@ -35,11 +33,7 @@ public class CitySearchActivityTest {
     CitySearchActivity search;
 
     static void waitUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 600 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.idleMainLooperUntil(done, 600, 20);
     }
 
     void searchFor(String word) throws Exception {
@@ -58,10 +52,7 @@ public class CitySearchActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // a fresh process: this test's settings file and city database (statics outlive a test)
-        UiGlobals.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("_WeatherUiComponentSettings2021", 0);
-        server = StandIn.start();
-        CityManager.init();
+        server = StandIn.startWithFreshSettings();
         waitUntil(() -> !CityManager.loading);
         search = Robolectric.buildActivity(CitySearchActivity.class).setup().get();
     }
