@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
+import app.ui.current.WeatherCurveFragment;
 import app.weather.StandIn;
 import app.weather.card.WeatherPagerFragment;
 import app.weather.city.CityManager;
@@ -105,6 +107,21 @@ public class SettingsFragmentTest {
         waitUntil(() -> homeText(R.id.holder_top_tv_temp).matches("-?\\d+.*") && !homeText(R.id.holder_top_tv_temp).equals(celsius + "°"));
         int fahrenheit = Integer.parseInt(homeText(R.id.holder_top_tv_temp).replaceAll("[^-0-9]", ""));
         assertTrue(Math.abs(fahrenheit - (celsius * 1.8 + 32)) <= 1);
+        double kmh = CityManager.findCityById(1).dataQuery.getFirstHourlyWeather().getDetail(13).value;
+        String wind = homeText(R.id.holder_top_tv_wind); // e.g. "8 mph SSE"
+        assertTrue(wind, wind.matches("[0-9.]+ mph .+") && Math.abs(Double.parseDouble(wind.split(" ")[0]) - kmh * 0.621371) <= 0.05);
+
+        // the trend page shows feels-like in °F and the wind in mph
+        Bundle args = new Bundle();
+        args.putInt("cityId", 1);
+        WeatherCurveFragment trend = new WeatherCurveFragment();
+        trend.initWithActivity(activity, args);
+        activity.showFragmentWithAd(trend);
+        waitUntil(() -> trend.contentShown);
+        assertTrue(trend.binding.itemOne.titleText.getText().toString().endsWith("(°F)"));
+        assertTrue(trend.binding.itemOne.nowText.getText().toString().endsWith("°F"));
+        assertTrue(trend.binding.itemFive.titleText.getText().toString().endsWith("(mph)"));
+        assertTrue(trend.binding.itemFive.nowText.getText().toString().endsWith(wind.split(" ")[0] + " mph"));
     }
 
     @Test
@@ -124,7 +141,8 @@ public class SettingsFragmentTest {
         waitUntil(() -> "AccuWeather".equals(row.valueView.getText().toString()));
         assertEquals(1, CityManager.getDataSource());
         activity.onBackPressed(); // the home pager fetches the city again, now from AccuWeather
-        waitUntil(() -> accuHits() > 0);
+        // A city's update run sleeps up to 10 s of real time after a fetch, so this wait is longer.
+        StandIn.idleMainLooperUntil(() -> accuHits() > 0, 2000, 20);
         assertTrue(accuHits() > 0);
     }
 }

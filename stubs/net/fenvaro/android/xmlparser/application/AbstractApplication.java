@@ -39,7 +39,5 @@ public abstract class AbstractApplication extends Application {
         return "error.txt";
     }
 
-    public String getStoreUrl() {
-        return "https://play.google.com/store/apps/details?id=" + getPackageName();
-    }
+    public abstract String getStoreUrl();
 }
