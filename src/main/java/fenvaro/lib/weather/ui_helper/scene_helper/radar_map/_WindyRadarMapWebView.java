@@ -29,7 +29,7 @@ import app.res.drawable.AppContext;
 import app.res.drawable.DrawableIds;
 import app.res.drawable.IdRes;
 import app.res.drawable.LayoutRes;
-import app.weather.base.ui.databinding.BaseViewWindyRadarMapWidgetBinding;
+import app.weather.lib.res.databinding._base_view_msn_radar_map_widgetBinding;
 import app.radar.card.RadarLayerDialog;
 import app.weather.city.WeatherData;
 
@@ -45,7 +45,7 @@ public class _WindyRadarMapWebView extends _BaseWebView {
     private static final String SP_KEY = "_WindyMap_layer";
     // When true, wind particles stay visible outside fullscreen
     public boolean isPage;
-    private BaseViewWindyRadarMapWidgetBinding mViewBinding;
+    private _base_view_msn_radar_map_widgetBinding mViewBinding;
     private boolean isFullscreenBtnVisible = true;
     private final Runnable setLoadingRunnable = new Runnable() {
         @Override
@@ -125,7 +125,7 @@ public class _WindyRadarMapWebView extends _BaseWebView {
                                                 id = IdRes.base_radar_map_tv_failed;
                                                 AppCompatTextView radarMapTvFailed = contentView.findViewById(id);
                                                 if (radarMapTvFailed != null) {
-                                                    mViewBinding = new BaseViewWindyRadarMapWidgetBinding((ConstraintLayout) contentView, webBtnLoading, webBtnRefresh, radarMapBtnFullscreen, radarMapBtnLocate, radarMapBtnType, radarMapDivBtn, radarMapIvThumb, radarMapTvDebugUrl, radarMapTvFailed);
+                                                    mViewBinding = new _base_view_msn_radar_map_widgetBinding((ConstraintLayout) contentView, webBtnLoading, webBtnRefresh, radarMapBtnFullscreen, radarMapBtnLocate, radarMapBtnType, radarMapDivBtn, radarMapIvThumb, radarMapTvDebugUrl, radarMapTvFailed);
                                                     break output;
                                                 }
                                             }
