@@ -24,5 +24,7 @@ public class AnimationEndListener extends AnimatorListenerAdapter {
         // INVISIBLE keeps the animation's space in the layout.
         dialog.animationView.setVisibility(View.INVISIBLE);
         starGroup.setVisibility(View.VISIBLE);
+        // a Group hands its visibility to its views on its ConstraintLayout's next layout pass
+        starGroup.requestLayout();
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.weather.StandIn;
 import app.weather.card.WeatherPagerFragment;
@@ -77,12 +78,16 @@ public class RateDialogTest {
         assertEquals(View.GONE, root.findViewById(R.id.layout_gift).getVisibility());
         assertFalse(root.findViewById(R.id.btn_rate).isEnabled());
 
-        // two stars: selected up to the second, the rate button sends it and closes
-        dialog.starViews.get(1).performClick();
-        assertTrue(dialog.starViews.get(1).isSelected());
-        assertFalse(dialog.starViews.get(2).isSelected());
+        // the stars show once the intro animation ends
+        StandIn.idleMainLooperInStepsUntil(() -> dialog.starViews.get(2).isShown(), 100, 20);
+        assertTrue(dialog.starViews.get(2).isShown());
+        // three stars: selected up to the third, the rate button sends it, thanks and closes
+        dialog.starViews.get(2).performClick();
+        assertTrue(dialog.starViews.get(2).isSelected());
+        assertFalse(dialog.starViews.get(3).isSelected());
         dialog.rateButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.rate_submitted), ShadowToast.getTextOfLatestToast());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(RateDialog.TAG));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("APP_RATE", false));
 
