@@ -213,6 +213,10 @@ public class ScenePagesTest {
 
     @Test
     public void toolbarRadarButtonOpensTheMsnMapOfTheShownCityAndLocateFliesBack() throws Exception {
+        // the map buttons' tap guard keeps an earlier test's last tap, and this test's clock restarts
+        java.lang.reflect.Field clicked = app.res.drawable.AppContext.class.getDeclaredField("clicked");
+        clicked.setAccessible(true);
+        clicked.set(null, false);
         WeatherPagerFragment pager = (WeatherPagerFragment) activity.mainFragment;
         for (int i = 0; i < 2; i++) {
             pager.viewPager.setCurrentItem(i, false);
