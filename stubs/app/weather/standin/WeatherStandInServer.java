@@ -398,7 +398,8 @@ public class WeatherStandInServer {
     }
 
     Object accuIndices(Place place, String lang, long now) {
-        long day = place.dayStart(now) + 7 * 3600000L;
+        // Stamped at the start of the current hour, so the day's entries cover now at any hour.
+        long day = now / 3600000L * 3600000L;
         String[] names = {"UV Index", "Running", "Umbrella", "Laundry"};
         List<Object> list = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {

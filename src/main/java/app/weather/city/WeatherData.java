@@ -812,7 +812,7 @@ public final class WeatherData implements IWeatherData {
 
             // The cache is asked again with the rewritten cityData, so the new keys decide the
             // answer.
-            return entity.shouldForceRefresh(weatherData.cityData);
+            return !entity.shouldForceRefresh(weatherData.cityData);
         }
 
         /**

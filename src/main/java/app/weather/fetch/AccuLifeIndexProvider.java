@@ -62,8 +62,8 @@ public class AccuLifeIndexProvider extends BaseWeatherLoader<ArrayList<LifeIndex
             File oldDataFile = new File(this.cacheDir(cityInfo) + "/life_index.old.json");
             File newDataFile = new File(this.cacheDir(cityInfo) + "/life_index.new.json");
             long currentTimeMillis = System.currentTimeMillis();
-            // customKey is sent as is, and isCN is passed through unchanged.
-            InputStream is = WeatherNetwork.lifeIndex(isCN, cityInfo.customKey, this.keyProvider.getValue());
+            // accuKey is sent as is, and isCN is passed through unchanged.
+            InputStream is = WeatherNetwork.lifeIndex(isCN, cityInfo.accuKey, this.keyProvider.getValue());
             // The download goes to .new.json, so the current file survives a failed download or a
             // failed validation.
             if(fileCopier.download(is, newDataFile)) {

@@ -200,6 +200,19 @@ public class ScenePagesTest {
         assertTrue(page.isAdded());
     }
 
+    @Test
+    public void lifeIndexPageFetchesTheIndicesOfEachCityAtAnyHour() throws Exception {
+        for (int cityId = 1; cityId <= 2; cityId++) {
+            // The empty page asks for the indices: the city's key is looked up, then they are fetched.
+            RecyclerView list = open(activity.createNotificationFragment(cityId)).getView().findViewById(R.id.base_life_index_RecyclerView);
+            idleMainLooperUntil(() -> list.getChildCount() == 4);
+            assertEquals(4, list.getChildCount());
+            assertEquals("UV Index", text(list.getChildAt(0), R.id.base_view_life_index_item_tv_key));
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     static String mapUrl(String lat, String lon) {
         String loc = "{\"x\":\"" + lon + "\",\"y\":\"" + lat + "\"}";
         return "https://www.msn.com/en-us/weather/maps/wind/in-undefined?loc="
