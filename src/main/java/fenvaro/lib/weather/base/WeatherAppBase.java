@@ -613,6 +613,8 @@ public abstract class WeatherAppBase extends AbstractApplication {
                 mainHandler.postDelayed(refreshRunnable, 750L);
             }
         });
+        // A new notification style is shown by a service run, which reposts the weather notification.
+        DateFormatUtil.Style.listeners.add((oldTheme, newTheme) -> WeatherServiceBase.startUpdate());
         System.nanoTime();
     }
 

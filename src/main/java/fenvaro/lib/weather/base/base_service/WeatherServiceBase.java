@@ -189,6 +189,9 @@ public abstract class WeatherServiceBase extends Service {
                 .setContentTitle(city.cityData.cityName + " " + ViewGroupUtilsApi14.x0(hourly.temperature, true))
                 .setContentText(hourly.description + "  " + ViewGroupUtilsApi14.w0(daily.maxTemp, daily.minTemp, true))
                 .setContentIntent(activityIntent(intent, ID_WEATHER))
+                // The notification style (ui.theme): 0 light, 1 dark
+                .setColor(DateFormatUtil.Style.getTheme() == 1 ? Color.BLACK : Color.WHITE)
+                .setColorized(true)
                 .setOngoing(true)
                 .setOnlyAlertOnce(true)
                 .build());

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,6 +61,11 @@ public class WeatherServiceTest {
 
     void runService() throws Exception {
         WeatherServiceBase.startUpdate();
+        runStartedService();
+    }
+
+    /** Runs the service that the app started last, until it stops itself. */
+    void runStartedService() throws Exception {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(WeatherService.class.getName(), started.getComponent().getClassName());
         WeatherService service = Robolectric.buildService(WeatherService.class, started).create().startCommand(0, 1).get();
@@ -135,6 +141,16 @@ public class WeatherServiceTest {
         DateFormatUtil.Push.setPushTime(null);
         runService();
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void theNotificationStyleSettingRepostsTheWeatherNotificationLightOrDark() throws Exception {
+        runService();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(Color.WHITE, shadowOf(manager).getNotification(WeatherServiceBase.ID_WEATHER).color);
+        DateFormatUtil.Style.setTheme(1);
+        runStartedService();
+        assertEquals(Color.BLACK, shadowOf(manager).getNotification(WeatherServiceBase.ID_WEATHER).color);
     }
 
     static String text(Dialog dialog, int id) {
