@@ -785,7 +785,7 @@ public class WeatherPagerFragment extends HomeFragment {
                                                     if (sunsetValueTextView != null) {
                                                         FontScaleTextView titleTextView = itemView.findViewById(id = R.id.holder_tv_title);
                                                         if (titleTextView != null) {
-                                                            SunBridgeBinding sunMoonBinding = new SunBridgeBinding((ConstraintLayout) itemView, guideline, sunBridgeView, moonriseTextView, moonriseValueTextView, moonsetTextView, moonsetValueTextView, sunriseTextView, sunriseValueTextView, sunsetTextView, sunsetValueTextView, titleTextView);
+                                                            SunBridgeBinding sunMoonBinding = new SunBridgeBinding((ConstraintLayout) itemView, guideline, sunBridgeView, sunriseTextView, sunriseValueTextView, sunsetTextView, sunsetValueTextView, moonriseTextView, moonriseValueTextView, moonsetTextView, moonsetValueTextView, titleTextView);
                                                             return new SunriseSunsetCard(sunMoonBinding, mainActivity, this);
                                                         }
                                                     }

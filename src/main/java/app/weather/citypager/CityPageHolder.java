@@ -451,6 +451,8 @@ public abstract class CityPageHolder extends ViewHolder {
             String tag = TAG;
             holder.getItemViewType();
             detachHolder(holder, false);
+            // Pooled holders miss the unit listener, so their next bind redraws in the units then set.
+            holder.boundKey = System.currentTimeMillis();
         }
 
         private void detachHolder(CityItemHolder holder, boolean visible) {

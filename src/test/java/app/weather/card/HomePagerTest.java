@@ -21,8 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import app.ui.current.CurrentWeatherFragment;
 import app.ui.current.HourlyFragment2;
@@ -31,6 +33,7 @@ import app.weather.city.CityManager;
 import app.weather.city.WeatherData;
 import app.weather.citypager.CityItemHolder;
 import app.weather.citypager.CityPageHolder;
+import app.weather.model.DailyWeather;
 import app.weather.standin.WeatherStandInServer;
 import fenvaro.app.weather.weather_14.MainActivity;
 import weather.lib.base.data.settings.store.DateFormatUtil;
@@ -137,6 +140,28 @@ public class HomePagerTest {
         DateFormatUtil.DateFormats.setTemperatureUnit(false);
         idleMainLooperUntil(() -> !celsius.equals(text(R.id.holder_top_tv_temp)));
         assertEquals(Math.round(degrees(celsius) * 9 / 5.0 + 32), degrees(text(R.id.holder_top_tv_temp)), 1);
+    }
+
+    @Test
+    public void cardScrolledOutBeforeAUnitSwitchShowsTheNewUnitWhenBack() throws Exception {
+        String celsius = text(R.id.holder_top_tv_temp);
+        // card by card to the end, as a finger would, so the top card goes to the shared pool
+        for (int i = 1; i < 14; i++) scrollTo(i);
+        DateFormatUtil.DateFormats.setTemperatureUnit(false);
+        scrollTo(0);
+        assertEquals(Math.round(degrees(celsius) * 9 / 5.0 + 32), degrees(text(R.id.holder_top_tv_temp)), 1);
+    }
+
+    @Test
+    public void sunMoonCardShowsEachTimeUnderItsLabel() throws Exception {
+        WeatherData city = pager.pagerAdapter.getItem(pager.viewPager.getCurrentItem());
+        SimpleDateFormat time = new SimpleDateFormat(DateFormatUtil.DateFormats.getTimePattern(), Locale.US);
+        time.setTimeZone(city.cityData.timeZone);
+        scrollTo(4);
+        idleMainLooperUntil(() -> city.dataQuery.getFirstDailyWeather() != null && !"".equals(text(R.id.holder_sun_moon_tv_sunset_value)));
+        DailyWeather day = city.dataQuery.getFirstDailyWeather();
+        assertEquals(time.format(day.sunriseTime), text(R.id.holder_sun_moon_tv_sunrise_value));
+        assertEquals(time.format(day.moonriseTime), text(R.id.holder_sun_moon_tv_moonrise_value));
     }
 
     @Test
