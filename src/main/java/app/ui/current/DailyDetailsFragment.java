@@ -654,7 +654,7 @@ public class DailyDetailsFragment extends TabbedWeatherPage {
         }
         binding.leftPanel.weatherIcon.setImageResource(data.dayIconRes);
 
-        binding.leftPanel.sunBridge.setData(data, hourFormat);
+        binding.leftPanel.sunBridge.setData(data, SDF_TIME);
 
         // getText is read after setData, so it holds this day's strings. Entries 0 and 1 fill the
         // day panel. Entries 2 and 3 are read only when the day has a night.
@@ -681,7 +681,7 @@ public class DailyDetailsFragment extends TabbedWeatherPage {
             binding.rightPanel.tvDay.setText(R.string.w_Daily_Night);
             binding.rightPanel.weatherIcon.setImageResource(data.nightIconRes);
 
-            binding.rightPanel.sunBridge.setData(data, hourFormat);
+            binding.rightPanel.sunBridge.setData(data, SDF_TIME);
 
             binding.rightPanel.tvSunrise.setText(strArray[2]);
             binding.rightPanel.tvSunset.setText(strArray[3]);

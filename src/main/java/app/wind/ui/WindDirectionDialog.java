@@ -128,7 +128,7 @@ public class WindDirectionDialog extends PopupDialog {
         ArrayList<String> listTitle = new ArrayList<>();
         // Locale.US keeps digits and month names the same on every device locale; the city's time
         // zone makes each title show the city's local time.
-        SimpleDateFormat dateFormat = new SimpleDateFormat(DateFormats.getDatePattern(), Locale.US);
+        SimpleDateFormat dateFormat = new SimpleDateFormat(DateFormats.getDayPattern() + " " + DateFormats.getHourPattern(), Locale.US);
         dateFormat.setTimeZone(info.cityData.timeZone);
         for (int i = 0; i < items.size(); i++) {
             listTitle.add(dateFormat.format(items.get(i).time));

@@ -22,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import app.chart.curve.CurveItemLayout;
@@ -143,7 +146,8 @@ public class DetailPagesTest {
     }
 
     @Test
-    public void dailyListRowOpensTheDayWithItsHighAndLow() throws Exception {
+    public void dailyListRowOpensTheDayWithItsHighAndLowAndSunTimesWithMinutes() throws Exception {
+        DateFormatUtil.DateFormats.setTimeFormat(2);
         show(new DailyForecastFragment());
         DailyForecastFragment list = page(DailyForecastFragment.class);
         DailyWeather day = list.dailyList.get(0);
@@ -161,6 +165,10 @@ public class DetailPagesTest {
         View pageView = row((RecyclerView) details.viewPager.getChildAt(0), current);
         View dayPanel = pageView.findViewById(R.id.fragment_daily_details_page_day);
         assertEquals(ViewGroupUtilsApi14.x0(shown.maxTemp, false), text(dayPanel.findViewById(R.id.fg_daily_tv_temp)));
+        SimpleDateFormat time = new SimpleDateFormat("h:mm a", Locale.US);
+        time.setTimeZone(city.cityData.timeZone);
+        assertEquals(time.format(shown.sunriseTime), text(dayPanel.findViewById(R.id.fg_daily_tv_sunrise)));
+        DateFormatUtil.DateFormats.setTimeFormat(0);
         if (shown.hasNight) {
             View nightPanel = pageView.findViewById(R.id.fragment_daily_details_page_night);
             assertEquals(ViewGroupUtilsApi14.x0(shown.minTemp, false), text(nightPanel.findViewById(R.id.fg_daily_tv_temp)));
@@ -198,6 +206,8 @@ public class DetailPagesTest {
         WindDirectionDialog dialog = new WindDirectionDialog(activity, city);
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
+        // one title per hour, none alike
+        assertEquals(dialog.items.size(), new HashSet<>(dialog.views.titleNavigator.titles).size());
         for (int i = 0; i < 2; i++) {
             dialog.views.viewPager.setCurrentItem(i, false);
             shadowOf(Looper.getMainLooper()).idle();
