@@ -438,7 +438,7 @@ public class ViewGroupUtilsApi14 {
             Earthquake quake = new Earthquake();
             quake.magnitude = f.properties.mag;
             quake.time = f.properties.time;
-            quake.title = f.properties.title;
+            quake.title = f.properties.place;
             quake.longitude = f.geometry.coordinates.get(0);
             quake.latitude = f.geometry.coordinates.get(1);
             result.add(quake);

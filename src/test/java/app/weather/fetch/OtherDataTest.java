@@ -1,6 +1,7 @@
 package app.weather.fetch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +61,8 @@ public class OtherDataTest {
         assertNotNull(alerts.alerts);
         ArrayList<Earthquake> quakes = set.earthquakeCache.fetchData(city);
         assertEquals(14, quakes.size());
+        // the title names the place; the magnitude is shown beside it
+        assertFalse(quakes.get(0).title.startsWith("M "));
         server.stop();
         assertEquals(air.aqi, set.airQualityCache.loadCache(city).aqi);
         assertEquals(alerts.timestamp, set.cityCache.loadCache(city).timestamp);
