@@ -361,7 +361,7 @@ public class ViewGroupUtilsApi14 {
         city.countryCode = bean.countryCode;
         city.latitude = bean.lat;
         city.longitude = bean.lon;
-        city.timeZone = bean.timezone == null ? TimeZone.getDefault() : TimeZone.getTimeZone(bean.timezone);
+        city.setTimeZone(bean.timezone == null ? TimeZone.getDefault() : TimeZone.getTimeZone(bean.timezone));
         return city;
     }
 

@@ -1,6 +1,7 @@
 package app.weather.city;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import app.weather.StandIn;
+import app.weather.city.db.entity.CityEntity;
 import app.weather.model.CityInfo;
 import app.weather.standin.WeatherStandInServer;
 
@@ -70,9 +72,12 @@ public class CitySearchTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("JP", top[0].get(0).countryCode);
         assertEquals("JP", top[0].get(1).countryCode);
+        for (CityInfo city : top[0]) assertNotNull(city.region); // a row reads "region,country"
         assertEquals(15, root[0].cities.size());
         CityNode tokyo = root[0].getOrCreateChild("東京都");
         assertEquals(3, tokyo.cities.size());
         assertEquals(2, tokyo.getOrCreateChild("23区").cities.size());
+        // a city saved from the tree keeps its zone when it is read back at the next start
+        assertEquals("Asia/Tokyo", new CityEntity(tokyo.cities.get(0)).toCity().timeZone.getID());
     }
 }
