@@ -189,7 +189,8 @@ public abstract class HomeFragment extends BaseLoadingFragment<WeatherActivityBa
     @Override
     public void onContentAttached() {
         int cityId = LaunchCity.getDefaultCityId();
-        if (cityId != -1) {
+        // A city a launch intent asked for (handleIntent may run first) is kept.
+        if (cityId != -1 && LaunchCity.selectedCityId == -1) {
             LaunchCity.selectedCityId = cityId;
         }
         // Marks the splash as allowed to close. It is closed here only if it has already finished

@@ -157,6 +157,24 @@ public class AppStartTest {
     }
 
     @Test
+    public void launchIntentCityIsShownOnTheNewHome() throws Exception {
+        DateFormatUtil.getPreferences().edit().putBoolean("privacy.agreed?", true).apply();
+        saveCity();
+        StandIn.saveCity(2, "Beta", 20, 10);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("launchTo", "main").putExtra("cityId", 2));
+        started.add(controller);
+        MainActivity activity = controller.create().get();
+        activity.fragmentManager.executePendingTransactions();
+        // the splash ends and hands the intent over before the home's content, built off the main thread, is attached
+        ((SplashFragment) activity.fragmentManager.findFragmentByTag("splash")).finishSplash();
+        controller.start().postCreate(null).resume().visible();
+        idleMainLooperUntil(() -> activity.mainFragment.contentShown);
+        WeatherPagerFragment home = (WeatherPagerFragment) activity.mainFragment;
+        assertEquals("Beta", home.pagerAdapter.getPageTitle(home.viewPager.getCurrentItem()).toString());
+    }
+
+    @Test
     public void launchIntentOpensItsPageAboveHome() throws Exception {
         DateFormatUtil.getPreferences().edit().putBoolean("privacy.agreed?", true).apply();
         saveCity();
