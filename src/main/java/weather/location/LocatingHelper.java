@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
+import fenvaro.lib.weather.base.base_service.WeatherServiceBase;
 import fenvaro.lib.weather.weather_data_api.Api;
 import fenvaro.lib.weather.weather_data_api.bean.world_weather_online._ApiResult_LocationSearch;
 
@@ -448,6 +449,8 @@ public class LocatingHelper {
                 if (loader.loadedCity == null) {
                     handler.post(failureRunnable);
                 } else {
+                    // As after a search: the service fetches the new city's weather.
+                    WeatherServiceBase.startUpdate();
                     handler.post(successRunnable);
                 }
         }

@@ -1,8 +1,10 @@
 package app.weather;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
@@ -19,6 +21,7 @@ import app.weather.city.WeatherDataApi;
 import app.weather.model.CityInfo;
 import app.weather.standin.WeatherStandInServer;
 import fenvaro.app.weather.weather_14.MainActivity;
+import fenvaro.app.weather.weather_14.service.WeatherService;
 import weather.lib.base.data.settings.store.DateFormatUtil;
 import weather.ui.component.UiGlobals;
 import weather.ui.component.setting.SettingsStore;
@@ -66,6 +69,14 @@ public class StandIn {
 
     public static void idleMainLooperUntil(Callable<Boolean> condition) throws Exception {
         idleMainLooperUntil(condition, 300, 20);
+    }
+
+    /** Runs the next service start the app asked for, which must be the weather service, until it stops itself. */
+    public static void runStartedWeatherService() throws Exception {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(WeatherService.class.getName(), started.getComponent().getClassName());
+        WeatherService service = Robolectric.buildService(WeatherService.class, started).create().startCommand(0, 1).get();
+        idleMainLooperUntil(() -> shadowOf(service).isStoppedBySelf());
     }
 
     public static void saveCity(int id, String name, double latitude, double longitude) {

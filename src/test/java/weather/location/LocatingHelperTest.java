@@ -1,6 +1,8 @@
 package weather.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,12 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import app.weather.StandIn;
 import app.weather.city.CityManager;
 import app.weather.city.WeatherData;
 import app.weather.model.CityInfo;
+import app.weather.model.HourlyWeather;
 import app.weather.standin.WeatherStandInServer;
 
 /** Device location: a fix from the LocationManager shadow becomes the located city. */
@@ -84,6 +88,38 @@ public class LocatingHelperTest {
         assertEquals("Place 35.70N 139.77E", located().name);
         assertEquals(id, located().cityId);
         assertEquals(1, CityManager.getCities().size());
+    }
+
+    /** A recent fix at the place, then locating until the located city is saved there. */
+    void locateAt(double latitude, double longitude) throws Exception {
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+        LocatingHelper.startLocating();
+        waitUntil(() -> state() == 3);
+        waitUntil(() -> state() == 0);
+    }
+
+    static ArrayList<Double> locatedTemperatures() {
+        ArrayList<Double> temperatures = new ArrayList<>();
+        for (HourlyWeather hour : CityManager.findCityById(located().cityId).getHourlyWeather()) temperatures.add(hour.temperature);
+        return temperatures;
+    }
+
+    @Test
+    public void locatedCityGetsItsWeatherAndAMovedOneThatOfItsNewPlace() throws Exception {
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        locateAt(35.68, 139.77);
+        StandIn.runStartedWeatherService(); // the one the save asked for, as a search's close does
+        ArrayList<Double> first = locatedTemperatures();
+        assertFalse(first.isEmpty());
+
+        locateAt(48.85, 2.35); // far away: the located city is replaced in place
+        StandIn.runStartedWeatherService();
+        assertEquals("Place 48.85N 2.35E", located().name);
+        assertNotEquals(first, locatedTemperatures());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.weather.city;
 
+import java.io.File;
 import java.util.Collections;
 
 import app.weather.city.db.CityRepositoryImpl;
@@ -10,7 +11,8 @@ import app.weather.model.CityInfo;
  * Adds a chosen city (a search result, or the located city) to the user's cities, off the main
  * thread, and hands the new WeatherData to the loader.
  * <p>
- * A located city replaces the previous located city (REPLACE_CITY, keeping its id and place);
+ * A located city replaces the previous located city (REPLACE_CITY, keeping its id and place;
+ * saved at another place, it drops the cached weather of the old one);
  * any other city that is already in the list (same AccuWeather key, or same position) is reused
  * as it is. A new city gets a fresh id, goes to the end of the list and posts ADD.
  */
@@ -61,6 +63,14 @@ public class SaveCityTask implements Runnable {
             saved.copyFrom(city);
             saved.isLocation = saved.current = saved.pinned = isLocated;
             saved.order = previous != null ? previous.cityData.order : maxOrder + 1;
+            if (previous != null && !isSamePlace(previous.cityData, saved)) {
+                // The located city moved: the cached weather under its id is the old place's.
+                File[] providers = new File(WeatherDataApi.app.getCacheDir(), "WeatherDataDownload").listFiles();
+                for (int i = 0; providers != null && i < providers.length; i++) {
+                    File[] files = new File(providers[i], saved.cacheKey).listFiles();
+                    for (int j = 0; files != null && j < files.length; j++) files[j].delete();
+                }
+            }
             ((CityRepositoryImpl) CityManager.cityRepository).database.cityDao().insert(new CityEntity(saved));
 
             WeatherData weatherData = new WeatherData(saved, CityManager.cityRepository, CityManager.sourceSelector, false);

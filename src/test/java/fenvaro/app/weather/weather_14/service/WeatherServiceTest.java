@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -61,15 +60,7 @@ public class WeatherServiceTest {
 
     void runService() throws Exception {
         WeatherServiceBase.startUpdate();
-        runStartedService();
-    }
-
-    /** Runs the service that the app started last, until it stops itself. */
-    void runStartedService() throws Exception {
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(WeatherService.class.getName(), started.getComponent().getClassName());
-        WeatherService service = Robolectric.buildService(WeatherService.class, started).create().startCommand(0, 1).get();
-        idleMainLooperUntil(() -> shadowOf(service).isStoppedBySelf());
+        StandIn.runStartedWeatherService();
     }
 
     @Before
@@ -149,7 +140,7 @@ public class WeatherServiceTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(Color.WHITE, shadowOf(manager).getNotification(WeatherServiceBase.ID_WEATHER).color);
         DateFormatUtil.Style.setTheme(1);
-        runStartedService();
+        StandIn.runStartedWeatherService();
         assertEquals(Color.BLACK, shadowOf(manager).getNotification(WeatherServiceBase.ID_WEATHER).color);
     }
 
