@@ -88,7 +88,9 @@ public class CityManagerTest {
         assertEquals(2, CityManager.statusLiveData.getValue().type);
 
         CityManager.deleteCity(CityManager.findCityById(5).cityData);
-        waitUntil(() -> CityManager.getCities().size() == 2);
+        // the executor removes the city, then posts DELETE to the main thread
+        StandIn.idleMainLooperUntil(() -> CityManager.statusLiveData.getValue().type == 4);
+        assertEquals(2, CityManager.getCities().size());
         assertNull(CityManager.findCityById(5));
         assertEquals(4, CityManager.statusLiveData.getValue().type);
         assertEquals(2, ((CityRepositoryImpl) CityManager.cityRepository).database.cityDao().count());
