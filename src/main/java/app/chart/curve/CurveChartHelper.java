@@ -267,7 +267,7 @@ public abstract class CurveChartHelper<T> extends CurveHelperBase<T> {
                 // offset and the progress are flipped so they count from the left of the mirrored
                 // canvas.
                 int scrollRange = parent.computeHorizontalScrollRange() - parent.computeHorizontalScrollExtent();
-                float progress = (scrollOffset + 0f) / scrollRange;
+                float progress = scrollRange > 0 ? (scrollOffset + 0f) / scrollRange : 0f;
                 if (parent.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                     scrollOffset = scrollRange - scrollOffset;
                     progress = 1 - progress;
