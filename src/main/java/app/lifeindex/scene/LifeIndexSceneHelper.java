@@ -263,7 +263,7 @@ public class LifeIndexSceneHelper extends MapCardHelper {
     @Override
     public void onExit() {
         // end() jumps to the final state and runs onAnimationEnd before the callback is detached.
-        expandAnimation.animator.end();
+        if (expandAnimation.animator.isStarted()) expandAnimation.animator.end();
         backCallback.remove();
     }
 
@@ -312,30 +312,28 @@ public class LifeIndexSceneHelper extends MapCardHelper {
                 }
             }
             list = newList;
-            if (!list.isEmpty()) {
-                if (list.isEmpty()) {
-                    int oldSize = items.size();
-                    items.clear();
-                    adapter.notifyItemRangeRemoved(0, oldSize);
-                } else {
-                    // The diff must be computed before items is replaced, because the callback
-                    // reads items as the old list.
-                    DiffUtil.DiffResult result = DiffUtil.calculateDiff(new LifeIndexDiffCallback(this, list), true);
-                    items.clear();
-                    items.addAll(list);
-                    result.dispatchUpdatesTo(adapter);
-                }
-                // The progress bar stands in for an empty list.
-                if (adapter.getItemCount() == 0) {
-                    views.progressBar.setVisibility(View.VISIBLE);
-                } else {
-                    views.progressBar.setVisibility(View.GONE);
-                }
-                return;
+            if (list.isEmpty()) {
+                int oldSize = items.size();
+                items.clear();
+                adapter.notifyItemRangeRemoved(0, oldSize);
+            } else {
+                // The diff must be computed before items is replaced, because the callback
+                // reads items as the old list.
+                DiffUtil.DiffResult result = DiffUtil.calculateDiff(new LifeIndexDiffCallback(this, list), true);
+                items.clear();
+                items.addAll(list);
+                result.dispatchUpdatesTo(adapter);
             }
+            // The progress bar stands in for an empty list.
+            if (adapter.getItemCount() == 0) {
+                views.progressBar.setVisibility(View.VISIBLE);
+            } else {
+                views.progressBar.setVisibility(View.GONE);
+            }
+            if (!list.isEmpty()) return;
         }
-        // Reached when there is no city, no entries, or only expired ones. items keeps its
-        // previous content.
+        // Reached when there is no city, no entries, or only expired ones. Only in the last case
+        // has items been cleared first.
         if (city == null) {
             Toast.makeText(activity, StringResourceIds.Wech_display_stale_data_toast, Toast.LENGTH_SHORT).show();
         } else {
