@@ -152,7 +152,7 @@ public class LocationWizardFragment extends LocationSplashPage {
         binding.locationIcon.locating();
         // end() jumps fadeIn to its final values first, so both runners never drive the button
         // scales at the same time.
-        if (animationStarted) {
+        if (animationStarted && !fadeOutStarted) {
             fadeIn.animator.end();
             fadeOut.animator.start();
             fadeOutStarted = true;
