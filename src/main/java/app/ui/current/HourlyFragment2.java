@@ -237,6 +237,7 @@ public class HourlyFragment2 extends BaseLoadingFragment<MainActivity> {
         headerOffset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, activity.getDisplayMetrics2());
         // Only consecutive hours are compared, so a date that reappears later gets a second
         // header.
+        headers.clear();
         String currentDate = "";
         for (int i = 0; i < hours.size(); i++) {
             HourlyWeather hour = hours.get(i);
