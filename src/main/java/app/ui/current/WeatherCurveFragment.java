@@ -191,6 +191,10 @@ public class WeatherCurveFragment extends WeatherPageStub {
             hourlyUvCurve.computeData(sub2, true);
             hourlyUvCurve.adapter.setItems(sub2);
             hourlyUvCurve.calculateLayout();
+            if (!showDailyUv) {
+                binding.itemThree.recyclerView.setVisibility(View.GONE);
+                binding.itemThree.switchRecyclerView.setVisibility(View.VISIBLE);
+            }
         }
         // The UV switch is made visible only when both daily and hourly UV curves were built. The
         // listener below calls refresh on both, so it relies on the switch staying hidden when
