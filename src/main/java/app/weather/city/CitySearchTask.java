@@ -46,7 +46,7 @@ public class CitySearchTask implements Callable {
             value = CityApi.searchCities(true, key2, new LocaleProvider().getLanguage());
         }
         // 英文
-        boolean isFormatKeyword = key2.matches("[a-zA-z]+");
+        boolean isFormatKeyword = key2.matches("[a-zA-Z]+");
         // The English fallback runs only when the local result is null or empty and the stripped
         // keyword matches the letter pattern.
         if ((value == null || value.isEmpty()) && isFormatKeyword) {
@@ -79,6 +79,7 @@ public class CitySearchTask implements Callable {
             try {
                 Thread.sleep(5000);
             } catch (InterruptedException ignored) {
+                Thread.currentThread().interrupt();
             }
         }
 
