@@ -438,7 +438,7 @@ public final class WeatherData implements IWeatherData {
             // 先找出第一个有效警报
             for (int i = 0; i < alerts.size(); ++i) {
                 AlertData alert = alerts.get(i);
-                if (alert.endTime > time) {
+                if (alert.startTime <= time && alert.endTime > time) {
                     return alert;
                 }
             }
