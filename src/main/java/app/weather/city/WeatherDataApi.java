@@ -138,10 +138,11 @@ public class WeatherDataApi {
                 if (preferences == null) {
                     try {
                         // With strictInit the wait is capped at 5000 ms; without it, wait(0) has
-                        // no timeout. An interrupt is swallowed and falls through to the null
-                        // check.
+                        // no timeout. An interrupt sets the thread's interrupt flag again and
+                        // falls through to the null check.
                         WeatherDataApi.class.wait(strictInit ? 5000 : 0);
                     } catch (InterruptedException ignored) {
+                        Thread.currentThread().interrupt();
                     }
                     if (strictInit && preferences == null)
                         throw new IllegalStateException("使用 WeatherDataApi 必须先在Application中调用:WeatherDataApi.init()!!!!!");
