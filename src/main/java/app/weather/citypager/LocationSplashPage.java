@@ -33,8 +33,8 @@ public abstract class LocationSplashPage extends BaseLoadingFragment<WeatherActi
                         stateText.setText("LOCATING_STATE_IDLE");
                     }
                     // Idle after state 3 or 4 means the attempt has ended. Idle with no attempt
-                    // shows the permission explanation instead.
-                    if (locationRequested) // completed
+                    // and no saved cities shows the permission explanation instead.
+                    if (locationRequested || CityManager.getCityCount() > 0) // completed
                         openNextScreen();
                     else {
                         Resources resources = getResources();
