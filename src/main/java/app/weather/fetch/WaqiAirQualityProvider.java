@@ -63,7 +63,7 @@ public class WaqiAirQualityProvider extends WeatherCacheSet.CacheLoader<AirQuali
             if(newData != null && newData.data != null && "ok".equalsIgnoreCase(newData.status)) {
                 // Success is reported before the files are rotated, so a later rename failure
                 // still counts as an update.
-                WeatherDataApi.reportDatasourceUpdate(cityInfo.name, "Waqi.AirQuality", true);
+                WeatherDataApi.reportDatasourceUpdate(cityInfo.cityId, "Waqi.AirQuality", true);
                 a = true;
                 if(oldDataFile.exists() && !oldDataFile.delete()) {
                     a = false;
@@ -81,7 +81,7 @@ public class WaqiAirQualityProvider extends WeatherCacheSet.CacheLoader<AirQuali
                     throw new IllegalArgumentException("\u4e0b\u8f7d\u5929\u6c14JSON\u6587\u4ef6\u65f6\u3001\u91cd\u547d\u540d\u5931\u8d25\uff01\uff01\uff01\uff01cityData=" + cityInfo + ", dataFile=" + dataFile.getAbsolutePath() + ", a=" + a + ", b=" + b + " ,c=" + c);
                 }
             } else {
-                WeatherDataApi.reportDatasourceUpdate(cityInfo.name, "Waqi.AirQuality", false);
+                WeatherDataApi.reportDatasourceUpdate(cityInfo.cityId, "Waqi.AirQuality", false);
                 if(WeatherDataApi.strictInit) {
                     throw new IllegalStateException("\u4e0b\u8f7d\u5929\u6c14JSON\u6587\u4ef6\u65f6\u3001\u6821\u9a8c\u9519\u8bef\uff01cityData=" + cityInfo);
                 }
