@@ -102,7 +102,8 @@ public class WeatherDataLoader extends OpenWeatherBaseCache {
         try {
             hourlyResult = hourlyFuture.get();
         } catch (InterruptedException e) {
-            // do nothing
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
         } catch (ExecutionException e) {
             // A failure inside either task is rethrown as IllegalStateException carrying the
             // task's own exception.
@@ -113,7 +114,8 @@ public class WeatherDataLoader extends OpenWeatherBaseCache {
         try {
             dailyResult = dailyFuture.get();
         } catch (InterruptedException e) {
-            // do nothing
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
         } catch (ExecutionException e) {
             throw new IllegalStateException(e.getCause());
         }
@@ -194,7 +196,8 @@ public class WeatherDataLoader extends OpenWeatherBaseCache {
         try {
             hourlyResult = hourlyFuture.get();
         } catch (InterruptedException e) {
-            // do nothing
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
         } catch (ExecutionException e) {
             throw new IllegalStateException(e.getCause());
         }
@@ -203,7 +206,8 @@ public class WeatherDataLoader extends OpenWeatherBaseCache {
         try {
             dailyResult = dailyFuture.get();
         } catch (InterruptedException e) {
-            // do nothing
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
         } catch (ExecutionException e) {
             throw new IllegalStateException(e.getCause());
         }
