@@ -124,8 +124,8 @@ public class CityConverter {
             AlertData data = new AlertData();
             data.title = alert.headline != null ? alert.headline : alert.event;
             data.summary = alert.desc;
-            data.startTime = isoTime(alert.effective);
-            data.endTime = isoTime(alert.expires);
+            data.startTime = isoTime(alert.effective, zone);
+            data.endTime = isoTime(alert.expires, zone);
             data.issueTime = data.startTime != 0 ? data.startTime : fileTime;
             data.alertId = alert.event + "@" + alert.effective;
             data.color = severityColor(alert.severity);
@@ -166,12 +166,17 @@ public class CityConverter {
 
     /** "2024-05-01T10:00:00+09:00" or "2024-05-01 10:00" style times; 0 when absent. */
     static long isoTime(String text) {
+        return isoTime(text, TimeZone.getTimeZone("UTC"));
+    }
+
+    /** As isoTime(text), reading times without an offset in the given zone (UTC when null). */
+    private static long isoTime(String text, TimeZone zone) {
         if (text == null) return 0;
         String[] patterns = {"yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd HH:mm"};
         for (String pattern : patterns) {
             try {
                 SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
-                format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                format.setTimeZone(zone != null ? zone : TimeZone.getTimeZone("UTC"));
                 return format.parse(text).getTime();
             } catch (ParseException | IllegalArgumentException ignored) {
             }
