@@ -309,7 +309,7 @@ public class DailyWeatherActivity extends WeatherActivityBase {
             }
         }, 1000);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Keeping two neighbouring pages alive is deferred by two seconds, so the first
@@ -323,6 +323,10 @@ public class DailyWeatherActivity extends WeatherActivityBase {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (expandAnimator != null) {
+            expandAnimator.cancel();
+        }
         if (cityData != null) {
             cityData.removeDataChangeListener(dataListener);
         }
