@@ -363,6 +363,8 @@ public class HourlyWeatherActivity extends WeatherActivityBase {
             cityWeather.removeDataChangeListener(dataListener);
         }
         entities.clear();
+        handler.removeCallbacksAndMessages(null);
+        tabHandler.removeCallbacksAndMessages(null);
         if (headerAnimator != null) {
             // Cancelled and stripped so no update reaches applyHeaderProgress after destroy.
             headerAnimator.cancel();
@@ -660,8 +662,11 @@ public class HourlyWeatherActivity extends WeatherActivityBase {
     }
 
     public final void loadHourlyData() {
+        tabHandler.removeCallbacksAndMessages(null);
         curveViews.clear();
         tabViews.clear();
+        dateLabels.clear();
+        dateHeaderState = 0;
         ArrayList<HourlyWeatherEntity> entityArrayList = DailyForecastUtils.getHourlyList(cityWeather);
         // Start outside any real temperature so the first entry sets both bounds; an empty list
         // leaves them at -1000 and 1000.
