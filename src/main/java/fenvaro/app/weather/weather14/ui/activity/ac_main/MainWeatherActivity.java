@@ -218,7 +218,8 @@ public class MainWeatherActivity extends LocationWeatherActivityBase {
             int pos = viewPager.getCurrentItem();
             // The button is shown only when alertEntities holds an entry at this key. It is always
             // hidden while there are no pages.
-            WeatherAlertEntity entity = alertEntities.get(pos);
+            int cityId = pagerAdapter.getFragment(pos).getCityEntity().getCityId();
+            WeatherAlertEntity entity = alertEntities.get(cityId);
             alertButton.setVisibility(entity != null ? View.VISIBLE : View.GONE);
         } else
             alertButton.setVisibility(View.GONE);
