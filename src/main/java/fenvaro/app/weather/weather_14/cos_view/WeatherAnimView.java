@@ -146,7 +146,11 @@ public class WeatherAnimView extends FrameLayout {
                 // Without a surface or before ON_CREATE, this does nothing. The request is retried
                 // when the surface becomes available.
                 if (mTextureView.isAvailable() && isCreated) {
-                    mMediaPlayer.stop();
+                    try {
+                        mMediaPlayer.stop();
+                    } catch (IllegalStateException e) {
+                        // stop is not allowed while idle or preparing; reset below still applies
+                    }
                     // reset returns the player to the Idle state, which setDataSource requires.
                     mMediaPlayer.reset();
                     mMediaPlayer.setLooping(true);
@@ -171,7 +175,11 @@ public class WeatherAnimView extends FrameLayout {
         @Override
         public void run() {
             try {
-                mMediaPlayer.stop();
+                try {
+                    mMediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    // stop is not allowed while idle or preparing; reset below still applies
+                }
                 mMediaPlayer.reset();
             } catch (Exception e) {
                 // playback errors are ignored
@@ -183,7 +191,11 @@ public class WeatherAnimView extends FrameLayout {
         @Override
         public void run() {
             try {
-                mMediaPlayer.stop();
+                try {
+                    mMediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    // stop is not allowed while idle or preparing; release below still applies
+                }
                 mMediaPlayer.release();
             } catch (Exception e) {
                 // playback errors are ignored
@@ -240,8 +252,11 @@ public class WeatherAnimView extends FrameLayout {
 
         @Override
         public void run() {
-            // Each attach wraps the texture in a new Surface.
-            player.setSurface(new Surface(surfaceTexture));
+            // Each attach wraps the texture in a new Surface; the player keeps its own reference,
+            // so the local one is released right away.
+            Surface surface = new Surface(surfaceTexture);
+            player.setSurface(surface);
+            surface.release();
         }
     }
 }
