@@ -20,8 +20,8 @@ import app.weather.city.CityNode;
 import weather.radar.live.pro.R;
 
 /**
- * Binds folder and city rows. The view type carries the folder level, so depth-based styling is
- * applied once when a holder is created.
+ * Binds folder and city rows. The view type carries the folder level, so folder styling is applied
+ * once when a holder is created; city rows take their indent on each bind.
  */
 public class CityFolderAdapter extends SimpleDataAdapter {
     public final CityFolderActivity activity;
@@ -37,7 +37,7 @@ public class CityFolderAdapter extends SimpleDataAdapter {
 
     /**
      * Cities get -2 and folders get their level. Each level therefore has its own holder pool, and
-     * indent and alpha set at creation stay correct when holders are recycled.
+     * a folder's indent and alpha set at creation stay correct when holders are recycled.
      */
     @Override
     public int getItemViewType(int position) {
@@ -65,7 +65,9 @@ public class CityFolderAdapter extends SimpleDataAdapter {
 
         if (item instanceof CityInfo) {
             ((SimpleTextBinding) itemViewHolder.tag).textView.setText(((CityInfo) item).cityName);
-
+            // city rows follow the deepest folder level seen so far, so refresh on every bind
+            int indentPadding = indentPx * maxDepth;
+            itemViewHolder.itemView.setPadding(isRtl ? 0 : indentPadding, 0, isRtl ? indentPadding : 0, 0);
         }
     }
 
