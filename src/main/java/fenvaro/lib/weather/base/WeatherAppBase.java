@@ -459,10 +459,11 @@ public abstract class WeatherAppBase extends AbstractApplication {
                     break;
             }
         }
-        // Unlike the unit keys, "theme" is not removed. This block therefore runs on every start
-        // and notifies the theme listeners each time.
+        // Like the unit keys, "theme" is removed once migrated. This block therefore runs only
+        // once and notifies the theme listeners a single time.
         if (sharedPreferences.contains("theme")) {
             int theme = sharedPreferences.getInt("theme", 0);
+            sharedPreferences.edit().remove("theme").apply();
             // The current theme is loaded from "ui.theme" when it is not cached yet. This gives
             // the listeners a real old value, and avoids unboxing null on the next line.
             if (DateFormatUtil.Style.theme == null) {
@@ -479,12 +480,16 @@ public abstract class WeatherAppBase extends AbstractApplication {
                 }
             }
         }
-        // The push keys are also left in place, so they are re-applied on every start.
+        // The push keys are also removed once migrated, so they are applied only once.
         if (sharedPreferences.contains("push.time")) {
-            DateFormatUtil.Push.setPushTime(sharedPreferences.getString("push.time", null));
+            String value = sharedPreferences.getString("push.time", null);
+            sharedPreferences.edit().remove("push.time").apply();
+            DateFormatUtil.Push.setPushTime(value);
         }
         if (sharedPreferences.contains("push.alert")) {
-            DateFormatUtil.Push.setPushAlert(sharedPreferences.getBoolean("push.alert", true));
+            boolean value = sharedPreferences.getBoolean("push.alert", true);
+            sharedPreferences.edit().remove("push.alert").apply();
+            DateFormatUtil.Push.setPushAlert(value);
         }
 
         AirQualityConfig.enabled = false;
