@@ -80,10 +80,10 @@ public class WindDirectionCompassView extends View {
         float length = inner * 0.7f;
         float width = length * 0.25f;
         arrow.reset();
-        arrow.moveTo(cx, cy + length);
-        arrow.lineTo(cx - width, cy - length * 0.6f);
-        arrow.lineTo(cx, cy - length * 0.3f);
-        arrow.lineTo(cx + width, cy - length * 0.6f);
+        arrow.moveTo(cx, cy - length);
+        arrow.lineTo(cx - width, cy + length * 0.6f);
+        arrow.lineTo(cx, cy + length * 0.3f);
+        arrow.lineTo(cx + width, cy + length * 0.6f);
         arrow.close();
         int save = canvas.save();
         canvas.rotate(degree, cx, cy);
