@@ -1,6 +1,7 @@
 package fenvaro.lib.weather.base.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -338,15 +339,17 @@ public class PromotionFunctionManager {
                         WeatherAppBase context = weatherApp;
                         {
                             AdUtils.dialogShowing = false;
-                            if (AdUtils.preferences != null) {
+                            if (AdUtils.preferences != null && AdUtils.initialized) {
                                 SharedPreferences.Editor editor = AdUtils.preferences.edit();
                                 // Counters read at startup are written back incremented by one
                                 // before the statics are zeroed. For example, a stored
                                 // app_open_times of 4 is read as 4 and saved as 5. PLAY_ICON_INDEX
                                 // is saved unchanged.
                                 editor.putInt("app_open_times", AdUtils.appOpenTimes + 1);
-                                editor.putInt("exit_dialog_showed_count", AdUtils.exitDialogShowedCount + 1);
-                                editor.putInt("PLAY_ICON_INDEX", AdUtils.playIconIndex);
+                                if (ViewGroupUtilsApi14.W0(context)) {
+                                    editor.putInt("exit_dialog_showed_count", AdUtils.exitDialogShowedCount + 1);
+                                    editor.putInt("PLAY_ICON_INDEX", AdUtils.playIconIndex);
+                                }
                                 editor.apply();
                             }
 
@@ -458,7 +461,12 @@ public class PromotionFunctionManager {
         }
         // This is set before leaving the app for the store page.
         AdsHelper.getInstance(context.getApplication()).skipNextAppOpen = true;
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+        }
     }
 
     public static abstract class PromotionRequest {
