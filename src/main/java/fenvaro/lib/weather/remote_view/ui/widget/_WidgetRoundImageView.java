@@ -50,8 +50,8 @@ public class _WidgetRoundImageView extends AppCompatImageView {
 
         // Clips only when the view spans at least two radii each way, so no straight edge has
         // negative length. Before the first layout, width and height are 0 and the image draws
-        // unclipped.
-        if (width >= radius + radius && height > radius + radius) {
+        // unclipped unless radius is 0.
+        if (width >= radius + radius && height >= radius + radius) {
             Path path = new Path();
             //起始点
             path.moveTo(radius, 0);
