@@ -76,8 +76,8 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Codes 2201 to 2203 leave the switch and re-run the location check at the end. 2204 and
-        // unrecognised codes return without it.
+        // Codes 2202 and 2203 leave the switch and re-run the location check at the end. 2201 runs
+        // its own check or reports the denial. 2204 and unrecognised codes return without it.
         switch (requestCode) {
             case 2201:
                 if (hasLocationPermission()) {
@@ -86,7 +86,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
                     //Refuse to grant permission
                     onPermissionDenied("RefuseToGrantPermission");
                 }
-                break;
+                return;
             case 2202:
             case 2203:
                 break;
