@@ -152,7 +152,7 @@ public class CurveItemView extends View {
         float y0 = yOf(valueAt(i));
         float y1 = yOf(valueAt(i + 1));
         float border = cx + w / 2;
-        path.moveTo(cx, y0);
+        if (path.isEmpty()) path.moveTo(cx, y0); else path.lineTo(cx, y0);
         if (cp != null && i >= 0 && i + 1 < count) {
             path.cubicTo(border, yOf(cp[i * 2 + 1]), border, yOf(cp[(i + 1) * 2]), cx + w, y1);
         } else {
