@@ -306,7 +306,9 @@ public class _WindyRadarMapWebView extends _BaseWebView {
     public void onFullscreenClosed() {
         // Restores the open action and the caller's visibility choice saved by
         // setFullscreenBtnVisible.
-        removeParticles();
+        if (!isPage) {
+            removeParticles();
+        }
         mViewBinding.baseRadarMapBtnFullscreen.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
