@@ -151,8 +151,8 @@ public class LocatingHelper {
         private static final String tag = DownloadRunnable.class.getSimpleName();
         private final Handler handler = new Handler(Looper.getMainLooper());
         private final Location location;
-        private CityManager.CityLoader waiter;
-        private boolean cancelled = false;
+        private volatile CityManager.CityLoader waiter;
+        private volatile boolean cancelled = false;
 
         private final Runnable failureRunnable = new Runnable() {
             @Override
