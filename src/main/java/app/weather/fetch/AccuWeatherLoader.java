@@ -45,8 +45,8 @@ public class AccuWeatherLoader extends BaseWeatherLoader {
     @Override
     public Object loadCache(CityInfo cityData) {
         // The three reads run in parallel on the shared executor, with no freshness check. An
-        // interrupted wait leaves that part null. A failure inside a task is rethrown as
-        // IllegalStateException carrying the original cause.
+        // interrupted wait sets the thread's interrupt flag again and is rethrown as
+        // IllegalStateException, as a failure inside a task is, carrying the original cause.
         ExecutorHolder executorHolder = WeatherDataApi.executorHolder;
         ArrayList<_JsonCurrentWeatherBean> current;
         ArrayList<HourlyWeather> hourly;
@@ -61,7 +61,8 @@ public class AccuWeatherLoader extends BaseWeatherLoader {
         try {
             current = futureCurrent.get();
         } catch (InterruptedException e) {
-            current = null;
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
         } catch (ExecutionException e) {
             throw new IllegalStateException(e.getCause());
         }
@@ -70,7 +71,8 @@ public class AccuWeatherLoader extends BaseWeatherLoader {
         try {
             hourly = futureHourly.get();
         } catch (InterruptedException e) {
-            hourly = null;
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
         } catch (ExecutionException e) {
             throw new IllegalStateException(e.getCause());
         }
@@ -82,7 +84,8 @@ public class AccuWeatherLoader extends BaseWeatherLoader {
         try {
             daily = futureDaily.get();
         } catch (InterruptedException e) {
-            daily = null;
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
         } catch (ExecutionException e) {
             throw new IllegalStateException(e.getCause());
         }
@@ -111,7 +114,8 @@ public class AccuWeatherLoader extends BaseWeatherLoader {
         try {
             current = futureCurrent.get();
         } catch (InterruptedException e) {
-            current = null;
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
         } catch (ExecutionException e) {
             Throwable cause = e.getCause();
             throw new IllegalStateException(cause);
@@ -121,7 +125,8 @@ public class AccuWeatherLoader extends BaseWeatherLoader {
         try {
             hourly = futureHourly.get();
         } catch (InterruptedException e) {
-            hourly = null;
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
         } catch (ExecutionException e) {
             Throwable cause = e.getCause();
             throw new IllegalStateException(cause);
@@ -134,7 +139,8 @@ public class AccuWeatherLoader extends BaseWeatherLoader {
         try {
             daily = futureDaily.get();
         } catch (InterruptedException e) {
-            daily = null;
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
         } catch (ExecutionException e) {
             Throwable cause = e.getCause();
             throw new IllegalStateException(cause);

@@ -57,12 +57,13 @@ public class WeatherBitProvider extends WeatherCacheSet.CacheLoader<Pair<ArrayLi
         ArrayList daily = null;
 
         ArrayList hourly;
-        // An interrupt leaves this list null, which isCacheValid then rejects. A task failure is
-        // rethrown unchecked, carrying its cause.
+        // An interrupt sets the thread's interrupt flag again and is rethrown unchecked. A task
+        // failure is rethrown unchecked, carrying its cause.
         try {
             hourly = (ArrayList)hourlyFuture.get();
         } catch (InterruptedException e) {
-            hourly = null;
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
         } catch (ExecutionException e) {
             throw new IllegalStateException(e.getCause());
         }
@@ -70,6 +71,8 @@ public class WeatherBitProvider extends WeatherCacheSet.CacheLoader<Pair<ArrayLi
         try {
             daily = (ArrayList)dailyFuture.get();
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
         } catch (ExecutionException e) {
             throw new IllegalStateException(e.getCause());
         }
@@ -85,12 +88,13 @@ public class WeatherBitProvider extends WeatherCacheSet.CacheLoader<Pair<ArrayLi
 
         ArrayList daily = null;
         ArrayList hourly;
-        // An interrupt leaves this list null, which isCacheValid then rejects. A task failure is
-        // rethrown unchecked, carrying its cause.
+        // An interrupt sets the thread's interrupt flag again and is rethrown unchecked. A task
+        // failure is rethrown unchecked, carrying its cause.
         try {
             hourly = (ArrayList)hourlyFuture.get();
         } catch (InterruptedException e) {
-            hourly = null;
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
         } catch (ExecutionException e) {
             throw new IllegalStateException(e.getCause());
         }
@@ -98,6 +102,8 @@ public class WeatherBitProvider extends WeatherCacheSet.CacheLoader<Pair<ArrayLi
         try {
             daily = (ArrayList)dailyFuture.get();
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
         } catch (ExecutionException e) {
             throw new IllegalStateException(e.getCause());
         }
