@@ -202,6 +202,16 @@ public class DetailPagesTest {
     }
 
     @Test
+    public void trendShowsTheHourlyUvCurveWhenTheDaysHaveNoUv() throws Exception {
+        DailyWeather today = city.dataQuery.getFirstDailyWeather();
+        today.items.remove(today.getItem(32));
+        show(new WeatherCurveFragment());
+        WeatherCurveFragment trend = page(WeatherCurveFragment.class);
+        assertEquals(View.GONE, trend.binding.itemThree.recyclerView.getVisibility());
+        assertEquals(View.VISIBLE, trend.binding.itemThree.switchRecyclerView.getVisibility());
+    }
+
+    @Test
     public void windDialogFollowsTheHours() throws Exception {
         WindDirectionDialog dialog = new WindDirectionDialog(activity, city);
         dialog.show();

@@ -100,6 +100,19 @@ public class CityManagerTest {
     }
 
     @Test
+    public void accuWeatherMigrationKeepsTheCountryCode() {
+        ContentValues legacy = new ContentValues();
+        for (String k : new String[]{"isLocatedCity", "isCityPlaceHolder", "sort", "lastUpdateTime", "lastUpdateCurrentWeatherTime", "lastUpdateDailyWeatherTime",
+                "lastUpdateHourlyWeatherTime", "lastUpdateAlertInfoTime", "lastUpdateCloudMapTime", "lastUpdateLifeIndexInfoTime", "cityLatitude", "cityLongitude",
+                "timezoneGmtOffset", "timezoneIsDaylightSaving"})
+            legacy.put(k, 0);
+        legacy.put("cityId", 7); legacy.put("countryId", "JP");
+        CityManager.CityMigrator.AccuWeatherSource accu = (CityManager.CityMigrator.AccuWeatherSource) CityManager.CityMigrator.accuSource;
+        accu.getOpenHelper().getWritableDatabase().insert("CityEntity", null, legacy);
+        assertEquals("JP", accu.readCities().get(0).details.countryCode);
+    }
+
+    @Test
     public void consentWrittenBySplashIsReadByPromotion() {
         assertFalse(DateFormatUtil.getPreferences().getBoolean("privacy.agreed?", false));
         AppPreferences.getPreferences().edit().putBoolean("privacy.agreed?", true).apply();

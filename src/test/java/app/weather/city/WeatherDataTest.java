@@ -1,16 +1,22 @@
 package app.weather.city;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
 import app.weather.StandIn;
+import app.weather.city.data.CachedWeatherList;
 import app.weather.city.db.CityRepositoryImpl;
+import app.weather.city.storage.JsonParser;
 import app.weather.fetch.WeatherCacheSet;
+import app.weather.mapper.CityConverter;
+import app.weather.model.AlertData;
 import app.weather.model.CityInfo;
 import app.weather.standin.WeatherStandInServer;
+import fenvaro.lib.weather.weather_data_api.bean.world_weather_online._ApiResult_WeatherUpdate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -69,5 +77,28 @@ public class WeatherDataTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("[" + WeatherDataApi.DATA_WEATHER_ALERT + "]", told.toString());
+    }
+
+    static AlertData alert(long start, long end) {
+        AlertData alert = new AlertData();
+        alert.startTime = start;
+        alert.endTime = end;
+        return alert;
+    }
+
+    @Test
+    public void activeAlertIsTheStartedOneBeforeAPendingOne() {
+        long now = System.currentTimeMillis();
+        AlertData pending = alert(now + 3600000L, now + 7200000L), started = alert(now - 3600000L, now + 3600000L);
+        data.alertHolder.value = new CachedWeatherList(new ArrayList<>(Arrays.asList(pending, started)), now, 2);
+        assertSame(started, data.dataQuery.getActiveWeatherAlert());
+    }
+
+    @Test
+    public void alertTimesWithoutOffsetAreTheCitysLocalTime() {
+        _ApiResult_WeatherUpdate update = JsonParser.gson.fromJson("{\"data\":{\"alerts\":{\"alert\":[{\"event\":\"Wind\","
+                + "\"effective\":\"2024-05-01 10:00\",\"expires\":\"2024-05-01T12:00:00+09:00\"}]}}}", _ApiResult_WeatherUpdate.class);
+        AlertData wind = CityConverter.toAlerts(update, "en", 0, TimeZone.getTimeZone("Asia/Tokyo")).get(0);
+        assertEquals(wind.endTime - 2 * 3600000L, wind.startTime);
     }
 }

@@ -3,10 +3,12 @@ package fenvaro.app.weather.weather_14;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static app.weather.StandIn.idleMainLooperUntil;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -142,6 +144,10 @@ public class AppStartTest {
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(R.string.app_base_permission_msg_allow_location_explain_jump),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        // back from the app settings still refused: the refusal is told, and the system is not asked again
+        Object asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onActivityResult(2201, Activity.RESULT_CANCELED, null);
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
     }
 
     @Test
