@@ -240,7 +240,7 @@ public final class WeatherData implements IWeatherData {
     /**
      * 检查 flag 标识的数据在对应的数据源中是否有效。
      */
-    public final boolean needsUpdate(int flag) {
+    public final boolean isDataValid(int flag) {
         // Each case checks a copy taken under the list's own monitor. Hourly and daily are copied
         // one after the other, not together. An unknown flag gives false.
         switch (flag) {
@@ -280,7 +280,7 @@ public final class WeatherData implements IWeatherData {
      */
     public int missingFlags(int... flags) {
         // If the method is called with no arguments, all six kinds are checked. An explicit 0
-        // checks nothing and returns 0. A bit is set when needsUpdate reports false for it.
+        // checks nothing and returns 0. A bit is set when isDataValid reports false for it.
         int _flags = 0;
         for (int flag : flags) _flags |= flag;
         if (flags.length <= 0) {
@@ -295,32 +295,32 @@ public final class WeatherData implements IWeatherData {
 
         int missing = 0;
         if ((_flags & WeatherDataApi.DATA_HOURLY_DAILY_WEATHER) != 0) {
-            if (!needsUpdate(WeatherDataApi.DATA_HOURLY_DAILY_WEATHER)) {
+            if (!isDataValid(WeatherDataApi.DATA_HOURLY_DAILY_WEATHER)) {
                 missing |= WeatherDataApi.DATA_HOURLY_DAILY_WEATHER;
             }
         }
         if ((_flags & WeatherDataApi.DATA_AIR_QUALITY) != 0) {
-            if (!needsUpdate(WeatherDataApi.DATA_AIR_QUALITY)) {
+            if (!isDataValid(WeatherDataApi.DATA_AIR_QUALITY)) {
                 missing |= WeatherDataApi.DATA_AIR_QUALITY;
             }
         }
         if ((_flags & WeatherDataApi.DATA_LIFE_INDEX) != 0) {
-            if (!needsUpdate(WeatherDataApi.DATA_LIFE_INDEX)) {
+            if (!isDataValid(WeatherDataApi.DATA_LIFE_INDEX)) {
                 missing |= WeatherDataApi.DATA_LIFE_INDEX;
             }
         }
         if ((_flags & WeatherDataApi.DATA_WEATHER_ALERT) != 0) {
-            if (!needsUpdate(WeatherDataApi.DATA_WEATHER_ALERT)) {
+            if (!isDataValid(WeatherDataApi.DATA_WEATHER_ALERT)) {
                 missing |= WeatherDataApi.DATA_WEATHER_ALERT;
             }
         }
         if ((_flags & WeatherDataApi.DATA_CLOUD_MAP) != 0) {
-            if (!needsUpdate(WeatherDataApi.DATA_CLOUD_MAP)) {
+            if (!isDataValid(WeatherDataApi.DATA_CLOUD_MAP)) {
                 missing |= WeatherDataApi.DATA_CLOUD_MAP;
             }
         }
         if ((_flags & WeatherDataApi.DATA_EARTHQUAKE) != 0) {
-            if (!needsUpdate(WeatherDataApi.DATA_EARTHQUAKE)) {
+            if (!isDataValid(WeatherDataApi.DATA_EARTHQUAKE)) {
                 missing |= WeatherDataApi.DATA_EARTHQUAKE;
             }
         }
@@ -827,10 +827,10 @@ public final class WeatherData implements IWeatherData {
                     // the state back to 0 while this run is in progress.
                     helper.handler.removeCallbacks(helper.resetTask);
                     helper.updateState.postValue(1);
-                    // needsUpdate returns the cache's isDataValid result for the current snapshot.
+                    // isDataValid returns the cache's isCacheValid result for the current snapshot.
                     // This branch only signals listeners and never calls fetchData.
-                    final boolean needUpdate = helper.weatherData.needsUpdate(helper.flag);
-                    if (needUpdate) {
+                    final boolean dataValid = helper.weatherData.isDataValid(helper.flag);
+                    if (dataValid) {
                         // 休息 1s 之后，再通知更新
                         try {
                             Thread.sleep(1000);
@@ -859,7 +859,7 @@ public final class WeatherData implements IWeatherData {
                         // isFetchNeeded returned true. Every other path reads the cache instead.
                         helper.fetchData(runUpdateOnActive && doUpdate);
 
-                        if (helper.weatherData.needsUpdate(helper.flag)) {
+                        if (helper.weatherData.isDataValid(helper.flag)) {
                             helper.updateState.postValue(3);
 
                             WeatherData.scheduleUpdate(helper.weatherData, helper.flag);

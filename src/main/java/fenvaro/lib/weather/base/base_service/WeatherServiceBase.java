@@ -130,7 +130,7 @@ public abstract class WeatherServiceBase extends Service {
         for (WeatherData city : CityManager.getCities()) {
             int changed = 0;
             for (WeatherData.UpdateHelper helper : new WeatherData.UpdateHelper[]{city.hourlyDailyUpdater, city.weatherAlertUpdater}) {
-                if (!city.needsUpdate(helper.flag)) {
+                if (!city.isDataValid(helper.flag)) {
                     try {
                         helper.fetchData(true);
                         changed |= helper.flag;
