@@ -776,9 +776,9 @@ public final class WeatherData implements IWeatherData {
                     break;
             }
 
-            // When the cache does not ask for a forced refresh, this returns true without touching
+            // When the city already has the key the cache needs, this returns true without touching
             // the city.
-            if (!entity.shouldForceRefresh(weatherData.cityData)) {
+            if (!entity.lacksCityKey(weatherData.cityData)) {
                 return true;
             }
             HashMap<String, String> params = new HashMap<>();
@@ -812,7 +812,7 @@ public final class WeatherData implements IWeatherData {
 
             // The cache is asked again with the rewritten cityData, so the new keys decide the
             // answer.
-            return !entity.shouldForceRefresh(weatherData.cityData);
+            return !entity.lacksCityKey(weatherData.cityData);
         }
 
         /**

@@ -20,8 +20,8 @@ public class AccuDailyTask implements Callable {
 
     @Override
     public Object call() throws Exception {
-        // When shouldForceRefresh returns true, nothing is downloaded and only the cache is read.
-        if (!loader.shouldForceRefresh(cityInfo)) {
+        // When lacksCityKey returns true, nothing is downloaded and only the cache is read.
+        if (!loader.lacksCityKey(cityInfo)) {
             // Retry with the alternate endpoint, then once more with the default one
             boolean flag = loader.refreshDaily10(false, cityInfo);
             if (!flag) {

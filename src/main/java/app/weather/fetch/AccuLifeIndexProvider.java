@@ -32,8 +32,8 @@ public class AccuLifeIndexProvider extends BaseWeatherLoader<ArrayList<LifeIndex
 
     @Override
     public ArrayList<LifeIndex> fetchData(CityInfo cityInfo) {
-        // When shouldForceRefresh returns true, nothing is downloaded and only the cache is read.
-        if(!this.shouldForceRefresh(cityInfo)) {
+        // When lacksCityKey returns true, nothing is downloaded and only the cache is read.
+        if(!this.lacksCityKey(cityInfo)) {
             // Retry with the alternate endpoint, then once more with the default one
             boolean flag = this.fetchLifeIndex(false, cityInfo);
             if(!flag) {

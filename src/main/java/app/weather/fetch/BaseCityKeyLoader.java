@@ -27,9 +27,9 @@ public abstract class BaseCityKeyLoader<T> extends WeatherCacheSet.CacheLoader<T
     @Override
     public void addQueryParams(CityInfo city, HashMap<String, String> map) {
         if (city == null) return;
-        // A lookup runs only when shouldForceRefresh holds. A key already in the map is never
+        // A lookup runs only when lacksCityKey holds. A key already in the map is never
         // fetched again.
-        if (!shouldForceRefresh(city)) return;
+        if (!lacksCityKey(city)) return;
         if (!map.containsKey("_Accu_CityKey")) {
             // Direct request first, then through the proxy, then direct once more
             String cityKey = fetchCityKey(false, city);

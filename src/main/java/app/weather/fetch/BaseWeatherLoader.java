@@ -13,7 +13,7 @@ public abstract class BaseWeatherLoader<T> extends BaseCityKeyLoader<T> {
     public final ValueProvider keyProvider = new LocaleProvider();
 
     @Override
-    public boolean shouldForceRefresh(CityInfo city) {
+    public boolean lacksCityKey(CityInfo city) {
         // True for a null city or an empty accuKey. In that case addQueryParams looks up the key
         // and CloudMapLoader skips its download.
         return city == null || TextUtils.isEmpty(city.accuKey);

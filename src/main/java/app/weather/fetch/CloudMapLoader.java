@@ -32,7 +32,7 @@ public class CloudMapLoader extends BaseWeatherLoader<CloudMapResult> {
     public CloudMapResult fetchData(CityInfo city) {
         // A download needs city.accuKey, so without one only the cache is read. There are three
         // tries: direct, proxy, then direct again. A failure is reported once, after the last try.
-        if (!shouldForceRefresh(city)) {
+        if (!lacksCityKey(city)) {
             boolean status = refreshCloudMap(false, city);
             if (!status)
                 status = refreshCloudMap(true, city);

@@ -21,9 +21,9 @@ public class CurrentFetchTask implements Callable<ArrayList<_JsonCurrentWeatherB
     public ArrayList<_JsonCurrentWeatherBean> call() throws Exception {
         AccuWeatherLoader loader = this.loader;
         CityInfo cityData = this.city;
-        // Downloads are attempted only when shouldForceRefresh returns false. Otherwise the file
+        // Downloads are attempted only when lacksCityKey returns false. Otherwise the file
         // on disk is read as is.
-        if (!loader.shouldForceRefresh(cityData)) {
+        if (!loader.lacksCityKey(cityData)) {
             // 失败时改用另一种请求方式，仍失败则按原方式再试一次
             boolean okCurrent = loader.refreshCurrent(false, cityData);
             if (!okCurrent) {

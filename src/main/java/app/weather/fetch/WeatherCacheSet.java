@@ -84,9 +84,9 @@ public class WeatherCacheSet {
         }
 
         /**
-         * By default a refresh is never forced.
+         * By default a city never lacks a key.
          */
-        public boolean shouldForceRefresh(CityInfo cityInfo) {
+        public boolean lacksCityKey(CityInfo cityInfo) {
             return false;
         }
     }
