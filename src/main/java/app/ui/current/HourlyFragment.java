@@ -215,11 +215,11 @@ public class HourlyFragment extends TabbedWeatherPage {
                         );
 
                 @Override
-                public void drawIndicator(Canvas c, RectF rect, int position, int total) {
+                public void drawIndicator(Canvas c, RectF rect, int appBarOffset, int position) {
                     if (rect == null) {
                         return;
                     }
-                    ViewGroupUtilsApi14.L(c, indicatorDrawable, rect.left, rect.top - position, rect.right, rect.bottom);
+                    ViewGroupUtilsApi14.L(c, indicatorDrawable, rect.left, rect.top - appBarOffset, rect.right, rect.bottom);
                 }
             });
             // A newly attached tab gets the current collapse translation and cursor position
