@@ -43,9 +43,9 @@ import weather.radar.live.pro.R;
 public class ViewGroupUtilsApi14 {
 
     /** Default data provider set at application start. */
-    public static Object a_4;
+    public static Object defaultProvider;
     /** Remote callback adapter set at application start. */
-    public static Object b;
+    public static Object remoteCallbackAdapter;
 
     /**
      * Detail item types (DailyPushItem.type); values are metric: km/h, degrees, km, mm. WIND and
@@ -66,12 +66,12 @@ public class ViewGroupUtilsApi14 {
     // region ==== formatting ====
 
     /** The locale dates and numbers are shown in. */
-    public static Locale d0() {
+    public static Locale displayLocale() {
         return Locale.getDefault();
     }
 
     /** Temperature unit suffix: "°", or "°C" / "°F" with the unit letter. */
-    public static String y0(boolean withUnit) {
+    public static String temperatureUnit(boolean withUnit) {
         if (!withUnit) return "\u00B0";
         return DateFormatUtil.DateFormats.isCelsius() ? "\u00B0C" : "\u00B0F";
     }
@@ -82,22 +82,22 @@ public class ViewGroupUtilsApi14 {
     }
 
     /** A temperature rounded to whole degrees, e.g. "23°", or "23°C" with the unit letter. */
-    public static String x0(double celsius, boolean withUnit) {
-        return Math.round(toTemperature(celsius)) + y0(withUnit);
+    public static String formatTemperature(double celsius, boolean withUnit) {
+        return Math.round(toTemperature(celsius)) + temperatureUnit(withUnit);
     }
 
     /** A temperature range "high°/low°". */
-    public static String w0(double high, double low, boolean withUnit) {
-        return Math.round(toTemperature(high)) + "\u00B0/" + x0(low, withUnit);
+    public static String formatTemperatureRange(double high, double low, boolean withUnit) {
+        return Math.round(toTemperature(high)) + "\u00B0/" + formatTemperature(low, withUnit);
     }
 
     /** A percentage, e.g. "40%". */
-    public static String n0(double percent) {
+    public static String formatPercent(double percent) {
         return Math.round(percent) + "%";
     }
 
     /** A compact number: whole values without decimals, others with one decimal ("12", "0.4"). */
-    public static String Y(double value) {
+    public static String formatNumber(double value) {
         double rounded = Math.round(value * 10) / 10.0;
         if (rounded == Math.rint(rounded)) {
             return String.valueOf((long) rounded);
@@ -106,7 +106,7 @@ public class ViewGroupUtilsApi14 {
     }
 
     /** A km/h speed in the chosen wind unit (0 km/h, 1 mph, 2 m/s, 3 kt). */
-    public static double q0(double kmh) {
+    public static double toWindSpeed(double kmh) {
         switch (DateFormatUtil.DateFormats.getWindSpeedUnit()) {
             case 1:
                 return kmh * 0.621371;
@@ -120,7 +120,7 @@ public class ViewGroupUtilsApi14 {
     }
 
     /** A km/h speed with its unit, e.g. "12 km/h". */
-    public static String p0(double kmh) {
+    public static String formatWindSpeed(double kmh) {
         String unit;
         switch (DateFormatUtil.DateFormats.getWindSpeedUnit()) {
             case 1:
@@ -136,35 +136,35 @@ public class ViewGroupUtilsApi14 {
                 unit = "km/h";
                 break;
         }
-        return Y(q0(kmh)) + " " + unit;
+        return formatNumber(toWindSpeed(kmh)) + " " + unit;
     }
 
     /** A millimetre amount in the chosen precipitation unit (0 mm, 1 in, 2 cm), with its unit. */
-    public static String o0(double mm) {
+    public static String formatPrecipitation(double mm) {
         switch (DateFormatUtil.DateFormats.getPrecipUnit()) {
             case 1:
                 return String.format(Locale.US, "%.2f", mm * 0.0393701) + " in";
             case 2:
-                return Y(mm * 0.1) + " cm";
+                return formatNumber(mm * 0.1) + " cm";
             default:
-                return Y(mm) + " mm";
+                return formatNumber(mm) + " mm";
         }
     }
 
     /** A kilometre distance in the chosen visibility unit (0 km, 1 mi, 2 nautical miles), with its unit. */
-    public static String e0(double km) {
+    public static String formatVisibility(double km) {
         switch (DateFormatUtil.DateFormats.getVisibilityUnit()) {
             case 1:
-                return Y(km * 0.621371) + " mi";
+                return formatNumber(km * 0.621371) + " mi";
             case 2:
-                return Y(km * 0.539957) + " nmi";
+                return formatNumber(km * 0.539957) + " nmi";
             default:
-                return Y(km) + " km";
+                return formatNumber(km) + " km";
         }
     }
 
     /** The raw value of a detail item. */
-    public static double o1(DailyPushItem item) {
+    public static double itemValue(DailyPushItem item) {
         return item.value;
     }
 
@@ -173,23 +173,23 @@ public class ViewGroupUtilsApi14 {
      * direction, visibility, precipitation amount), the compass name of a wind direction name
      * item; other kinds as a plain number.
      */
-    public static String W(DailyPushItem item) {
+    public static String formatItem(DailyPushItem item) {
         // An entry without this detail (a source that gives none) shows the missing-value dash.
         if (item == null) return "--";
         switch (item.type) {
             case WIND_SPEED:
-                return p0(item.value);
+                return formatWindSpeed(item.value);
             case WIND:
             case WIND_NAME:
                 return COMPASS[(int) Math.round((item.value % 360 + 360) % 360 / 22.5) % 16];
             case WIND_DIRECTION:
                 return Math.round(item.value) % 360 + "\u00B0";
             case VISIBILITY:
-                return e0(item.value);
+                return formatVisibility(item.value);
             case PRECIPITATION:
-                return o0(item.value);
+                return formatPrecipitation(item.value);
             default:
-                return Y(item.value);
+                return formatNumber(item.value);
         }
     }
 
@@ -197,9 +197,9 @@ public class ViewGroupUtilsApi14 {
             "S", "SSW", "SW", "WSW", "W", "WNW", "NW", "NNW"};
 
     /** The text of the first present item; null when both are missing. */
-    public static String F0(DailyPushItem first, DailyPushItem second) {
-        if (first != null) return W(first);
-        if (second != null) return W(second);
+    public static String formatFirstItem(DailyPushItem first, DailyPushItem second) {
+        if (first != null) return formatItem(first);
+        if (second != null) return formatItem(second);
         return null;
     }
 
@@ -207,7 +207,7 @@ public class ViewGroupUtilsApi14 {
      * Splits a value text into its number and its unit: "12 km/h" gives {"12", "km/h"}, "40%"
      * gives {"40", "%"}. A text without a leading number is kept whole with an empty unit.
      */
-    public static String[] I(String text) {
+    public static String[] splitNumberUnit(String text) {
         int end = 0;
         while (end < text.length()) {
             char c = text.charAt(end);
@@ -228,24 +228,24 @@ public class ViewGroupUtilsApi14 {
     // region ==== drawing ====
 
     /** Draws a drawable into the given bounds. */
-    public static void L(Canvas canvas, Drawable drawable, float left, float top, float right, float bottom) {
+    public static void drawDrawable(Canvas canvas, Drawable drawable, float left, float top, float right, float bottom) {
         drawable.setBounds((int) left, (int) top, (int) right, (int) bottom);
         drawable.draw(canvas);
     }
 
     /** Draws a drawable of the given size centred on (cx, cy). */
-    public static void K(Canvas canvas, Drawable drawable, float cx, float cy, float width, float height) {
-        L(canvas, drawable, cx - width / 2, cy - height / 2, cx + width / 2, cy + height / 2);
+    public static void drawDrawableCentered(Canvas canvas, Drawable drawable, float cx, float cy, float width, float height) {
+        drawDrawable(canvas, drawable, cx - width / 2, cy - height / 2, cx + width / 2, cy + height / 2);
     }
 
     /** Draws text vertically centred on centerY; on a mirrored (RTL) canvas the text itself is un-mirrored. */
-    public static void M(Canvas canvas, String text, float x, float centerY, Paint paint, boolean rtl) {
+    public static void drawTextCentered(Canvas canvas, String text, float x, float centerY, Paint paint, boolean rtl) {
         Paint.FontMetrics fm = paint.getFontMetrics();
-        N(canvas, text, x, centerY - (fm.ascent + fm.descent) / 2, paint, rtl);
+        drawTextOnBaseline(canvas, text, x, centerY - (fm.ascent + fm.descent) / 2, paint, rtl);
     }
 
     /** Draws text on the given baseline; on a mirrored (RTL) canvas the text itself is un-mirrored. */
-    public static void N(Canvas canvas, String text, float x, float baseline, Paint paint, boolean rtl) {
+    public static void drawTextOnBaseline(Canvas canvas, String text, float x, float baseline, Paint paint, boolean rtl) {
         if (rtl) {
             int save = canvas.save();
             canvas.scale(-1, 1, x, baseline);
@@ -261,12 +261,12 @@ public class ViewGroupUtilsApi14 {
     // region ==== time in a city's zone ====
 
     /** Whole hours between the hour starts of t1 and t2 in the zone (t2 later gives a positive count). */
-    public static long K0(long t1, long t2, TimeZone zone) {
+    public static long hoursBetween(long t1, long t2, TimeZone zone) {
         return Math.floorDiv(t2 + zone.getOffset(t2), HOUR) - Math.floorDiv(t1 + zone.getOffset(t1), HOUR);
     }
 
     /** Calendar days between t1 and t2 in the zone (t2 on the next day gives 1). */
-    public static long F(long t1, long t2, TimeZone zone) {
+    public static long daysBetween(long t1, long t2, TimeZone zone) {
         return Math.floorDiv(t2 + zone.getOffset(t2), DAY) - Math.floorDiv(t1 + zone.getOffset(t1), DAY);
     }
 
@@ -299,7 +299,7 @@ public class ViewGroupUtilsApi14 {
             7, 7, 13, 8};                       // 41-44
 
     /** The per-city cache directory of a provider, created when missing (no trailing slash). */
-    public static String f0(String cacheKey, String provider) {
+    public static String providerCacheDir(String cacheKey, String provider) {
         File dir = new File(WeatherDataApi.app.getCacheDir(), "WeatherDataDownload/" + provider + "/" + cacheKey);
         dir.mkdirs();
         return dir.getAbsolutePath();
@@ -310,7 +310,7 @@ public class ViewGroupUtilsApi14 {
      * items win (several items may share a time, as the life indices of one day do). Either list
      * may be null; both null gives null.
      */
-    public static <T extends ListItem> ArrayList<T> a0(ArrayList<T> newer, ArrayList<T> older) {
+    public static <T extends ListItem> ArrayList<T> mergeByTime(ArrayList<T> newer, ArrayList<T> older) {
         if (newer == null && older == null) return null;
         TreeMap<Long, ArrayList<T>> byTime = new TreeMap<>();
         for (ArrayList<T> list : java.util.Arrays.asList(older, newer)) {
@@ -333,7 +333,7 @@ public class ViewGroupUtilsApi14 {
      * table is the one the code uses. A variant other than 0 (night) turns the clear and partly
      * cloudy day codes into their night codes.
      */
-    public static int C0(int providerIcon, int variant, Class<?> mapper) {
+    public static int accuWeatherIcon(int providerIcon, int variant, Class<?> mapper) {
         int code = providerIcon >= 0 && providerIcon < ACCU_ICONS.length ? ACCU_ICONS[providerIcon] : 0;
         if (code == 0) code = 5;
         if (variant != 0 && (code == 1 || code == 3)) code++;
@@ -341,17 +341,17 @@ public class ViewGroupUtilsApi14 {
     }
 
     /** Drawable of an icon code. */
-    public static int D0(int code) {
+    public static int iconDrawable(int code) {
         return ICON_DRAWABLES[code >= 1 && code < ICON_DRAWABLES.length ? code : 5];
     }
 
     /** Sign (short key) of an icon code. */
-    public static String E0(int code) {
+    public static String iconSign(int code) {
         return ICON_SIGNS[code >= 1 && code < ICON_SIGNS.length ? code : 5];
     }
 
     /** A bundled top city: its names, place and zone. */
-    public static CityInfo x1(_JsonLocalTopCityBean bean) {
+    public static CityInfo newTopCity(_JsonLocalTopCityBean bean) {
         CityInfo city = new CityInfo();
         city.cityKey = bean.key;
         city.name = city.cityName = city.displayName = bean.name;
@@ -366,7 +366,7 @@ public class ViewGroupUtilsApi14 {
     }
 
     /** OpenWeather 4-day hourly list (metric units); null input gives null. */
-    public static ArrayList<HourlyWeather> k1(_JsonHourly json, String cityKey, long fileTime, TimeZone zone) {
+    public static ArrayList<HourlyWeather> openWeatherHourly(_JsonHourly json, String cityKey, long fileTime, TimeZone zone) {
         if (json == null || json.list == null) return null;
         ArrayList<HourlyWeather> result = new ArrayList<>();
         for (_JsonHourly._hourly h : json.list) {
@@ -383,7 +383,7 @@ public class ViewGroupUtilsApi14 {
     }
 
     /** OpenWeather 16-day daily list (metric units); null input gives null. */
-    public static ArrayList<DailyWeather> j1(_JsonDaily json, String cityKey, long fileTime, TimeZone zone) {
+    public static ArrayList<DailyWeather> openWeatherDaily(_JsonDaily json, String cityKey, long fileTime, TimeZone zone) {
         if (json == null || json.list == null) return null;
         ArrayList<DailyWeather> result = new ArrayList<>();
         for (_JsonDaily._daily d : json.list) {
@@ -399,7 +399,7 @@ public class ViewGroupUtilsApi14 {
     }
 
     /** OpenWeather One Call: hourly and daily lists (each null when missing), never a null pair. */
-    public static Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> u1(_JsonOneCall json, String cityKey, long fileTime, TimeZone zone) {
+    public static Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> openWeatherOneCall(_JsonOneCall json, String cityKey, long fileTime, TimeZone zone) {
         if (json == null) return new Pair<>(null, null);
         ArrayList<HourlyWeather> hourly = null;
         if (json.hourly != null) {
@@ -431,7 +431,7 @@ public class ViewGroupUtilsApi14 {
     }
 
     /** USGS feed: the earthquakes; null input gives null. */
-    public static ArrayList<Earthquake> p1(_JsonEarthquakeList json, long fileTime) {
+    public static ArrayList<Earthquake> usgsEarthquakes(_JsonEarthquakeList json, long fileTime) {
         if (json == null || json.features == null) return null;
         ArrayList<Earthquake> result = new ArrayList<>();
         for (_JsonEarthquakeList._feature f : json.features) {
@@ -468,8 +468,8 @@ public class ViewGroupUtilsApi14 {
         item.updateTime = updateTime;
         item.isDaytime = icon == null || !icon.endsWith("n");
         item.weatherCode = openWeatherIcon(conditionId, item.isDaytime);
-        item.iconRes = item.iconResId = item.iconId = D0(item.weatherCode);
-        item.sign = E0(item.weatherCode);
+        item.iconRes = item.iconResId = item.iconId = iconDrawable(item.weatherCode);
+        item.sign = iconSign(item.weatherCode);
         item.description = description;
         item.temperature = temperature;
         item.feelsLike = feelsLike;
@@ -483,8 +483,8 @@ public class ViewGroupUtilsApi14 {
         DailyWeather item = new DailyWeather();
         item.time = item.timeMillis = item.date = item.dateTime = time;
         item.updateTime = updateTime;
-        item.iconRes = item.iconResId = item.dayIcon = item.dayIconRes = D0(openWeatherIcon(conditionId, true));
-        item.nightIcon = item.nightIconRes = D0(openWeatherIcon(conditionId, false));
+        item.iconRes = item.iconResId = item.dayIcon = item.dayIconRes = iconDrawable(openWeatherIcon(conditionId, true));
+        item.nightIcon = item.nightIconRes = iconDrawable(openWeatherIcon(conditionId, false));
         item.description = item.summary = description;
         item.maxTemp = item.maxTemperature = item.tempHigh = item.dayTemp = maxTemp;
         item.minTemp = item.minTemperature = item.tempLow = item.nightTemp = minTemp;
@@ -501,7 +501,7 @@ public class ViewGroupUtilsApi14 {
     // region ==== packages, store, analytics ====
 
     /** Whether a package is installed. */
-    public static boolean U0(Context context, String packageName) {
+    public static boolean isPackageInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
@@ -511,14 +511,14 @@ public class ViewGroupUtilsApi14 {
     }
 
     /** Whether the Google Play Store is installed. */
-    public static boolean W0(Context context) {
-        return U0(context, "com.android.vending");
+    public static boolean isPlayStoreInstalled(Context context) {
+        return isPackageInstalled(context, "com.android.vending");
     }
 
     /** Opens the store page of a package for rating. */
-    public static void Q0(Activity activity, String packageName) {
+    public static void openStorePage(Activity activity, String packageName) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
-        if (W0(activity)) {
+        if (isPlayStoreInstalled(activity)) {
             intent.setPackage("com.android.vending");
         }
         try {
@@ -530,12 +530,12 @@ public class ViewGroupUtilsApi14 {
     }
 
     /** The other rating flow: the app's own store page. */
-    public static void I0(Activity activity) {
-        Q0(activity, activity.getPackageName());
+    public static void openOwnStorePage(Activity activity) {
+        openStorePage(activity, activity.getPackageName());
     }
 
     /** Logs an analytics event with one parameter. */
-    public static void h1(String event, String key, String value) {
+    public static void logEvent(String event, String key, String value) {
         Log.d("Analytics", event + " " + key + "=" + value);
     }
 

@@ -285,7 +285,7 @@ public class CityManagementItemHolder extends ItemViewHolder {
         if (daily == null) {
             binding.valueText.setText(emptyWeatherText);
         } else {
-            binding.valueText.setText(ViewGroupUtilsApi14.w0(daily.maxTemperature, daily.minTemperature, false));
+            binding.valueText.setText(ViewGroupUtilsApi14.formatTemperatureRange(daily.maxTemperature, daily.minTemperature, false));
         }
     }
 

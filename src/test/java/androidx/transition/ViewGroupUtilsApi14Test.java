@@ -33,38 +33,38 @@ public class ViewGroupUtilsApi14Test {
 
     @Test
     public void formatsValuesInTheChosenUnits() {
-        assertEquals("23°", ViewGroupUtilsApi14.x0(22.6, false));
-        assertEquals("25°/12°C", ViewGroupUtilsApi14.w0(25, 12, true));
-        assertEquals("40%", ViewGroupUtilsApi14.n0(40));
+        assertEquals("23°", ViewGroupUtilsApi14.formatTemperature(22.6, false));
+        assertEquals("25°/12°C", ViewGroupUtilsApi14.formatTemperatureRange(25, 12, true));
+        assertEquals("40%", ViewGroupUtilsApi14.formatPercent(40));
         DailyPushItem wind = new DailyPushItem(13, 36);
-        assertArrayEquals(new String[]{"36", "km/h"}, ViewGroupUtilsApi14.I(ViewGroupUtilsApi14.W(wind)));
+        assertArrayEquals(new String[]{"36", "km/h"}, ViewGroupUtilsApi14.splitNumberUnit(ViewGroupUtilsApi14.formatItem(wind)));
 
         DateFormatUtil.DateFormats.setTemperatureUnit(false);
         DateFormatUtil.DateFormats.setWindSpeedUnit(2);
         DateFormatUtil.DateFormats.setPrecipitationUnit(1);
-        assertEquals("68°F", ViewGroupUtilsApi14.x0(20, true));
-        assertEquals("10 m/s", ViewGroupUtilsApi14.W(wind));
-        assertEquals("0.39 in", ViewGroupUtilsApi14.W(new DailyPushItem(25, 10)));
-        assertEquals("NW", ViewGroupUtilsApi14.F0(null, new DailyPushItem(16, 310)));
+        assertEquals("68°F", ViewGroupUtilsApi14.formatTemperature(20, true));
+        assertEquals("10 m/s", ViewGroupUtilsApi14.formatItem(wind));
+        assertEquals("0.39 in", ViewGroupUtilsApi14.formatItem(new DailyPushItem(25, 10)));
+        assertEquals("NW", ViewGroupUtilsApi14.formatFirstItem(null, new DailyPushItem(16, 310)));
     }
 
     @Test
     public void countsHoursAndDaysInTheCityZone() {
         TimeZone tokyo = TimeZone.getTimeZone("Asia/Tokyo");
         long t1 = 1700000000000L; // 2023-11-15 07:13:20 in Tokyo
-        assertEquals(0, ViewGroupUtilsApi14.K0(t1, t1 + 40 * 60000L, tokyo));
-        assertEquals(1, ViewGroupUtilsApi14.K0(t1, t1 + 50 * 60000L, tokyo));
-        assertEquals(0, ViewGroupUtilsApi14.F(t1, t1 + 16 * 3600000L, tokyo));
-        assertEquals(1, ViewGroupUtilsApi14.F(t1, t1 + 17 * 3600000L, tokyo));
+        assertEquals(0, ViewGroupUtilsApi14.hoursBetween(t1, t1 + 40 * 60000L, tokyo));
+        assertEquals(1, ViewGroupUtilsApi14.hoursBetween(t1, t1 + 50 * 60000L, tokyo));
+        assertEquals(0, ViewGroupUtilsApi14.daysBetween(t1, t1 + 16 * 3600000L, tokyo));
+        assertEquals(1, ViewGroupUtilsApi14.daysBetween(t1, t1 + 17 * 3600000L, tokyo));
     }
 
     @Test
     public void mergesListsByTimeWithTheNewerWinning() {
         HourlyWeather a = hour(1000, 10), b = hour(2000, 20), b2 = hour(2000, 21), c = hour(3000, 30);
-        ArrayList<HourlyWeather> merged = ViewGroupUtilsApi14.a0(
+        ArrayList<HourlyWeather> merged = ViewGroupUtilsApi14.mergeByTime(
                 new ArrayList<>(Arrays.asList(c, b2)), new ArrayList<>(Arrays.asList(a, b)));
         assertEquals(Arrays.asList(a, b2, c), merged);
-        assertEquals(Arrays.asList(a, b), ViewGroupUtilsApi14.a0(null, new ArrayList<>(Arrays.asList(a, b))));
+        assertEquals(Arrays.asList(a, b), ViewGroupUtilsApi14.mergeByTime(null, new ArrayList<>(Arrays.asList(a, b))));
     }
 
     private static HourlyWeather hour(long time, double temperature) {

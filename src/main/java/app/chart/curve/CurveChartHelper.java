@@ -251,9 +251,9 @@ public abstract class CurveChartHelper<T> extends CurveHelperBase<T> {
             // bottom and middle tick heights.
             valueTextPaint.setTextAlign(rtl ? Paint.Align.LEFT : Paint.Align.RIGHT);
             {
-                ViewGroupUtilsApi14.M(c, minLabel, labelOffsetX, startMax, valueTextPaint, rtl);
-                ViewGroupUtilsApi14.M(c, maxLabel, labelOffsetX, finishMax, valueTextPaint, rtl);
-                ViewGroupUtilsApi14.M(c, midLabel, labelOffsetX, centerY, valueTextPaint, rtl);
+                ViewGroupUtilsApi14.drawTextCentered(c, minLabel, labelOffsetX, startMax, valueTextPaint, rtl);
+                ViewGroupUtilsApi14.drawTextCentered(c, maxLabel, labelOffsetX, finishMax, valueTextPaint, rtl);
+                ViewGroupUtilsApi14.drawTextCentered(c, midLabel, labelOffsetX, centerY, valueTextPaint, rtl);
             }
 
             boolean hasPoint = false;
@@ -354,7 +354,7 @@ public abstract class CurveChartHelper<T> extends CurveHelperBase<T> {
                     c.drawPath(bubblePath, bubblePaint);
 
                     // 绘制气泡里面的文字
-                    ViewGroupUtilsApi14.N(c, bubble, bubbleCenterX - bubbleSize + textSize / 2, offsetY - bubbleTextBaseline, bubbleTextPaint, rtl);
+                    ViewGroupUtilsApi14.drawTextOnBaseline(c, bubble, bubbleCenterX - bubbleSize + textSize / 2, offsetY - bubbleTextBaseline, bubbleTextPaint, rtl);
                     // 绘制气泡右侧的附加内容
                     if (bubbleWidth > 0) {
                         // The extra area is a bubbleWidth square anchored half a bubbleWidth in
@@ -403,7 +403,7 @@ public abstract class CurveChartHelper<T> extends CurveHelperBase<T> {
                     // Children map to labels by adapter position, so labels must already be
                     // rebuilt for the current items.
                     String text = labels.get(layoutManager.getPosition(child));
-                    ViewGroupUtilsApi14.N(c, text, x, parent.getHeight() - axisLabelBaseline, axisTextPaint, false);
+                    ViewGroupUtilsApi14.drawTextOnBaseline(c, text, x, parent.getHeight() - axisLabelBaseline, axisTextPaint, false);
                 }
             }
         }
@@ -478,7 +478,7 @@ public abstract class CurveChartHelper<T> extends CurveHelperBase<T> {
     }
 
     public String formatValue(double value) {
-        return ViewGroupUtilsApi14.Y(value);
+        return ViewGroupUtilsApi14.formatNumber(value);
     }
 
     public void setupRecyclerView(RecyclerView recyclerView) {

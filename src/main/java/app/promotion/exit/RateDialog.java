@@ -186,10 +186,10 @@ public class RateDialog extends DialogFragment implements View.OnClickListener {
             // true when at least one gift app is not installed yet
             boolean giftAppsInstall = false;
             // With a null or empty list the flag stays false. The loop stops at the first gift for
-            // which U0 is false, and the inversion makes the flag true only in that case.
+            // which isPackageInstalled is false, and the inversion makes the flag true only in that case.
             if (giftNotNull) {
                 for (AdItem ad : gifts) {
-                    giftAppsInstall = ViewGroupUtilsApi14.U0(requireActivity(), ad.packageName);
+                    giftAppsInstall = ViewGroupUtilsApi14.isPackageInstalled(requireActivity(), ad.packageName);
                     if (!giftAppsInstall)
                         break;
                 }
@@ -232,11 +232,11 @@ public class RateDialog extends DialogFragment implements View.OnClickListener {
     public final void bindGift(AppCompatTextView tvTitle, AppCompatTextView tvDescription, AppCompatImageView ivIcon, MarqueeButton installButton) {
         if (gifts != null && !gifts.isEmpty()) {
 
-            // This ends true only when U0 is true for every gift, which hides the whole gift
+            // This ends true only when isPackageInstalled is true for every gift, which hides the whole gift
             // block. The texts below are still bound.
             boolean giftInstalled = false;
             for (AdItem item : gifts) {
-                giftInstalled = ViewGroupUtilsApi14.U0(requireActivity(), item.packageName);
+                giftInstalled = ViewGroupUtilsApi14.isPackageInstalled(requireActivity(), item.packageName);
                 if (!giftInstalled)
                     break;
             }
@@ -307,9 +307,9 @@ public class RateDialog extends DialogFragment implements View.OnClickListener {
         } else if (id == R.id.iv_4_star || id == R.id.iv_5_star) {
             // four or five stars go straight to the store rating
             if (LayoutUtils.useAlternativeRate()) {
-                ViewGroupUtilsApi14.I0(requireActivity());
+                ViewGroupUtilsApi14.openOwnStorePage(requireActivity());
             } else {
-                ViewGroupUtilsApi14.Q0(requireActivity(), requireContext().getPackageName());
+                ViewGroupUtilsApi14.openStorePage(requireActivity(), requireContext().getPackageName());
             }
             Toast.makeText(requireContext(), R.string.fenvaro_rate_feedback_message, Toast.LENGTH_SHORT).show();
             preferences.edit().putBoolean("APP_RATE", true).apply();

@@ -42,7 +42,7 @@ public class DailyPushAdapter extends SimpleDataAdapter<DailyPushItem> {
 
         textView1.setText(item.key);
         // The value text is derived from the whole item rather than read from a single field.
-        textView2.setText(ViewGroupUtilsApi14.W(item));
+        textView2.setText(ViewGroupUtilsApi14.formatItem(item));
     }
 
     @Override

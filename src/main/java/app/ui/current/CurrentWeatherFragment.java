@@ -102,13 +102,13 @@ public class CurrentWeatherFragment extends WeatherPageStub {
                 // The pattern is date, then the full weekday name (EEEE), then the time. The
                 // city's time zone is applied, so the time shown is local to the city and not to
                 // the device.
-                SimpleDateFormat sdf = new SimpleDateFormat(DateFormatUtil.DateFormats.datePattern() + ", EEEE, " + DateFormatUtil.DateFormats.timePattern(), ViewGroupUtilsApi14.d0());
+                SimpleDateFormat sdf = new SimpleDateFormat(DateFormatUtil.DateFormats.datePattern() + ", EEEE, " + DateFormatUtil.DateFormats.timePattern(), ViewGroupUtilsApi14.displayLocale());
                 sdf.setTimeZone(cityWeather.cityData.timeZone);
 
                 binding.tvAdStore.setText(sdf.format(hourlyWeather.time));
 
                 binding.ivCognate1.setImageResource(hourlyWeather.iconResId);
-                binding.tvAdHeadline.setText(ViewGroupUtilsApi14.x0(hourlyWeather.temperature, false));
+                binding.tvAdHeadline.setText(ViewGroupUtilsApi14.formatTemperature(hourlyWeather.temperature, false));
                 binding.tvAdAction.setText(hourlyWeather.description);
 
                 // Opens the notification page for this city. Fast repeated taps are dropped. The
@@ -145,7 +145,7 @@ public class CurrentWeatherFragment extends WeatherPageStub {
 
                         iv.setImageResource(item.iconResId);
                         textLabel.setText(item.title);
-                        textDegree.setText(ViewGroupUtilsApi14.W(item));
+                        textDegree.setText(ViewGroupUtilsApi14.formatItem(item));
                         // continue skips the throw below, so it is reached only when a row lacks
                         // one of its three views. itemId then names the missing view.
                         continue;

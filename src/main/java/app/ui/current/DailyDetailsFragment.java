@@ -59,7 +59,7 @@ public class DailyDetailsFragment extends TabbedWeatherPage {
     public static final int DEFAULT_INDEX = 0;
 
     public final SimpleDateFormat weekFormat
-            = new SimpleDateFormat("EE", ViewGroupUtilsApi14.d0());
+            = new SimpleDateFormat("EE", ViewGroupUtilsApi14.displayLocale());
     public final SimpleDateFormat dateFormat
             = new SimpleDateFormat(DateFormatUtil.DateFormats.datePattern(), Locale.US);
     public WeatherData dailyData;
@@ -93,7 +93,7 @@ public class DailyDetailsFragment extends TabbedWeatherPage {
     public final SimpleDateFormat hourFormat
             = new SimpleDateFormat(DateFormatUtil.DateFormats.hourPattern(), Locale.US);
     public final SimpleDateFormat SDF_TIME
-            = new SimpleDateFormat(DateFormatUtil.DateFormats.timePattern(), ViewGroupUtilsApi14.d0());
+            = new SimpleDateFormat(DateFormatUtil.DateFormats.timePattern(), ViewGroupUtilsApi14.displayLocale());
     public final SimpleDateFormat SDF_DEBUG
             = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss z", Locale.US);
 
@@ -270,7 +270,7 @@ public class DailyDetailsFragment extends TabbedWeatherPage {
                     return;
                 }
 
-                ViewGroupUtilsApi14.L(canvas, indicatorDrawable,
+                ViewGroupUtilsApi14.drawDrawable(canvas, indicatorDrawable,
                         rect.left, rect.top - offset,
                         rect.right, rect.bottom);
             }
@@ -411,10 +411,10 @@ public class DailyDetailsFragment extends TabbedWeatherPage {
             CurveCardBinding pItemBinding = (CurveCardBinding) viewHolder.tag;
 
             pItemBinding.curveTemp.setPosition(position);
-            pItemBinding.curveTemp.setText(ViewGroupUtilsApi14.x0(data.maxTemp, false)
+            pItemBinding.curveTemp.setText(ViewGroupUtilsApi14.formatTemperature(data.maxTemp, false)
                     , true, true);
             pItemBinding.curvePrec.setPosition(position);
-            pItemBinding.curvePrec.setText(ViewGroupUtilsApi14.x0(data.minTemp, false)
+            pItemBinding.curvePrec.setText(ViewGroupUtilsApi14.formatTemperature(data.minTemp, false)
                     , false, true);
 
             String dateStr = dateFormat.format(data.time);
@@ -429,7 +429,7 @@ public class DailyDetailsFragment extends TabbedWeatherPage {
             // items stay the same height whether or not the group is shown.
             if (data.dayPrecProbability >= 40) {
                 pItemBinding.groupTemp.setVisibility(View.VISIBLE);
-                pItemBinding.textB.setText(ViewGroupUtilsApi14.n0(data.dayPrecProbability));
+                pItemBinding.textB.setText(ViewGroupUtilsApi14.formatPercent(data.dayPrecProbability));
             } else {
                 pItemBinding.groupTemp.setVisibility(View.INVISIBLE);
                 // Cleared so a reused item does not keep the last day's value under the hidden
@@ -438,7 +438,7 @@ public class DailyDetailsFragment extends TabbedWeatherPage {
             }
             if (data.nightPrecProbability >= 40) {
                 pItemBinding.groupPrec.setVisibility(View.VISIBLE);
-                pItemBinding.textC.setText(ViewGroupUtilsApi14.n0(data.nightPrecProbability));
+                pItemBinding.textC.setText(ViewGroupUtilsApi14.formatPercent(data.nightPrecProbability));
             } else {
                 pItemBinding.groupPrec.setVisibility(View.INVISIBLE);
                 pItemBinding.textC.setText(null);
@@ -661,7 +661,7 @@ public class DailyDetailsFragment extends TabbedWeatherPage {
         String[] strArray = binding.leftPanel.sunBridge.getText();
         binding.leftPanel.tvSunrise.setText(strArray[0]);
         binding.leftPanel.tvSunset.setText(strArray[1]);
-        binding.leftPanel.tvTemp.setText(ViewGroupUtilsApi14.x0(data.maxTemp, false));
+        binding.leftPanel.tvTemp.setText(ViewGroupUtilsApi14.formatTemperature(data.maxTemp, false));
 
         binding.leftPanel.tvDesc.setText(data.dayShortDesc);
         binding.leftPanel.tvLongDesc.setText(data.dayLongDesc);
@@ -685,7 +685,7 @@ public class DailyDetailsFragment extends TabbedWeatherPage {
 
             binding.rightPanel.tvSunrise.setText(strArray[2]);
             binding.rightPanel.tvSunset.setText(strArray[3]);
-            binding.rightPanel.tvTemp.setText(ViewGroupUtilsApi14.x0(data.minTemp, false));
+            binding.rightPanel.tvTemp.setText(ViewGroupUtilsApi14.formatTemperature(data.minTemp, false));
 
             binding.rightPanel.tvDesc.setText(data.nightShortDesc);
             binding.rightPanel.tvLongDesc.setText(data.nightLongDesc);
@@ -725,7 +725,7 @@ public class DailyDetailsFragment extends TabbedWeatherPage {
                     .setText(data.title);
             ((AppCompatTextView)
                     item.findViewById(R.id.fragment_daily_details_item_tv_value))
-                    .setText(ViewGroupUtilsApi14.W(data));
+                    .setText(ViewGroupUtilsApi14.formatItem(data));
         }
 
         // Starts at list.size(), so an empty list hides every existing child.

@@ -45,8 +45,8 @@ public class DailyForecastFragment extends BaseLoadingFragment<MainActivity> {
     public WeatherData city;
     public ArrayList<DailyWeather> dailyList;
     public ListBinding2 binding;
-    public final SimpleDateFormat dateFormat = new SimpleDateFormat(DateFormats.getDatePattern(), ViewGroupUtilsApi14.d0());
-    public final SimpleDateFormat weekFormat = new SimpleDateFormat("EEEE", ViewGroupUtilsApi14.d0());
+    public final SimpleDateFormat dateFormat = new SimpleDateFormat(DateFormats.getDatePattern(), ViewGroupUtilsApi14.displayLocale());
+    public final SimpleDateFormat weekFormat = new SimpleDateFormat("EEEE", ViewGroupUtilsApi14.displayLocale());
     public DailyItemAdapter itemAdapter;
     public String widestDateText;
     public String widestWeekText;
@@ -111,9 +111,9 @@ public class DailyForecastFragment extends BaseLoadingFragment<MainActivity> {
         float weekWidth = 0f;
         for (int i = 0; i < dailyList.size(); i++) {
             DailyWeather data = dailyList.get(i);
-            String tempStr = ViewGroupUtilsApi14.w0(data.tempHigh, data.tempLow, false);
-            String dayPrec = ViewGroupUtilsApi14.n0(data.precipDay);
-            String nightPrec = ViewGroupUtilsApi14.n0(data.precipNight);
+            String tempStr = ViewGroupUtilsApi14.formatTemperatureRange(data.tempHigh, data.tempLow, false);
+            String dayPrec = ViewGroupUtilsApi14.formatPercent(data.precipDay);
+            String nightPrec = ViewGroupUtilsApi14.formatPercent(data.precipNight);
             float tempWidth = paint.measureText(tempStr);
             if (tempWidth > dateWidth) {
                 dateWidth = tempWidth;
@@ -179,15 +179,15 @@ public class DailyForecastFragment extends BaseLoadingFragment<MainActivity> {
 
             // 日间数据
             itemHolder.binding.leftItem.weatherIcon.setImageResource(data.iconRes);
-            itemHolder.binding.leftItem.tvPrec.setText(ViewGroupUtilsApi14.n0(data.precipDay));
-            itemHolder.binding.leftItem.tvTemp.setText(ViewGroupUtilsApi14.w0(data.tempHigh, data.tempLow, false));
+            itemHolder.binding.leftItem.tvPrec.setText(ViewGroupUtilsApi14.formatPercent(data.precipDay));
+            itemHolder.binding.leftItem.tvTemp.setText(ViewGroupUtilsApi14.formatTemperatureRange(data.tempHigh, data.tempLow, false));
             itemHolder.binding.leftItem.tvDesc.setText(data.description);
 
             // 夜间数据
             if (data.hasNight) {
                 itemHolder.binding.rightItem.weatherIcon.setImageResource(data.nightIconRes);
-                itemHolder.binding.rightItem.tvPrec.setText(ViewGroupUtilsApi14.n0(data.precipNight));
-                itemHolder.binding.rightItem.tvTemp.setText(ViewGroupUtilsApi14.w0(data.tempHigh, data.tempLow, false));
+                itemHolder.binding.rightItem.tvPrec.setText(ViewGroupUtilsApi14.formatPercent(data.precipNight));
+                itemHolder.binding.rightItem.tvTemp.setText(ViewGroupUtilsApi14.formatTemperatureRange(data.tempHigh, data.tempLow, false));
                 itemHolder.binding.rightItem.tvDesc.setText(data.descriptionNight);
                 itemHolder.binding.rightItem.root.setVisibility(View.VISIBLE);
             } else {

@@ -57,7 +57,7 @@ public class HourlyDetailAdapter extends SimpleDataAdapter<DailyPushItem> {
         AppCompatTextView value = (AppCompatTextView) itemHolder.getView(R.id.fg_hourly_page_item_tv_value);
         AppCompatTextView valueUnit = (AppCompatTextView)itemHolder.getView(R.id.fg_hourly_page_item_tv_value_unit);
         // Elements 0 and 1 are read, so the returned array must have at least two entries.
-        String[] valueArray = ViewGroupUtilsApi14.I(ViewGroupUtilsApi14.W(item));
+        String[] valueArray = ViewGroupUtilsApi14.splitNumberUnit(ViewGroupUtilsApi14.formatItem(item));
         value.setText(valueArray[0]);
         valueUnit.setText(valueArray[1]);
     }

@@ -219,7 +219,7 @@ public class HourlyFragment extends TabbedWeatherPage {
                     if (rect == null) {
                         return;
                     }
-                    ViewGroupUtilsApi14.L(c, indicatorDrawable, rect.left, rect.top - appBarOffset, rect.right, rect.bottom);
+                    ViewGroupUtilsApi14.drawDrawable(c, indicatorDrawable, rect.left, rect.top - appBarOffset, rect.right, rect.bottom);
                 }
             });
             // A newly attached tab gets the current collapse translation and cursor position
@@ -357,8 +357,8 @@ public class HourlyFragment extends TabbedWeatherPage {
         curveItemViewFeel.setPosition(globalPosition);
         // The flag is true for exactly one of the two labels. On a tie it goes to the temperature
         // label.
-        curveItemView.setText(ViewGroupUtilsApi14.x0(pageItem.temperature, false), pageItem.temperature >= pageItem.feelsLike, true);
-        curveItemViewFeel.setText(ViewGroupUtilsApi14.x0(pageItem.feelsLike, false), pageItem.temperature < pageItem.feelsLike, true);
+        curveItemView.setText(ViewGroupUtilsApi14.formatTemperature(pageItem.temperature, false), pageItem.temperature >= pageItem.feelsLike, true);
+        curveItemViewFeel.setText(ViewGroupUtilsApi14.formatTemperature(pageItem.feelsLike, false), pageItem.temperature < pageItem.feelsLike, true);
         AppCompatTextView date = (AppCompatTextView) holder.getView(R.id.fg_hourly_tab_item_tv_date);
         String dateStr = dayFormat.format(pageItem.time);
         // todayKey is formatted in the city's time zone, so "today" means today in that city.
@@ -375,7 +375,7 @@ public class HourlyFragment extends TabbedWeatherPage {
         // so the tab heights stay equal.
         if (pageItem.precipChance >= 40) {
             group.setVisibility(View.VISIBLE);
-            prec.setText(ViewGroupUtilsApi14.n0(pageItem.precipChance));
+            prec.setText(ViewGroupUtilsApi14.formatPercent(pageItem.precipChance));
         } else {
             group.setVisibility(View.INVISIBLE);
             prec.setText((null));
@@ -519,7 +519,7 @@ public class HourlyFragment extends TabbedWeatherPage {
             adapter.updateItemsWithDiff(item.getPushItems(), false);
         }
         ((AppCompatImageView) holder.getView(R.id.fg_hourly_page_iv_weather)).setImageResource(item.iconRes);
-        ((AppCompatTextView) holder.getView(R.id.fg_hourly_page_tv_temp)).setText(ViewGroupUtilsApi14.x0(item.temperature, false));
+        ((AppCompatTextView) holder.getView(R.id.fg_hourly_page_tv_temp)).setText(ViewGroupUtilsApi14.formatTemperature(item.temperature, false));
         ((AppCompatTextView) holder.getView(R.id.fg_hourly_page_tv_des)).setText(item.description);
         ((AppCompatTextView) holder.getView(R.id.fg_hourly_page_iv_time)).setText(fullFormat.format(item.time));
 

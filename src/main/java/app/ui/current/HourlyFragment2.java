@@ -60,8 +60,8 @@ public class HourlyFragment2 extends BaseLoadingFragment<MainActivity> {
      * formatted, so times and day boundaries follow the city, not the device.
      */
     public final SimpleDateFormat hourFormat = new SimpleDateFormat(DateFormats.timePattern(), Locale.US);
-    public final SimpleDateFormat dateFormat = new SimpleDateFormat(DateFormats.datePattern(), ViewGroupUtilsApi14.d0());
-    public final SimpleDateFormat weekdayFormat = new SimpleDateFormat("EEEE", ViewGroupUtilsApi14.d0());
+    public final SimpleDateFormat dateFormat = new SimpleDateFormat(DateFormats.datePattern(), ViewGroupUtilsApi14.displayLocale());
+    public final SimpleDateFormat weekdayFormat = new SimpleDateFormat("EEEE", ViewGroupUtilsApi14.displayLocale());
     /**
      * Keyed by adapter position of the first hour of each day. Hours at 22:00, 23:00, 00:00 give
      * entries at 0 and 2 only.
@@ -96,8 +96,8 @@ public class HourlyFragment2 extends BaseLoadingFragment<MainActivity> {
             viewHolder.tag = item;
             viewHolder.binding.marqueeText.setText(item.description);
             viewHolder.binding.pressure.setText(hourFormat.format(item.time));
-            viewHolder.binding.humidity.setText(ViewGroupUtilsApi14.x0(item.temperature, false));
-            viewHolder.binding.currentTemp.setText(ViewGroupUtilsApi14.n0(item.precipitation));
+            viewHolder.binding.humidity.setText(ViewGroupUtilsApi14.formatTemperature(item.temperature, false));
+            viewHolder.binding.currentTemp.setText(ViewGroupUtilsApi14.formatPercent(item.precipitation));
             viewHolder.binding.icon.setImageResource(item.iconRes);
 
             // Both branches are needed because holders are recycled between day-start rows and
@@ -270,8 +270,8 @@ public class HourlyFragment2 extends BaseLoadingFragment<MainActivity> {
         for (int i = 0; i < hours.size(); i++) {
             HourlyWeather hour = hours.get(i);
             String time = hourFormat.format(hour.time);
-            String wind = ViewGroupUtilsApi14.x0(hour.temperature, false);
-            String precipitation = ViewGroupUtilsApi14.n0(hour.precipitation);
+            String wind = ViewGroupUtilsApi14.formatTemperature(hour.temperature, false);
+            String precipitation = ViewGroupUtilsApi14.formatPercent(hour.precipitation);
             float timeLen = textPaint.measureText(time);
             if (timeLen > maxTimeLength) {
                 maxTimeLength = timeLen;

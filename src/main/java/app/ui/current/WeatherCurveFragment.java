@@ -214,7 +214,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
         //体感温度
         resId = DateFormats.isCelsius() ? R.drawable.ic_ac_curve_title_feels_like_c : R.drawable.ic_ac_curve_title_feels_like_f;
         mmStr = DateFormats.isCelsius() ? "\u00B0C" : "\u00B0F";
-        now += ViewGroupUtilsApi14.x0(currentHour.feelsLike, true);
+        now += ViewGroupUtilsApi14.formatTemperature(currentHour.feelsLike, true);
         bindHeader(binding.itemOne, resId, R.string.w_Data_FeelsLike, mmStr, now);
 
         //风向风力
@@ -239,7 +239,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
         // Unlike keys 25 and 32, keys 13 and 22 are not checked here. The current hour must carry
         // them, or item.titleRes fails.
         item = currentHour.getItem(13);
-        now = activity.getString(R.string.w_common_now) + ":" + ViewGroupUtilsApi14.W(item);
+        now = activity.getString(R.string.w_common_now) + ":" + ViewGroupUtilsApi14.formatItem(item);
         bindHeader(binding.itemFive, R.drawable.ic_ac_curve_title_wind_direction, item.titleRes, mmStr, now);
 
         //降水量或者降水概率
@@ -264,14 +264,14 @@ public class WeatherCurveFragment extends WeatherPageStub {
                     break;
             }
             item = currentHour.getItem(25);
-            now = activity.getString(R.string.w_common_now) + ":" + ViewGroupUtilsApi14.W(item);
+            now = activity.getString(R.string.w_common_now) + ":" + ViewGroupUtilsApi14.formatItem(item);
             bindHeader(binding.itemTwo, R.drawable.ic_ac_curve_title_rainfall, item.titleRes, mmStr, now);
         } else {
             // Without amount data only the probability list is shown and the switch stays hidden.
             // The header then shows probability in "%".
             binding.itemTwo.recyclerView.setVisibility(View.GONE);
             binding.itemTwo.switchRecyclerView.setVisibility(View.VISIBLE);
-            now = activity.getString(R.string.w_common_now) + ":" + ViewGroupUtilsApi14.n0(currentHour.precipProbability);
+            now = activity.getString(R.string.w_common_now) + ":" + ViewGroupUtilsApi14.formatPercent(currentHour.precipProbability);
             bindHeader(binding.itemTwo, R.drawable.ic_ac_curve_title_rainfall, R.string.w_Data_PrecipitationProbability, "%", now);
         }
 
@@ -292,7 +292,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
                 break;
         }
         item = currentHour.getItem(22);
-        now = activity.getString(R.string.w_common_now) + ":" + ViewGroupUtilsApi14.W(item);
+        now = activity.getString(R.string.w_common_now) + ":" + ViewGroupUtilsApi14.formatItem(item);
         bindHeader(binding.itemFour, R.drawable.ic_ac_curve_title_visibility, item.titleRes, mmStr, now);
 
         // The UV header prefers the current hour's value. With only daily data it shows today's
@@ -301,10 +301,10 @@ public class WeatherCurveFragment extends WeatherPageStub {
             //uv
             if (showHourlyUv) {
                 item = currentHour.getItem(32);
-                now = activity.getString(R.string.w_common_now) + ":" + ViewGroupUtilsApi14.W(item);
+                now = activity.getString(R.string.w_common_now) + ":" + ViewGroupUtilsApi14.formatItem(item);
             } else {
                 item = today.getItem(32);
-                now = activity.getString(R.string.w_Daily_today) + ":" + ViewGroupUtilsApi14.W(item);
+                now = activity.getString(R.string.w_Daily_today) + ":" + ViewGroupUtilsApi14.formatItem(item);
             }
             bindHeader(binding.itemThree, R.drawable.ic_ac_curve_title_uv_index, item.titleRes, null, now);
         }
@@ -335,7 +335,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
                     binding.itemTwo.switchView.setThumbResource(R.drawable.ic_ac_curve_switch_prec_prob);
                     binding.itemTwo.recyclerView.setVisibility(View.GONE);
                     binding.itemTwo.switchRecyclerView.setVisibility(View.VISIBLE);
-                    String now = activity.getString(R.string.w_common_now) + ":" + ViewGroupUtilsApi14.n0(currentHour.precipProbability);
+                    String now = activity.getString(R.string.w_common_now) + ":" + ViewGroupUtilsApi14.formatPercent(currentHour.precipProbability);
                     bindHeader(binding.itemTwo, R.drawable.ic_ac_curve_title_rainfall, R.string.w_Data_PrecipitationProbability, "%", now);
                     precipProbabilityCurve.startAnimation();
                 } else {
@@ -357,7 +357,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
                             break;
                     }
                     DailyPushItem item = currentHour.getItem(25);
-                    String now = activity.getString(R.string.w_common_now) + ":" + ViewGroupUtilsApi14.W(item);
+                    String now = activity.getString(R.string.w_common_now) + ":" + ViewGroupUtilsApi14.formatItem(item);
                     bindHeader(binding.itemTwo, R.drawable.ic_ac_curve_title_rainfall, item.titleRes, mmStr, now);
                     precipAmountCurve.startAnimation();
                 }
@@ -452,7 +452,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
                 // × 1.8 + 32 = 68.
                 value = value * 1.8f + 32;
             }
-            String val = ViewGroupUtilsApi14.Y(value);
+            String val = ViewGroupUtilsApi14.formatNumber(value);
             return val;
         }
 
@@ -469,7 +469,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
                 if (!isC) {
                     temp = val * 1.8f + 32;
                 }
-                cachedText = String.format(Locale.US, "%.1f", temp) + ViewGroupUtilsApi14.y0(false);
+                cachedText = String.format(Locale.US, "%.1f", temp) + ViewGroupUtilsApi14.temperatureUnit(false);
             }
             return cachedText;
         }
@@ -483,7 +483,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
                 lastColorIndex = inconId;
                 icon = DrawableCache.getDrawable(inconId);
             }
-            ViewGroupUtilsApi14.K(canvas, icon, cx, cy, size, size);
+            ViewGroupUtilsApi14.drawDrawableCentered(canvas, icon, cx, cy, size, size);
         }
     }
 
@@ -512,7 +512,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
 
         @Override
         public double getValue(HourlyWeather item) {
-            return ViewGroupUtilsApi14.o1(item.getItem(13));
+            return ViewGroupUtilsApi14.itemValue(item.getItem(13));
         }
 
         @Override
@@ -522,7 +522,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
 
         @Override
         public String formatValue(double value) {
-            return ViewGroupUtilsApi14.Y(ViewGroupUtilsApi14.q0(value));
+            return ViewGroupUtilsApi14.formatNumber(ViewGroupUtilsApi14.toWindSpeed(value));
         }
 
         @Override
@@ -530,7 +530,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
             int key = (int) (10 * val);
             if (key != lastKey) {
                 lastKey = key;
-                cachedText = ViewGroupUtilsApi14.Y(ViewGroupUtilsApi14.q0(val));
+                cachedText = ViewGroupUtilsApi14.formatNumber(ViewGroupUtilsApi14.toWindSpeed(val));
             }
             return cachedText;
         }
@@ -538,10 +538,10 @@ public class WeatherCurveFragment extends WeatherPageStub {
         @Override
         public void drawExtra(int index, float pixelPerValue, double value, Canvas canvas, float cx, float cy, float size) {
             // 绘制旋转风向图标
-            float angle = (float) ViewGroupUtilsApi14.o1(items.get(index).getItem(14));
+            float angle = (float) ViewGroupUtilsApi14.itemValue(items.get(index).getItem(14));
             // 动画角度插值
             if (pixelPerValue > 0) {
-                float ragle2 = (float) ViewGroupUtilsApi14.o1(items.get(index).getItem(14));
+                float ragle2 = (float) ViewGroupUtilsApi14.itemValue(items.get(index).getItem(14));
                 if (angle - ragle2 > 180) {
                     ragle2 = ragle2 + 360;
                 } else if (ragle2 - angle > 180) {
@@ -556,7 +556,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
             // later points would be drawn rotated too.
             int saveCount = canvas.save();
             canvas.rotate(angle, cx, cy);
-            ViewGroupUtilsApi14.K(canvas, drawable, cx, cy, size, size);
+            ViewGroupUtilsApi14.drawDrawableCentered(canvas, drawable, cx, cy, size, size);
             canvas.restoreToCount(saveCount);
         }
     }
@@ -583,7 +583,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
 
         @Override
         public double getValue(HourlyWeather item) {
-            return ViewGroupUtilsApi14.o1(item.getItem(25));
+            return ViewGroupUtilsApi14.itemValue(item.getItem(25));
         }
 
         @Override
@@ -601,7 +601,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
             } else if (isMM == 2) {
                 value *= 0.1;
             }
-            return ViewGroupUtilsApi14.Y(value);
+            return ViewGroupUtilsApi14.formatNumber(value);
         }
 
         @Override
@@ -609,7 +609,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
             int key = (int) (10 * val);
             if (key != lastKey) {
                 lastKey = key;
-                cachedText = ViewGroupUtilsApi14.o0(val);
+                cachedText = ViewGroupUtilsApi14.formatPrecipitation(val);
             }
             return cachedText;
         }
@@ -680,7 +680,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
 
         @Override
         public double getValue(HourlyWeather item) {
-            return ViewGroupUtilsApi14.o1(item.getItem(22));
+            return ViewGroupUtilsApi14.itemValue(item.getItem(22));
         }
 
         @Override
@@ -700,7 +700,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
                 value *= 0.5399568;
             }
 
-            return ViewGroupUtilsApi14.Y(value);
+            return ViewGroupUtilsApi14.formatNumber(value);
         }
 
         @Override
@@ -708,7 +708,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
             int key = (int) (10 * val);
             if (key != lastKey) {
                 lastKey = key;
-                cachedText = ViewGroupUtilsApi14.e0(val);
+                cachedText = ViewGroupUtilsApi14.formatVisibility(val);
             }
             return cachedText;
         }
@@ -736,7 +736,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
 
         @Override
         public double getValue(HourlyWeather item) {
-            return ViewGroupUtilsApi14.o1(item.getItem(32));
+            return ViewGroupUtilsApi14.itemValue(item.getItem(32));
         }
 
         @Override
@@ -777,7 +777,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
 
         @Override
         public double getValue(DailyWeather item) {
-            return ViewGroupUtilsApi14.o1(item.getItem(32));
+            return ViewGroupUtilsApi14.itemValue(item.getItem(32));
         }
 
         @Override

@@ -147,9 +147,9 @@ public class CurrentWeatherCard extends BaseCardHolder {
     public Object lastDayAfterForecast = new Object();
     public Object lastSummary = new Object();
     /**
-     * Short weekday name in the locale from d0().
+     * Short weekday name in the locale from displayLocale().
      */
-    public final SimpleDateFormat weekdayFormat = new SimpleDateFormat("EE", ViewGroupUtilsApi14.d0());
+    public final SimpleDateFormat weekdayFormat = new SimpleDateFormat("EE", ViewGroupUtilsApi14.displayLocale());
     public final SimpleDateFormat dateFormat = new SimpleDateFormat(DateFormats.getDatePattern(), Locale.US);
 
     @Override
@@ -213,7 +213,7 @@ public class CurrentWeatherCard extends BaseCardHolder {
                 binding.tvDay.setTextColor(activity.getResources().getColor(R.color.text_color_sub));
                 binding.tvHumidity.setText("--");
             } else {
-                binding.tvWind.setText(ViewGroupUtilsApi14.x0(currentWeather.temperature, false));
+                binding.tvWind.setText(ViewGroupUtilsApi14.formatTemperature(currentWeather.temperature, false));
                 binding.tvDay.setText(currentWeather.description);
                 int color;
                 // Packed ARGB text colors chosen by weatherCode; any code not listed gets the
@@ -250,11 +250,11 @@ public class CurrentWeatherCard extends BaseCardHolder {
                 }
                 binding.tvDay.setTextColor(color);
                 // One line: the wind speed (13), a space, then the wind direction's name (15, else
-                // 16) through F0; the local names below do not match these codes.
+                // 16) through formatFirstItem; the local names below do not match these codes.
                 DailyPushItem windDir = currentWeather.getDetail(13);
                 DailyPushItem windSpeed = currentWeather.getDetail(15);
                 DailyPushItem windGust = currentWeather.getDetail(16);
-                binding.tvHumidity.setText(ViewGroupUtilsApi14.W(windDir) + " " + ViewGroupUtilsApi14.F0(windSpeed, windGust));
+                binding.tvHumidity.setText(ViewGroupUtilsApi14.formatItem(windDir) + " " + ViewGroupUtilsApi14.formatFirstItem(windSpeed, windGust));
                 currentVideoRes = WeatherAnimView.getForegroundMp4(currentWeather.weatherCode);
                 // The video changes only when the current weather changes or the update is forced.
                 binding.animView.startPlay(currentVideoRes);
@@ -269,8 +269,8 @@ public class CurrentWeatherCard extends BaseCardHolder {
                 binding.tvPrec.setText("--");
                 binding.tvSunset.setText("--");
             } else {
-                binding.tvSunset.setText(ViewGroupUtilsApi14.x0(todayForecast.maxTemp, false));
-                binding.tvPrec.setText(ViewGroupUtilsApi14.x0(todayForecast.minTemp, false));
+                binding.tvSunset.setText(ViewGroupUtilsApi14.formatTemperature(todayForecast.maxTemp, false));
+                binding.tvPrec.setText(ViewGroupUtilsApi14.formatTemperature(todayForecast.minTemp, false));
             }
         }
 
@@ -288,8 +288,8 @@ public class CurrentWeatherCard extends BaseCardHolder {
                 topDaily.weatherIcon.setImageResource(nextForecast.iconRes);
                 topDaily.tvWeek.setText(weekdayFormat.format(nextForecast.date));
                 topDaily.tvDate.setText("(" + dateFormat.format(nextForecast.date) + ")");
-                topDaily.tvTemp.setText(ViewGroupUtilsApi14.w0(nextForecast.maxTemp, nextForecast.minTemp, false));
-                topDaily.tvPrec.setText(ViewGroupUtilsApi14.n0(nextForecast.precipChance));
+                topDaily.tvTemp.setText(ViewGroupUtilsApi14.formatTemperatureRange(nextForecast.maxTemp, nextForecast.minTemp, false));
+                topDaily.tvPrec.setText(ViewGroupUtilsApi14.formatPercent(nextForecast.precipChance));
                 // Precipitation shows from 40 upward; GONE here, unlike the hourly items, removes
                 // the space.
                 if (nextForecast.precipChance >= 40) {
@@ -314,8 +314,8 @@ public class CurrentWeatherCard extends BaseCardHolder {
                 bottomDaily.weatherIcon.setImageResource(tomorrowForecast.iconRes);
                 bottomDaily.tvWeek.setText(weekdayFormat.format(tomorrowForecast.date));
                 bottomDaily.tvDate.setText("(" + dateFormat.format(tomorrowForecast.date) + ")");
-                bottomDaily.tvTemp.setText(ViewGroupUtilsApi14.w0(tomorrowForecast.maxTemp, tomorrowForecast.minTemp, false));
-                bottomDaily.tvPrec.setText(ViewGroupUtilsApi14.n0(tomorrowForecast.precipChance));
+                bottomDaily.tvTemp.setText(ViewGroupUtilsApi14.formatTemperatureRange(tomorrowForecast.maxTemp, tomorrowForecast.minTemp, false));
+                bottomDaily.tvPrec.setText(ViewGroupUtilsApi14.formatPercent(tomorrowForecast.precipChance));
                 if (tomorrowForecast.precipChance >= 40) {
                     bottomDaily.precGroup.setVisibility(View.VISIBLE);
                 } else {

@@ -71,7 +71,7 @@ public class DailyForecastCard extends BaseCardHolder {
         }
     };
     public final SimpleDateFormat dateFormat = new SimpleDateFormat(DateFormatUtil.DateFormats.getPattern(), Locale.US);
-    public final SimpleDateFormat weekFormat = new SimpleDateFormat("EE", ViewGroupUtilsApi14.d0());
+    public final SimpleDateFormat weekFormat = new SimpleDateFormat("EE", ViewGroupUtilsApi14.displayLocale());
     public final SimpleDataAdapter<DailyWeather> adapter = new SimpleDataAdapter<DailyWeather>() {
 
         @Override
@@ -118,8 +118,8 @@ public class DailyForecastCard extends BaseCardHolder {
             ((AppCompatImageView) itemHolder.getView(R.id.holder_daily_item_iv_icon_day)).setImageResource(item.dayIcon);
             ((AppCompatImageView) itemHolder.getView(R.id.holder_daily_item_iv_icon_night)).setImageResource(item.nightIcon);
 
-            ((AppCompatTextView) itemHolder.getView(R.id.holder_daily_item_tv_temp_day)).setText(ViewGroupUtilsApi14.x0(item.dayTemp, false));
-            ((AppCompatTextView) itemHolder.getView(R.id.holder_daily_item_tv_temp_night)).setText(ViewGroupUtilsApi14.x0(item.nightTemp, false));
+            ((AppCompatTextView) itemHolder.getView(R.id.holder_daily_item_tv_temp_day)).setText(ViewGroupUtilsApi14.formatTemperature(item.dayTemp, false));
+            ((AppCompatTextView) itemHolder.getView(R.id.holder_daily_item_tv_temp_night)).setText(ViewGroupUtilsApi14.formatTemperature(item.nightTemp, false));
 
             TextView dayPrecipTxt = (AppCompatTextView) itemHolder.getView(R.id.holder_daily_item_tv_prec_day);
             Group dayPrecipGroup = (Group) itemHolder.getView(R.id.holder_daily_item_group_prec_day);
@@ -129,7 +129,7 @@ public class DailyForecastCard extends BaseCardHolder {
             // value.
             if (item.dayPrecip >= 40) {
                 dayPrecipGroup.setVisibility(View.VISIBLE);
-                dayPrecipTxt.setText(ViewGroupUtilsApi14.n0(item.dayPrecip));
+                dayPrecipTxt.setText(ViewGroupUtilsApi14.formatPercent(item.dayPrecip));
             } else {
                 dayPrecipGroup.setVisibility(View.INVISIBLE);
                 dayPrecipTxt.setText(null);
@@ -141,7 +141,7 @@ public class DailyForecastCard extends BaseCardHolder {
             // Same rule for night precipitation.
             if (item.nightPrecip >= 40) {
                 nightPrecipGroup.setVisibility(View.VISIBLE);
-                nightPrecipTxt.setText(ViewGroupUtilsApi14.n0(item.nightPrecip));
+                nightPrecipTxt.setText(ViewGroupUtilsApi14.formatPercent(item.nightPrecip));
             } else {
                 nightPrecipGroup.setVisibility(View.INVISIBLE);
                 nightPrecipTxt.setText(null);

@@ -137,14 +137,14 @@ public class HourlyForecastCard extends BaseCardHolder {
                     holder.payload = item;
 
                     binding.lineAirQuality.setPosition(position);
-                    binding.tvLow.setText(ViewGroupUtilsApi14.x0(item.temperature, false));
+                    binding.tvLow.setText(ViewGroupUtilsApi14.formatTemperature(item.temperature, false));
                     binding.tvNow.setText(timeFormat.format(item.time));
                     binding.ivImage.setImageResource(item.iconRes);
                     // Precipitation shows from 40 upward. INVISIBLE rather than GONE keeps the
                     // space, so every item keeps the measured height; the old text stays in place
                     // but hidden.
                     if (item.precipChance >= 40) {
-                        binding.tvHigh.setText(ViewGroupUtilsApi14.n0(item.precipChance));
+                        binding.tvHigh.setText(ViewGroupUtilsApi14.formatPercent(item.precipChance));
                         binding.groupValue.setVisibility(View.VISIBLE);
                     } else {
                         binding.groupValue.setVisibility(View.INVISIBLE);

@@ -39,17 +39,17 @@ public class PrecipitationHolderCard extends WeatherHolderCard {
         // Item 25 is split into two top values. Without it, the probability text is shown alone
         // with a null second value.
         if ((item = forecast.getItem(25)) != null) {
-            String[] array = ViewGroupUtilsApi14.I(ViewGroupUtilsApi14.W(item));
+            String[] array = ViewGroupUtilsApi14.splitNumberUnit(ViewGroupUtilsApi14.formatItem(item));
             setTopValues(array[0], array[1]);
         } else {
-            setTopValues(ViewGroupUtilsApi14.n0(forecast.precipitationProbability), null);
+            setTopValues(ViewGroupUtilsApi14.formatPercent(forecast.precipitationProbability), null);
         }
 
-        setKeyValue(R.string.w_Data_PrecipitationProbability, ViewGroupUtilsApi14.n0(forecast.precipitationProbability));
+        setKeyValue(R.string.w_Data_PrecipitationProbability, ViewGroupUtilsApi14.formatPercent(forecast.precipitationProbability));
 
         // Without item 21, the second key row keeps whatever text it had before.
         if ((item = forecast.getItem(21)) != null) {
-            setSecondKeyValue(item.nameResId, ViewGroupUtilsApi14.W(item));
+            setSecondKeyValue(item.nameResId, ViewGroupUtilsApi14.formatItem(item));
         }
     }
 }

@@ -30,8 +30,8 @@ public class TemperatureHolderCard extends WeatherHolderCard {
     @Override
     public void bindDailyForecast(WeatherData data, DailyWeather forecast) {
         // Daily maximum goes in the first row and daily minimum in the second.
-        setKeyValue(R.string.w_Data_MaxTemperature, ViewGroupUtilsApi14.x0(forecast.maxTemperature, false));
-        setSecondKeyValue(R.string.w_Data_MinTemperature, ViewGroupUtilsApi14.x0(forecast.minTemperature, false));
+        setKeyValue(R.string.w_Data_MaxTemperature, ViewGroupUtilsApi14.formatTemperature(forecast.maxTemperature, false));
+        setSecondKeyValue(R.string.w_Data_MinTemperature, ViewGroupUtilsApi14.formatTemperature(forecast.minTemperature, false));
     }
 
     @Override
@@ -43,6 +43,6 @@ public class TemperatureHolderCard extends WeatherHolderCard {
             playAnimation("ic_feels_like_temperature_f.json");
         }
         // An empty string clears the second top value left by any earlier bind.
-        setTopValues(ViewGroupUtilsApi14.x0(forecast.temperature, false), "");
+        setTopValues(ViewGroupUtilsApi14.formatTemperature(forecast.temperature, false), "");
     }
 }

@@ -38,21 +38,21 @@ public class VisibilityHolderCard extends WeatherHolderCard {
         DailyPushItem item;
         // Without item 22, the top values keep their previous text.
         if ((item = forecast.getItem(22)) != null) {
-            String[] array = ViewGroupUtilsApi14.I(ViewGroupUtilsApi14.W(item));
+            String[] array = ViewGroupUtilsApi14.splitNumberUnit(ViewGroupUtilsApi14.formatItem(item));
             setTopValues(array[0], array[1]);
         }
 
         // Item 23 is preferred and item 72 is the fallback. With neither, the first row is left
         // unchanged.
         if ((item = forecast.getItem(23)) != null) {
-            setKeyValue(item.nameResId, ViewGroupUtilsApi14.W(item));
+            setKeyValue(item.nameResId, ViewGroupUtilsApi14.formatItem(item));
         } else if ((item = forecast.getItem(72)) != null) {
-            setKeyValue(item.nameResId, ViewGroupUtilsApi14.W(item));
+            setKeyValue(item.nameResId, ViewGroupUtilsApi14.formatItem(item));
         }
 
         // Without item 24, the second row is left unchanged.
         if ((item = forecast.getItem(24)) != null) {
-            setSecondKeyValue(item.nameResId, ViewGroupUtilsApi14.W(item));
+            setSecondKeyValue(item.nameResId, ViewGroupUtilsApi14.formatItem(item));
         }
     }
 }

@@ -182,7 +182,7 @@ public abstract class WeatherHolderCard extends BaseCardHolder {
                 if ((windItem = currentForecast.getItem(22)) != null) {
                     // The split result must have at least two elements, since both indexes are
                     // read.
-                    String[] array = ViewGroupUtilsApi14.I(ViewGroupUtilsApi14.W(windItem));
+                    String[] array = ViewGroupUtilsApi14.splitNumberUnit(ViewGroupUtilsApi14.formatItem(windItem));
                     float length = windTextPaint.measureText(array[0]) + uvTextPaint.measureText(array[1]);
                     if (max < length) {
                         max = length;
@@ -192,7 +192,7 @@ public abstract class WeatherHolderCard extends BaseCardHolder {
                 }
 
                 if ((windItem = currentForecast.getItem(13)) != null) {
-                    String[] array = ViewGroupUtilsApi14.I(ViewGroupUtilsApi14.W(windItem));
+                    String[] array = ViewGroupUtilsApi14.splitNumberUnit(ViewGroupUtilsApi14.formatItem(windItem));
                     float length = windTextPaint.measureText(array[0]) + uvTextPaint.measureText(array[1]);
                     if (max < length) {
                         max = length;
@@ -202,7 +202,7 @@ public abstract class WeatherHolderCard extends BaseCardHolder {
                 }
 
                 if ((windItem = currentForecast.getItem(25)) != null) {
-                    String[] array = ViewGroupUtilsApi14.I(ViewGroupUtilsApi14.W(windItem));
+                    String[] array = ViewGroupUtilsApi14.splitNumberUnit(ViewGroupUtilsApi14.formatItem(windItem));
                     float length = windTextPaint.measureText(array[0]) + uvTextPaint.measureText(array[1]);
                     if (max < length) {
                         max = length;
@@ -210,7 +210,7 @@ public abstract class WeatherHolderCard extends BaseCardHolder {
                         binding.tvVision.setText(array[1]);
                     }
                 } else {
-                    String humidity = ViewGroupUtilsApi14.n0(currentForecast.precipitationProbability);
+                    String humidity = ViewGroupUtilsApi14.formatPercent(currentForecast.precipitationProbability);
                     float length = windTextPaint.measureText(humidity);
                     if (max < length) {
                         max = length;
@@ -222,7 +222,7 @@ public abstract class WeatherHolderCard extends BaseCardHolder {
                 }
 
                 // The last candidate, so max is not updated.
-                String temperature = ViewGroupUtilsApi14.x0(currentForecast.temperature, false);
+                String temperature = ViewGroupUtilsApi14.formatTemperature(currentForecast.temperature, false);
                 float length = windTextPaint.measureText(temperature);
                 if (max < length) {
                     binding.tvSide.setText(temperature);

@@ -42,16 +42,16 @@ public class WindHolderCard extends WeatherHolderCard {
             item = forecast.getItem(16);
         }
         if (item != null) {
-            setKeyValue(item.nameResId, ViewGroupUtilsApi14.W(item));
+            setKeyValue(item.nameResId, ViewGroupUtilsApi14.formatItem(item));
         }
 
         if ((item = forecast.getItem(17)) != null) {
-            setSecondKeyValue(item.nameResId, ViewGroupUtilsApi14.W(item));
+            setSecondKeyValue(item.nameResId, ViewGroupUtilsApi14.formatItem(item));
         }
 
         // Item 13 is split into the two top values. Without it, they keep their previous text.
         if ((item = forecast.getItem(13)) != null) {
-            String[] array = ViewGroupUtilsApi14.I(ViewGroupUtilsApi14.W(item));
+            String[] array = ViewGroupUtilsApi14.splitNumberUnit(ViewGroupUtilsApi14.formatItem(item));
             setTopValues(array[0], array[1]);
         }
     }

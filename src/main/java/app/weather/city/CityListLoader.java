@@ -68,7 +68,7 @@ public class CityListLoader implements Runnable {
                     CityNode node1 = node0.getOrCreateChild(city.index.get(1));
                     CityNode node2 = node1.getOrCreateChild(city.index.get(2));
 
-                    CityInfo info = ViewGroupUtilsApi14.x1(city);
+                    CityInfo info = ViewGroupUtilsApi14.newTopCity(city);
                     // 根节点和3层子节点都记录该城市
                     result.cities.add(info);
                     node0.cities.add(info);

@@ -891,7 +891,7 @@ public class CityManager {
                 topCityList = null;
             } else {
                 topCityList = new ArrayList<>();
-                for(_JsonLocalTopCityBean bean : topCityBeans) topCityList.add(ViewGroupUtilsApi14.x1(bean));
+                for(_JsonLocalTopCityBean bean : topCityBeans) topCityList.add(ViewGroupUtilsApi14.newTopCity(bean));
             }
             if (topCityList != null) {
                 // Cities of the device's country come first

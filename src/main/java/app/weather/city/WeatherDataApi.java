@@ -55,7 +55,7 @@ public class WeatherDataApi {
      */
     public static void report(String name, String result, String other) {
         if (callback != null)
-            ViewGroupUtilsApi14.h1(name, result, other);
+            ViewGroupUtilsApi14.logEvent(name, result, other);
     }
 
     /**

@@ -129,7 +129,7 @@ public class AccuLifeIndexProvider extends BaseWeatherLoader<ArrayList<LifeIndex
             ArrayList newList = AccuWeatherMapper.mapLifeIndex(newData, cityInfo.cityId, newDataFile.lastModified());
             ArrayList oldList = AccuWeatherMapper.mapLifeIndex(oldData, cityInfo.cityId, oldDataFile.lastModified());
             // The current list goes first, the previous one second.
-            merged = ViewGroupUtilsApi14.a0(newList, oldList);
+            merged = ViewGroupUtilsApi14.mergeByTime(newList, oldList);
         } finally {
             fileLock.unlock(newDataFile);
         }

@@ -357,19 +357,19 @@ public class AccuWeatherLoader extends BaseWeatherLoader {
         if (hourly == null) return hourly;
 
         // The list is edited in place and the same instance returned. Every hourly entry for which
-        // K0 returns 0 against a current item's time is rebuilt. A later current item can
+        // hoursBetween returns 0 against a current item's time is rebuilt. A later current item can
         // overwrite an entry already replaced by an earlier one.
         for (_JsonCurrentWeatherBean item : current) {
             for (int i = 0; i < hourly.size(); i++) {
                 HourlyWeather time = hourly.get(i);
                 // EpochTime is in seconds; ×1000 gives milliseconds, e.g. 1700000000 →
                 // 1700000000000.
-                if (ViewGroupUtilsApi14.K0(item.EpochTime * 1000L, time.time, zone) == 0L) {
+                if (ViewGroupUtilsApi14.hoursBetween(item.EpochTime * 1000L, time.time, zone) == 0L) {
                     int _id = AccuWeatherMapper.sourceId;
                     int icon = item.WeatherIcon;
-                    int _icon = ViewGroupUtilsApi14.C0(icon, time.variant, WeatherIconMapper.class);
-                    int resId = ViewGroupUtilsApi14.D0(_icon);
-                    String sign = ViewGroupUtilsApi14.E0(_icon);
+                    int _icon = ViewGroupUtilsApi14.accuWeatherIcon(icon, time.variant, WeatherIconMapper.class);
+                    int resId = ViewGroupUtilsApi14.iconDrawable(_icon);
+                    String sign = ViewGroupUtilsApi14.iconSign(_icon);
                     String text = TextSanitizer.sanitize(item.WeatherText.replace("w/", "&"));
                     // Temperature falls back to 0 when Temperature or its Metric part is missing.
                     double temp = 0;
@@ -459,7 +459,7 @@ public class AccuWeatherLoader extends BaseWeatherLoader {
         File current = new File(cacheDir(cityData) + "/hourly72.json");
         // The live file and its .old backup are both read under the lock on the live file, which
         // refreshHourly72 holds while rotating them. Each list is stamped with its own file's
-        // lastModified before both go to a0.
+        // lastModified before both go to mergeByTime.
         File original = new File(cacheDir(cityData) + "/hourly72.old.json");
         fileLock.lock(current);
         try {
@@ -475,7 +475,7 @@ public class AccuWeatherLoader extends BaseWeatherLoader {
                     cityData.language,
                     original.lastModified(),
                     cityData.zone);
-            return ViewGroupUtilsApi14.a0(currentHour, networkHour);
+            return ViewGroupUtilsApi14.mergeByTime(currentHour, networkHour);
         } finally {
             fileLock.unlock(current);
         }
@@ -484,7 +484,7 @@ public class AccuWeatherLoader extends BaseWeatherLoader {
     public final ArrayList<DailyWeather> loadDaily10(CityInfo cityData) {
         File current = new File(cacheDir(cityData) + "/daily10.json");
         // Same pattern for daily. The live file and the backup are each mapped with their own
-        // lastModified, then passed together to a0.
+        // lastModified, then passed together to mergeByTime.
         File original = new File(cacheDir(cityData) + "/daily10.old.json");
         fileLock.lock(current);
         try {
@@ -498,7 +498,7 @@ public class AccuWeatherLoader extends BaseWeatherLoader {
             ArrayList<DailyWeather> networkDaily = AccuWeatherMapper.mapDaily(originalData,
                     cityData.language,
                     original.lastModified());
-            return ViewGroupUtilsApi14.a0(currentDaily, networkDaily);
+            return ViewGroupUtilsApi14.mergeByTime(currentDaily, networkDaily);
         } finally {
             fileLock.unlock(current);
         }

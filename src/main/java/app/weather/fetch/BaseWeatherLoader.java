@@ -20,7 +20,7 @@ public abstract class BaseWeatherLoader<T> extends BaseCityKeyLoader<T> {
     }
 
     public String cacheDir(CityInfo city) {
-        // Cache files for a city sit under the path f0 builds from its dirName and "AccuWeather".
-        return ViewGroupUtilsApi14.f0(city.dirName, "AccuWeather");
+        // Cache files for a city sit under the path providerCacheDir builds from its dirName and "AccuWeather".
+        return ViewGroupUtilsApi14.providerCacheDir(city.dirName, "AccuWeather");
     }
 }

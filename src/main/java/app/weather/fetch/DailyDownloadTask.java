@@ -43,7 +43,7 @@ public class DailyDownloadTask implements Callable {
                 long now = System.currentTimeMillis();
                 // A modification time in the future also counts as outdated
                 outdated = lastModified > now
-                        || ViewGroupUtilsApi14.F(lastModified, now, timeZone) >= 1L;
+                        || ViewGroupUtilsApi14.daysBetween(lastModified, now, timeZone) >= 1L;
             }
             if (outdated) {
                 File historyFile = new File(loader.getProviderCacheDir(city) + "/Daily16.old.json");

@@ -43,7 +43,7 @@ public class HourlyDownloadTask implements Callable {
                 long now = System.currentTimeMillis();
                 // A modification time in the future also counts as outdated
                 outdated = lastModified > now
-                        || ViewGroupUtilsApi14.K0(lastModified, now, timeZone) >= 12L;
+                        || ViewGroupUtilsApi14.hoursBetween(lastModified, now, timeZone) >= 12L;
             }
             if (outdated) {
                 File historyFile = new File(loader.getProviderCacheDir(city) + "/Hourly96.old.json");

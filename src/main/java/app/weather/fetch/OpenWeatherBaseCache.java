@@ -14,7 +14,7 @@ public abstract class OpenWeatherBaseCache<T> extends WeatherCacheSet.CacheLoade
 
     public String getProviderCacheDir(CityInfo cityInfo) {
         // Per-city directory for this provider. Fixed file names are appended to it.
-        return ViewGroupUtilsApi14.f0(cityInfo.cacheKey, "OpenWeather");
+        return ViewGroupUtilsApi14.providerCacheDir(cityInfo.cacheKey, "OpenWeather");
     }
 
     /**
@@ -23,8 +23,8 @@ public abstract class OpenWeatherBaseCache<T> extends WeatherCacheSet.CacheLoade
     public boolean isRecentEnough(long timeStamp, TimeZone timeZone) {
         long now = System.currentTimeMillis();
         if (timeStamp > now) return false; //时间已经走回头了。
-        // Fresh only while K0 of the timestamp and now, in the city's time zone, stays below 6.
-        long hours = ViewGroupUtilsApi14.K0(timeStamp, now, timeZone);
+        // Fresh only while hoursBetween of the timestamp and now, in the city's time zone, stays below 6.
+        long hours = ViewGroupUtilsApi14.hoursBetween(timeStamp, now, timeZone);
         return hours < 6;
     }
 }

@@ -143,7 +143,7 @@ public class UsgsEarthquakeCache extends WeatherCacheSet.CacheLoader {
                 });
                 _JsonEarthquakeList jsonEarthquakeList = parser.parse(dataFile);
 
-                ArrayList<Earthquake> earthquakes = ViewGroupUtilsApi14.p1(jsonEarthquakeList, lastModified);
+                ArrayList<Earthquake> earthquakes = ViewGroupUtilsApi14.usgsEarthquakes(jsonEarthquakeList, lastModified);
                 cachedQuakes = earthquakes;
                 lastModifiedCache = lastModified;
                 return earthquakes;

@@ -97,7 +97,7 @@ public class WaqiAirQualityProvider extends WeatherCacheSet.CacheLoader<AirQuali
     }
 
     public final String cacheDir(CityInfo cityInfo) {
-        return ViewGroupUtilsApi14.f0(cityInfo.cacheKey, "WorldAqiProject");
+        return ViewGroupUtilsApi14.providerCacheDir(cityInfo.cacheKey, "WorldAqiProject");
     }
 
     public final boolean isCacheFresh(long updateTime) {

@@ -126,7 +126,7 @@ public class WeatherBitProvider extends WeatherCacheSet.CacheLoader<Pair<ArrayLi
     }
 
     public String cacheDir(CityInfo cityInfo) {
-        return ViewGroupUtilsApi14.f0(cityInfo.cacheKey, "WeatherBit");
+        return ViewGroupUtilsApi14.providerCacheDir(cityInfo.cacheKey, "WeatherBit");
     }
 
     public final boolean isFreshDaily(long updateTime, TimeZone timeZone) {
@@ -137,7 +137,7 @@ public class WeatherBitProvider extends WeatherCacheSet.CacheLoader<Pair<ArrayLi
         } else {
             // A value above 1 is stale. Exactly 1 is accepted only up to 07:59 in the city's time
             // zone: at 07:30 it passes, at 08:00 it fails.
-            long dayDiff = ViewGroupUtilsApi14.F(updateTime, now, timeZone);
+            long dayDiff = ViewGroupUtilsApi14.daysBetween(updateTime, now, timeZone);
             if(dayDiff > 1L) {
                 return false;
             } else if(dayDiff == 1L) {
@@ -152,8 +152,8 @@ public class WeatherBitProvider extends WeatherCacheSet.CacheLoader<Pair<ArrayLi
 
     public final boolean isRecentlyUpdated(long updateTime, TimeZone timeZone) {
         long now = System.currentTimeMillis();
-        // Future timestamps are rejected; otherwise the K0 result must be below 4.
-        return updateTime > now?false: ViewGroupUtilsApi14.K0(updateTime, now, timeZone) < 4L;
+        // Future timestamps are rejected; otherwise the hoursBetween result must be below 4.
+        return updateTime > now?false: ViewGroupUtilsApi14.hoursBetween(updateTime, now, timeZone) < 4L;
     }
 
     public final ArrayList<DailyWeather> loadDailyForecasts(CityInfo cityInfo) {
@@ -172,7 +172,7 @@ public class WeatherBitProvider extends WeatherCacheSet.CacheLoader<Pair<ArrayLi
             ArrayList newList = WeatherBitMapper.mapDaily(newData, cityInfo.cityId, newDataFile.lastModified(), cityInfo.timeZone, this.valueProvider.getValue());
             ArrayList oldList = WeatherBitMapper.mapDaily(oldData, cityInfo.cityId, oldDataFile.lastModified(), cityInfo.timeZone, this.valueProvider.getValue());
             // The current list is passed first, the previous one second.
-            merged = ViewGroupUtilsApi14.a0(newList, oldList);
+            merged = ViewGroupUtilsApi14.mergeByTime(newList, oldList);
         } finally {
             fileLock.unlock(newDataFile);
         }
@@ -192,7 +192,7 @@ public class WeatherBitProvider extends WeatherCacheSet.CacheLoader<Pair<ArrayLi
             _JsonHourly oldData = (_JsonHourly)parser.parse(oldDataFile);
             ArrayList newList = WeatherBitMapper.mapHourly(newData, cityInfo.cityId, newDataFile.lastModified(), cityInfo.timeZone, this.valueProvider.getValue());
             ArrayList oldList = WeatherBitMapper.mapHourly(oldData, cityInfo.cityId, oldDataFile.lastModified(), cityInfo.timeZone, this.valueProvider.getValue());
-            merged = ViewGroupUtilsApi14.a0(newList, oldList);
+            merged = ViewGroupUtilsApi14.mergeByTime(newList, oldList);
         } finally {
             fileLock.unlock(newDataFile);
         }

@@ -49,9 +49,9 @@ public class WeatherDataLoader extends OpenWeatherBaseCache {
             final _JsonHourly jsonHourlyNew = parser.parseFile(hourlyFile);
             final _JsonHourly jsonHourlyOld = parser.parseFile(oldHourlyFile);
 
-            final ArrayList<HourlyWeather> newHourlyWeatherList = ViewGroupUtilsApi14.k1(jsonHourlyNew, cityData.cityKey, hourlyFile.lastModified(), cityData.timeZone);
-            final ArrayList<HourlyWeather> oldHourlyWeatherList = ViewGroupUtilsApi14.k1(jsonHourlyOld, cityData.cityKey, oldHourlyFile.lastModified(), cityData.timeZone);
-            return ViewGroupUtilsApi14.a0(newHourlyWeatherList, oldHourlyWeatherList);
+            final ArrayList<HourlyWeather> newHourlyWeatherList = ViewGroupUtilsApi14.openWeatherHourly(jsonHourlyNew, cityData.cityKey, hourlyFile.lastModified(), cityData.timeZone);
+            final ArrayList<HourlyWeather> oldHourlyWeatherList = ViewGroupUtilsApi14.openWeatherHourly(jsonHourlyOld, cityData.cityKey, oldHourlyFile.lastModified(), cityData.timeZone);
+            return ViewGroupUtilsApi14.mergeByTime(newHourlyWeatherList, oldHourlyWeatherList);
         } finally {
             _this.fileLock.unlock(hourlyFile);
         }
@@ -69,9 +69,9 @@ public class WeatherDataLoader extends OpenWeatherBaseCache {
             JsonParser<_JsonDaily> parser = new JsonParser<>(new DailyTypeToken(_this));
             final _JsonDaily jsonDailyNew = parser.parseFile(dailyFile);
             final _JsonDaily jsonDailyOld = parser.parseFile(oldDailyFile);
-            final ArrayList<DailyWeather> newDailyWeatherList = ViewGroupUtilsApi14.j1(jsonDailyNew, cityData.cityKey, dailyFile.lastModified(), cityData.timeZone);
-            final ArrayList<DailyWeather> oldDailyWeatherList = ViewGroupUtilsApi14.j1(jsonDailyOld, cityData.cityKey, oldDailyFile.lastModified(), cityData.timeZone);
-            return ViewGroupUtilsApi14.a0(newDailyWeatherList, oldDailyWeatherList);
+            final ArrayList<DailyWeather> newDailyWeatherList = ViewGroupUtilsApi14.openWeatherDaily(jsonDailyNew, cityData.cityKey, dailyFile.lastModified(), cityData.timeZone);
+            final ArrayList<DailyWeather> oldDailyWeatherList = ViewGroupUtilsApi14.openWeatherDaily(jsonDailyOld, cityData.cityKey, oldDailyFile.lastModified(), cityData.timeZone);
+            return ViewGroupUtilsApi14.mergeByTime(newDailyWeatherList, oldDailyWeatherList);
         } finally {
             _this.fileLock.unlock(dailyFile);
         }
@@ -121,8 +121,8 @@ public class WeatherDataLoader extends OpenWeatherBaseCache {
         }
 
         // 合并结果，并且缓存到 result 中
-        hourlyResult = ViewGroupUtilsApi14.a0(oneCallResult.first, hourlyResult);
-        dailyResult = ViewGroupUtilsApi14.a0(oneCallResult.second, dailyResult);
+        hourlyResult = ViewGroupUtilsApi14.mergeByTime(oneCallResult.first, hourlyResult);
+        dailyResult = ViewGroupUtilsApi14.mergeByTime(oneCallResult.second, dailyResult);
 
         StringBuilder sb = new StringBuilder();
         sb.append("OpenWeather.readFromCache: hourlyResult=").append(hourlyResult == null ? null : hourlyResult.size());
@@ -213,8 +213,8 @@ public class WeatherDataLoader extends OpenWeatherBaseCache {
         }
 
         // 合并结果，并且缓存到 result 中
-        hourlyResult = ViewGroupUtilsApi14.a0(oneCallResult.first, hourlyResult);
-        dailyResult = ViewGroupUtilsApi14.a0(oneCallResult.second, dailyResult);
+        hourlyResult = ViewGroupUtilsApi14.mergeByTime(oneCallResult.first, hourlyResult);
+        dailyResult = ViewGroupUtilsApi14.mergeByTime(oneCallResult.second, dailyResult);
 
         StringBuilder sb = new StringBuilder();
         sb.append("OpenWeather.readFromCacheOrHttp: hourlyResult=").append(hourlyResult == null ? null : hourlyResult.size());
@@ -260,11 +260,11 @@ public class WeatherDataLoader extends OpenWeatherBaseCache {
         try {
             JsonParser<_JsonOneCall> parser = new JsonParser<>(new TypeToken<_JsonOneCall>() {});
             final _JsonOneCall jsonOneCallNew = parser.parseFile(dataFile);
-            final Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> newCache = ViewGroupUtilsApi14.u1(jsonOneCallNew, cityData.cityKey, dataFile.lastModified(), cityData.timeZone);
+            final Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> newCache = ViewGroupUtilsApi14.openWeatherOneCall(jsonOneCallNew, cityData.cityKey, dataFile.lastModified(), cityData.timeZone);
             final _JsonOneCall jsonOneCallOld = parser.parseFile(oldDataFile);
-            final Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> oldCache = ViewGroupUtilsApi14.u1(jsonOneCallOld, cityData.cityKey, oldDataFile.lastModified(), cityData.timeZone);
-            final ArrayList<HourlyWeather> hourlyResult = ViewGroupUtilsApi14.a0(newCache.first, oldCache.first);
-            final ArrayList<DailyWeather> dailyResult = ViewGroupUtilsApi14.a0(newCache.second, oldCache.second);
+            final Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> oldCache = ViewGroupUtilsApi14.openWeatherOneCall(jsonOneCallOld, cityData.cityKey, oldDataFile.lastModified(), cityData.timeZone);
+            final ArrayList<HourlyWeather> hourlyResult = ViewGroupUtilsApi14.mergeByTime(newCache.first, oldCache.first);
+            final ArrayList<DailyWeather> dailyResult = ViewGroupUtilsApi14.mergeByTime(newCache.second, oldCache.second);
             return new Pair<>(hourlyResult, dailyResult);
         } finally {
             fileLock.unlock(dataFile);

@@ -17,7 +17,7 @@ public abstract class WorldWeatherBaseCache<T> extends WeatherCacheSet.CacheLoad
      * to it.
      */
     public String getProviderCacheDir(CityInfo cityInfo) {
-        return ViewGroupUtilsApi14.f0(cityInfo.cacheKey, "WorldWeatherOnline");
+        return ViewGroupUtilsApi14.providerCacheDir(cityInfo.cacheKey, "WorldWeatherOnline");
     }
 
     /**
@@ -26,8 +26,8 @@ public abstract class WorldWeatherBaseCache<T> extends WeatherCacheSet.CacheLoad
     public boolean isRecentEnough(long timeStamp, TimeZone timeZone) {
         long now = System.currentTimeMillis();
         if (timeStamp > now) return false; //时间已经走回头了。
-        // Fresh only while K0 of the timestamp and now, in the city's time zone, stays below 6.
-        long hours = ViewGroupUtilsApi14.K0(timeStamp, now, timeZone);
+        // Fresh only while hoursBetween of the timestamp and now, in the city's time zone, stays below 6.
+        long hours = ViewGroupUtilsApi14.hoursBetween(timeStamp, now, timeZone);
         return hours < 6;
     }
 }

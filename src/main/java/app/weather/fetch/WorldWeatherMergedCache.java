@@ -51,8 +51,8 @@ public class WorldWeatherMergedCache extends WorldWeatherOnlineBase {
             Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> pairOld = CityConverter.convert(dataOld, cityInfo.language, dataFileOld.lastModified(), cityInfo.timeZone);
 
             // 合并返回
-            ArrayList<HourlyWeather> hourlyWeathers = ViewGroupUtilsApi14.a0(pairNew.first, pairOld.first);
-            ArrayList<DailyWeather> dailyWeathers = ViewGroupUtilsApi14.a0(pairNew.second, pairOld.second);
+            ArrayList<HourlyWeather> hourlyWeathers = ViewGroupUtilsApi14.mergeByTime(pairNew.first, pairOld.first);
+            ArrayList<DailyWeather> dailyWeathers = ViewGroupUtilsApi14.mergeByTime(pairNew.second, pairOld.second);
             return new Pair<>(hourlyWeathers, dailyWeathers);
         } finally {
             fileLock.unlock(dataFileNew);

@@ -108,7 +108,7 @@ public abstract class WorldWeatherOnlineBase<T> extends BaseCityKeyLoader<T> {
     }
 
     public String cacheDir(CityInfo cityInfo) {
-        return ViewGroupUtilsApi14.f0(cityInfo.cacheKey, "WorldWeatherOnline");
+        return ViewGroupUtilsApi14.providerCacheDir(cityInfo.cacheKey, "WorldWeatherOnline");
     }
 
     public boolean isCacheFresh(long updateTime) {

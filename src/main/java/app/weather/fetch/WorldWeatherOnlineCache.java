@@ -117,7 +117,7 @@ public class WorldWeatherOnlineCache extends WorldWeatherBaseCache {
 
     /**
      * Converts the current and previous downloads separately, each with its own file modification
-     * time, then combines them with a0.
+     * time, then combines them with mergeByTime.
      */
     @Override
     public Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> loadCache(CityInfo cityInfo) {
@@ -136,8 +136,8 @@ public class WorldWeatherOnlineCache extends WorldWeatherBaseCache {
             Pair<ArrayList<HourlyWeather>, ArrayList<DailyWeather>> pairOld = CityConverter.convert(dataOld, cityInfo.language, dataFileOld.lastModified(), cityInfo.timeZone);
 
             // 合并返回
-            ArrayList<HourlyWeather> hourlyWeathers = ViewGroupUtilsApi14.a0(pairNew.first, pairOld.first);
-            ArrayList<DailyWeather> dailyWeathers = ViewGroupUtilsApi14.a0(pairNew.second, pairOld.second);
+            ArrayList<HourlyWeather> hourlyWeathers = ViewGroupUtilsApi14.mergeByTime(pairNew.first, pairOld.first);
+            ArrayList<DailyWeather> dailyWeathers = ViewGroupUtilsApi14.mergeByTime(pairNew.second, pairOld.second);
             return new Pair<>(hourlyWeathers, dailyWeathers);
         } finally {
             fileLock.unlock(dataFileNew);

@@ -80,7 +80,7 @@ public class AccuWeatherMapper {
         ArrayList<HourlyWeather> list = new ArrayList<>();
         for (_JsonHourWeatherBean bean : beans) {
             if (bean == null) continue;
-            int code = ViewGroupUtilsApi14.C0(bean.WeatherIcon, bean.IsDaylight ? 0 : 1, WeatherIconMapper.class);
+            int code = ViewGroupUtilsApi14.accuWeatherIcon(bean.WeatherIcon, bean.IsDaylight ? 0 : 1, WeatherIconMapper.class);
             double wind = bean.Wind != null && bean.Wind.Speed != null ? bean.Wind.Speed.Value : 0;
             list.add(Forecasts.hourly(null, null, 0, sourceId, bean.EpochDateTime * 1000L, fileTime, bean.IsDaylight,
                     code, bean.WeatherIcon, TextSanitizer.sanitize(bean.IconPhrase),
@@ -106,8 +106,8 @@ public class AccuWeatherMapper {
             if (day == null) continue;
             _Json10DayWeatherBean._HalfDay d = day.Day != null ? day.Day : new _Json10DayWeatherBean._HalfDay();
             _Json10DayWeatherBean._HalfDay n = day.Night;
-            int dayCode = ViewGroupUtilsApi14.C0(d.Icon, 0, WeatherIconMapper.class);
-            int nightCode = n == null ? dayCode : ViewGroupUtilsApi14.C0(n.Icon, 1, WeatherIconMapper.class);
+            int dayCode = ViewGroupUtilsApi14.accuWeatherIcon(d.Icon, 0, WeatherIconMapper.class);
+            int nightCode = n == null ? dayCode : ViewGroupUtilsApi14.accuWeatherIcon(n.Icon, 1, WeatherIconMapper.class);
             double max = day.Temperature != null && day.Temperature.Maximum != null ? day.Temperature.Maximum.Value : 0;
             double min = day.Temperature != null && day.Temperature.Minimum != null ? day.Temperature.Minimum.Value : 0;
             DailyWeather item = Forecasts.daily(0, day.EpochDate * 1000L, fileTime, null,

@@ -18,7 +18,7 @@ public class Forecasts {
                                        String description, double temperature, double feelsLike,
                                        double wind, int humidity, int precip, TimeZone zone) {
         HourlyWeather item = new HourlyWeather(cityKey, cityName, time, isDaytime, updateTime, source, code,
-                rawIcon, ViewGroupUtilsApi14.D0(code), ViewGroupUtilsApi14.E0(code), description,
+                rawIcon, ViewGroupUtilsApi14.iconDrawable(code), ViewGroupUtilsApi14.iconSign(code), description,
                 isDaytime ? 0 : 1, temperature, wind, humidity, null);
         item.cityId = cityId;
         item.feelsLike = feelsLike;
@@ -41,8 +41,8 @@ public class Forecasts {
         item.description = item.summary = item.dayShortDesc = item.dayLongDesc = dayText;
         item.hasNight = nightText != null;
         item.descriptionNight = item.nightShortDesc = item.nightLongDesc = nightText;
-        item.iconRes = item.iconResId = item.dayIcon = item.dayIconRes = ViewGroupUtilsApi14.D0(dayCode);
-        item.nightIcon = item.nightIconRes = ViewGroupUtilsApi14.D0(nightCode);
+        item.iconRes = item.iconResId = item.dayIcon = item.dayIconRes = ViewGroupUtilsApi14.iconDrawable(dayCode);
+        item.nightIcon = item.nightIconRes = ViewGroupUtilsApi14.iconDrawable(nightCode);
         item.maxTemp = item.maxTemperature = item.tempHigh = item.dayTemp = max;
         item.minTemp = item.minTemperature = item.tempLow = item.nightTemp = min;
         item.precipChance = item.precipDay = item.dayPrecip = item.dayPrecProbability = dayPrecip;

@@ -128,7 +128,7 @@ public class DetailPagesTest {
         show(new HourlyFragment2());
         HourlyFragment2 list = page(HourlyFragment2.class);
         HourlyWeather hour = list.hours.get(1);
-        String temp = ViewGroupUtilsApi14.x0(hour.temperature, false);
+        String temp = ViewGroupUtilsApi14.formatTemperature(hour.temperature, false);
         View item = row(list.binding.list, 1);
         assertEquals(temp, text(item.findViewById(R.id.fg_hourly_list_item_tv_temp)));
 
@@ -153,7 +153,7 @@ public class DetailPagesTest {
         DailyWeather day = list.dailyList.get(0);
         View item = row(list.binding.recyclerList, 0);
         View dayHalf = item.findViewById(R.id.fragment_daily_list_item_data_day);
-        assertEquals(ViewGroupUtilsApi14.w0(day.tempHigh, day.tempLow, false),
+        assertEquals(ViewGroupUtilsApi14.formatTemperatureRange(day.tempHigh, day.tempLow, false),
                 text(dayHalf.findViewById(R.id.fg_daily_list_tv_temp)));
 
         // the row passes the city's id, so the day page finds the city and shows
@@ -164,14 +164,14 @@ public class DetailPagesTest {
         assertEquals(day.getTimestamp(), shown.getTimestamp());
         View pageView = row((RecyclerView) details.viewPager.getChildAt(0), current);
         View dayPanel = pageView.findViewById(R.id.fragment_daily_details_page_day);
-        assertEquals(ViewGroupUtilsApi14.x0(shown.maxTemp, false), text(dayPanel.findViewById(R.id.fg_daily_tv_temp)));
+        assertEquals(ViewGroupUtilsApi14.formatTemperature(shown.maxTemp, false), text(dayPanel.findViewById(R.id.fg_daily_tv_temp)));
         SimpleDateFormat time = new SimpleDateFormat("h:mm a", Locale.US);
         time.setTimeZone(city.cityData.timeZone);
         assertEquals(time.format(shown.sunriseTime), text(dayPanel.findViewById(R.id.fg_daily_tv_sunrise)));
         DateFormatUtil.DateFormats.setTimeFormat(0);
         if (shown.hasNight) {
             View nightPanel = pageView.findViewById(R.id.fragment_daily_details_page_night);
-            assertEquals(ViewGroupUtilsApi14.x0(shown.minTemp, false), text(nightPanel.findViewById(R.id.fg_daily_tv_temp)));
+            assertEquals(ViewGroupUtilsApi14.formatTemperature(shown.minTemp, false), text(nightPanel.findViewById(R.id.fg_daily_tv_temp)));
         }
     }
 
@@ -180,7 +180,7 @@ public class DetailPagesTest {
         activity.showFragmentWithAd(activity.createCurrentFragment(1));
         CurrentWeatherFragment current = page(CurrentWeatherFragment.class);
         HourlyWeather hour = city.dataQuery.getFirstHourlyWeather();
-        assertEquals(ViewGroupUtilsApi14.x0(hour.temperature, false), text(current.binding.tvAdHeadline));
+        assertEquals(ViewGroupUtilsApi14.formatTemperature(hour.temperature, false), text(current.binding.tvAdHeadline));
         assertEquals(hour.description, text(current.binding.tvAdAction));
         assertEquals(hour.getDetailItems().size(), current.binding.content.getChildCount());
     }
@@ -222,9 +222,9 @@ public class DetailPagesTest {
             dialog.views.viewPager.setCurrentItem(i, false);
             shadowOf(Looper.getMainLooper()).idle();
             HourlyWeather hour = dialog.items.get(i);
-            assertEquals(ViewGroupUtilsApi14.o1(hour.get(14)), dialog.degrees, 0.5);
-            assertEquals(Math.round(ViewGroupUtilsApi14.o1(hour.get(14))) % 360 + "\u00B0", text(dialog.views.temperatureText));
-            assertEquals(ViewGroupUtilsApi14.W(new DailyPushItem(15, ViewGroupUtilsApi14.o1(hour.get(14)))), text(dialog.views.feelsLikeText));
+            assertEquals(ViewGroupUtilsApi14.itemValue(hour.get(14)), dialog.degrees, 0.5);
+            assertEquals(Math.round(ViewGroupUtilsApi14.itemValue(hour.get(14))) % 360 + "\u00B0", text(dialog.views.temperatureText));
+            assertEquals(ViewGroupUtilsApi14.formatItem(new DailyPushItem(15, ViewGroupUtilsApi14.itemValue(hour.get(14)))), text(dialog.views.feelsLikeText));
         }
     }
 

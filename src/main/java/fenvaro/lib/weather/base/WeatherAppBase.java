@@ -175,7 +175,7 @@ public abstract class WeatherAppBase extends AbstractApplication {
         playStoreUrl = playStoreUrl + instance.getPackageName();
         shareText = playStoreUrl;
         WeatherServiceBase.mainServiceClass = getServiceClass();
-        ViewGroupUtilsApi14.a_4 = new DefaultProvider();
+        ViewGroupUtilsApi14.defaultProvider = new DefaultProvider();
 
         // UI component settings must be ready before the old settings are migrated
         if (UiGlobals.app == null) {
@@ -515,7 +515,7 @@ public abstract class WeatherAppBase extends AbstractApplication {
         RemoteApi.debug = false;
         RemoteApi.callback = remoteCallback;
         if (remoteCallback != null) {
-            ViewGroupUtilsApi14.b = new RemoteCallbackAdapter(remoteCallback);
+            ViewGroupUtilsApi14.remoteCallbackAdapter = new RemoteCallbackAdapter(remoteCallback);
         }
         // A null callback ends startup with a NullPointerException. Note that RemoteApi.callback
         // has already been set at that point.

@@ -2,7 +2,7 @@ package app.weather.core.source.mapper;
 
 /**
  * Icon tables of the providers. The class itself names the AccuWeather table to
- * ViewGroupUtilsApi14.C0; the methods turn World Weather Online and WeatherBit codes into the
+ * ViewGroupUtilsApi14.accuWeatherIcon; the methods turn World Weather Online and WeatherBit codes into the
  * app's icon codes (1 clear day ... 14 windy).
  */
 public class WeatherIconMapper {

@@ -116,7 +116,7 @@ public class MainSunBridgeView extends SunMoonView {
         // and is overwritten on each call.
         pathMeasure.getPosTan(length, pos, null);
 
-        ViewGroupUtilsApi14.K(canvas, sun, pos[0], pos[1], getSunDrawableSize(), getSunDrawableSize());
+        ViewGroupUtilsApi14.drawDrawableCentered(canvas, sun, pos[0], pos[1], getSunDrawableSize(), getSunDrawableSize());
     }
 
     @Override
@@ -130,7 +130,7 @@ public class MainSunBridgeView extends SunMoonView {
         // The moon icon is shifted right and up by half the stroke width. With a 6px stroke that
         // is 3px each way.
         float strokeWidth = mMoonArcPaint.getStrokeWidth() / 2;
-        ViewGroupUtilsApi14.K(canvas, moon, pos[0] + strokeWidth, pos[1] - strokeWidth, getMoonDrawableSize(), getMoonDrawableSize());
+        ViewGroupUtilsApi14.drawDrawableCentered(canvas, moon, pos[0] + strokeWidth, pos[1] - strokeWidth, getMoonDrawableSize(), getMoonDrawableSize());
     }
 
     public void startAnim() {

@@ -97,8 +97,8 @@ public class WeatherService extends WeatherServiceBase {
                                                     // Date and time are formatted separately and joined
                                                     // with a space after the label, for example label +
                                                     // "date" + " " + "time".
-                                                    final SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DateFormatUtil.DateFormats.datePattern(), ViewGroupUtilsApi14.d0());
-                                                    final SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(DateFormatUtil.DateFormats.timePattern(), ViewGroupUtilsApi14.d0());
+                                                    final SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DateFormatUtil.DateFormats.datePattern(), ViewGroupUtilsApi14.displayLocale());
+                                                    final SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(DateFormatUtil.DateFormats.timePattern(), ViewGroupUtilsApi14.displayLocale());
                                                     // A start time of 0 means the start is unknown, so
                                                     // the start row is hidden instead of showing the
                                                     // epoch date. The end time below follows the same
@@ -220,8 +220,8 @@ public class WeatherService extends WeatherServiceBase {
                                                     imageView2.setImageResource(daily.iconResId);
                                                     // Shows the current hourly temperature, with today's
                                                     // maximum and minimum on the next line.
-                                                    textView5.setText(ViewGroupUtilsApi14.x0(hourly.temperature, false));
-                                                    textView2.setText(ViewGroupUtilsApi14.w0(daily.maxTemp, daily.minTemp, false));
+                                                    textView5.setText(ViewGroupUtilsApi14.formatTemperature(hourly.temperature, false));
+                                                    textView2.setText(ViewGroupUtilsApi14.formatTemperatureRange(daily.maxTemp, daily.minTemp, false));
                                                     textView3.setText(daily.description);
                                                     // No item animator and a fixed size, because the
                                                     // grid is filled once and never changes while shown.

@@ -103,7 +103,7 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
 
     @Override
     public void onPermissionDenied(@NonNull String reason) {
-        ViewGroupUtilsApi14.h1("LocateFailed", "reason", reason);
+        ViewGroupUtilsApi14.logEvent("LocateFailed", "reason", reason);
     }
 
     @SuppressLint("MissingPermission")
@@ -202,7 +202,7 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
         if (intent != null) {
             // A missing startBy is reported as "Launcher".
             String startBy = intent.getStringExtra("startBy");
-            ViewGroupUtilsApi14.h1("WeatherActivity",
+            ViewGroupUtilsApi14.logEvent("WeatherActivity",
                     "startBy", startBy == null ? "Launcher" : startBy);
         }
     }
@@ -216,7 +216,7 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
 
         if (intent != null) {
             String startBy = intent.getStringExtra("startBy");
-            ViewGroupUtilsApi14.h1("WeatherActivity",
+            ViewGroupUtilsApi14.logEvent("WeatherActivity",
                     "startBy", startBy == null ? "Launcher" : startBy);
         }
     }
@@ -352,7 +352,7 @@ public abstract class WeatherActivityBase extends BaseFragmentActivity {
                             // An adIndex at or past the end of the list falls back to the first
                             // item.
                             AdItem adItem = (adItems.size() <= AdUtils.adIndex ? adItems.get(0) : adItems.get(AdUtils.adIndex));
-                            if (ViewGroupUtilsApi14.U0(this, adItem.packageName) && !show) {
+                            if (ViewGroupUtilsApi14.isPackageInstalled(this, adItem.packageName) && !show) {
                                 finish();
                             } else {
                                 new ExitRateDialog().show(getSupportFragmentManager(), ExitRateDialog.TAG);

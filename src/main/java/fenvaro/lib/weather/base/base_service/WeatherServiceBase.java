@@ -186,8 +186,8 @@ public abstract class WeatherServiceBase extends Service {
         intent.putExtra("launchTo", "main");
         manager.notify(ID_WEATHER, new NotificationCompat.Builder(this, CHANNEL_WEATHER)
                 .setSmallIcon(daily.iconResId != 0 ? daily.iconResId : R.drawable.ic_launcher_shell)
-                .setContentTitle(city.cityData.cityName + " " + ViewGroupUtilsApi14.x0(hourly.temperature, true))
-                .setContentText(hourly.description + "  " + ViewGroupUtilsApi14.w0(daily.maxTemp, daily.minTemp, true))
+                .setContentTitle(city.cityData.cityName + " " + ViewGroupUtilsApi14.formatTemperature(hourly.temperature, true))
+                .setContentText(hourly.description + "  " + ViewGroupUtilsApi14.formatTemperatureRange(daily.maxTemp, daily.minTemp, true))
                 .setContentIntent(activityIntent(intent, ID_WEATHER))
                 // The notification style (ui.theme): 0 light, 1 dark
                 .setColor(DateFormatUtil.Style.getTheme() == 1 ? Color.BLACK : Color.WHITE)
@@ -213,7 +213,7 @@ public abstract class WeatherServiceBase extends Service {
         }
         preferences.edit().putInt(KEY_TEMP_REMIND_DAY, today).apply();
         String text = getString(change > 0 ? R.string.service_temp_remind_warmer : R.string.service_temp_remind_colder,
-                city.cityData.cityName, ViewGroupUtilsApi14.x0(days.get(1).maxTemp, true));
+                city.cityData.cityName, ViewGroupUtilsApi14.formatTemperature(days.get(1).maxTemp, true));
         manager.notify(ID_TEMP_REMIND, new NotificationCompat.Builder(this, CHANNEL_PUSH)
                 .setSmallIcon(R.drawable.ic_launcher_shell)
                 .setContentTitle(getString(R.string.w_Settings_temp_remind))

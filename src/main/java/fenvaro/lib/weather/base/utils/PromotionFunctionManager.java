@@ -127,7 +127,7 @@ public class PromotionFunctionManager {
                         AdUtils.preferences = PreferenceManager.getDefaultSharedPreferences(context);
                         AdUtils.configMode = 2;
                         AdUtils.appOpenTimes = AdUtils.preferences.getInt("app_open_times", 0);
-                        if (ViewGroupUtilsApi14.W0(context)) {
+                        if (ViewGroupUtilsApi14.isPlayStoreInstalled(context)) {
                             List<String> euCountryLists = LayoutUtils.getEuCountries(context);
                             String country = Locale.getDefault().getCountry();
                             // The list stays empty unless a context is present to read the
@@ -170,7 +170,7 @@ public class PromotionFunctionManager {
                             AdUtils.playIconIndex = AdUtils.preferences.getInt("PLAY_ICON_INDEX", 0);
                             AdUtils.exitDialogShowedCount = AdUtils.preferences.getInt("exit_dialog_showed_count", 0);
                         }
-                        // Set even when W0 returns false, so the country and directory setup is
+                        // Set even when isPlayStoreInstalled returns false, so the country and directory setup is
                         // not retried until ON_DESTROY resets the flag.
                         AdUtils.initialized = true;
                     }
@@ -346,7 +346,7 @@ public class PromotionFunctionManager {
                                 // app_open_times of 4 is read as 4 and saved as 5. PLAY_ICON_INDEX
                                 // is saved unchanged.
                                 editor.putInt("app_open_times", AdUtils.appOpenTimes + 1);
-                                if (ViewGroupUtilsApi14.W0(context)) {
+                                if (ViewGroupUtilsApi14.isPlayStoreInstalled(context)) {
                                     editor.putInt("exit_dialog_showed_count", AdUtils.exitDialogShowedCount + 1);
                                     editor.putInt("PLAY_ICON_INDEX", AdUtils.playIconIndex);
                                 }
@@ -454,9 +454,9 @@ public class PromotionFunctionManager {
         Uri originalUri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(originalUri);
-        // The intent is pinned to the com.android.vending package only when W0 returns true.
+        // The intent is pinned to the com.android.vending package only when isPlayStoreInstalled returns true.
         // Otherwise any handler of market URIs may resolve it.
-        if (ViewGroupUtilsApi14.W0(context)) {
+        if (ViewGroupUtilsApi14.isPlayStoreInstalled(context)) {
             intent.setPackage("com.android.vending");
         }
         // This is set before leaving the app for the store page.

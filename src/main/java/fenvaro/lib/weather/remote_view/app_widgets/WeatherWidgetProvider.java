@@ -85,9 +85,9 @@ public abstract class WeatherWidgetProvider extends AppWidgetProvider {
             HourlyWeather hourly = city.dataQuery.getCurrentHourly();
             DailyWeather daily = city.dataQuery.getTodayDaily();
             views.setTextViewText(R.id.widget_tv_city, city.cityData.cityName);
-            views.setTextViewText(R.id.widget_tv_temp, hourly == null ? "--" : ViewGroupUtilsApi14.x0(hourly.temperature, true));
+            views.setTextViewText(R.id.widget_tv_temp, hourly == null ? "--" : ViewGroupUtilsApi14.formatTemperature(hourly.temperature, true));
             views.setTextViewText(R.id.widget_tv_des, hourly == null ? "" : hourly.description);
-            views.setTextViewText(R.id.widget_tv_range, daily == null ? "" : ViewGroupUtilsApi14.w0(daily.maxTemp, daily.minTemp, false));
+            views.setTextViewText(R.id.widget_tv_range, daily == null ? "" : ViewGroupUtilsApi14.formatTemperatureRange(daily.maxTemp, daily.minTemp, false));
             if (daily != null && daily.iconResId != 0) {
                 views.setImageViewResource(R.id.widget_iv_icon, daily.iconResId);
             }
