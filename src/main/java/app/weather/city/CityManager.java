@@ -554,7 +554,7 @@ public class CityManager {
          * Falls back to the back-quoted column name. If neither form exists, getColumnIndexOrThrow
          * throws IllegalArgumentException, and readCities turns that into a null result.
          */
-        public static int getCS05ColumnIndex(Cursor cursor, String name) {
+        public static int findColumnIndex(Cursor cursor, String name) {
             int index = cursor.getColumnIndex(name);
             if (index < 0) {
                 index = cursor.getColumnIndexOrThrow('`' + name + '`');
@@ -590,16 +590,16 @@ public class CityManager {
                 try {
                     cursor = openDatabase.rawQuery("SELECT * FROM CityEntity", new String[]{});
                     if (cursor != null) {
-                        int idCityId = getCS05ColumnIndex(cursor, "cityEntityId");
-                        int idLatitude = getCS05ColumnIndex(cursor, "lat");
-                        int idLongitude = getCS05ColumnIndex(cursor, "lon");
-                        int idLocated = getCS05ColumnIndex(cursor, "isLocatedCity");
-                        int idReorder = getCS05ColumnIndex(cursor, "sort");
-                        int idNameRenamed = getCS05ColumnIndex(cursor, "cityNameRenamed");
-                        int idNameOrigin = getCS05ColumnIndex(cursor, "cityNameOrigin");
-                        int idCountry = getCS05ColumnIndex(cursor, "cityCountryName");
-                        int idRegion = getCS05ColumnIndex(cursor, "cityRegionName");
-                        int idUtcOffset = getCS05ColumnIndex(cursor, "utcOffset");
+                        int idCityId = findColumnIndex(cursor, "cityEntityId");
+                        int idLatitude = findColumnIndex(cursor, "lat");
+                        int idLongitude = findColumnIndex(cursor, "lon");
+                        int idLocated = findColumnIndex(cursor, "isLocatedCity");
+                        int idReorder = findColumnIndex(cursor, "sort");
+                        int idNameRenamed = findColumnIndex(cursor, "cityNameRenamed");
+                        int idNameOrigin = findColumnIndex(cursor, "cityNameOrigin");
+                        int idCountry = findColumnIndex(cursor, "cityCountryName");
+                        int idRegion = findColumnIndex(cursor, "cityRegionName");
+                        int idUtcOffset = findColumnIndex(cursor, "utcOffset");
 
                         ArrayList<CityMigrator.MigrationCity> results = new ArrayList<>(cursor.getCount());
 
@@ -715,25 +715,25 @@ public class CityManager {
                         return null;
                     }
 
-                    int idCityId = getCS05ColumnIndex(cursor, "cityId");
-                    int idLocated = getCS05ColumnIndex(cursor, "isLocatedCity");
-                    int idPlaceHolder = getCS05ColumnIndex(cursor, "isCityPlaceHolder");
-                    int idSortOrder = getCS05ColumnIndex(cursor, "sort");
-                    int idCityKey = getCS05ColumnIndex(cursor, "cityKey");
+                    int idCityId = findColumnIndex(cursor, "cityId");
+                    int idLocated = findColumnIndex(cursor, "isLocatedCity");
+                    int idPlaceHolder = findColumnIndex(cursor, "isCityPlaceHolder");
+                    int idSortOrder = findColumnIndex(cursor, "sort");
+                    int idCityKey = findColumnIndex(cursor, "cityKey");
 
-                    int idCityNameLocalized = getCS05ColumnIndex(cursor, "cityLocalizedName");
-                    int idCityNameEnglish = getCS05ColumnIndex(cursor, "cityEnglishName");
-                    int idLatitude = getCS05ColumnIndex(cursor, "cityLatitude");
-                    int idLongitude = getCS05ColumnIndex(cursor, "cityLongitude");
-                    int idRegionNameLocalized = getCS05ColumnIndex(cursor, "regionLocalizedName");
-                    int idRegionNameEnglish = getCS05ColumnIndex(cursor, "regionEnglishName");
-                    int idCountryCode = getCS05ColumnIndex(cursor, "countryId");
-                    int idCountryNameLocalized = getCS05ColumnIndex(cursor, "countryLocalizedName");
-                    int idCountryNameEnglish = getCS05ColumnIndex(cursor, "countryEnglishName");
-                    int idAdminNameLocalized = getCS05ColumnIndex(cursor, "adminLocalizedName");
-                    int idAdminNameEnglish = getCS05ColumnIndex(cursor, "adminEnglishName");
-                    int idTimeZoneName = getCS05ColumnIndex(cursor, "timezoneName");
-                    int idTimeZoneOffset = getCS05ColumnIndex(cursor, "timezoneGmtOffset");
+                    int idCityNameLocalized = findColumnIndex(cursor, "cityLocalizedName");
+                    int idCityNameEnglish = findColumnIndex(cursor, "cityEnglishName");
+                    int idLatitude = findColumnIndex(cursor, "cityLatitude");
+                    int idLongitude = findColumnIndex(cursor, "cityLongitude");
+                    int idRegionNameLocalized = findColumnIndex(cursor, "regionLocalizedName");
+                    int idRegionNameEnglish = findColumnIndex(cursor, "regionEnglishName");
+                    int idCountryCode = findColumnIndex(cursor, "countryId");
+                    int idCountryNameLocalized = findColumnIndex(cursor, "countryLocalizedName");
+                    int idCountryNameEnglish = findColumnIndex(cursor, "countryEnglishName");
+                    int idAdminNameLocalized = findColumnIndex(cursor, "adminLocalizedName");
+                    int idAdminNameEnglish = findColumnIndex(cursor, "adminEnglishName");
+                    int idTimeZoneName = findColumnIndex(cursor, "timezoneName");
+                    int idTimeZoneOffset = findColumnIndex(cursor, "timezoneGmtOffset");
 
                     ArrayList<CityMigrator.MigrationCity> results = new ArrayList<>();
 
