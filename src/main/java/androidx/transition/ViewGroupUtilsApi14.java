@@ -407,7 +407,7 @@ public class ViewGroupUtilsApi14 {
             for (_JsonOneCall._hourly h : json.hourly) {
                 HourlyWeather item = newHourly(cityKey, h.dt * 1000L, fileTime, h.weather.get(0).id, h.weather.get(0).icon,
                         h.weather.get(0).description, h.temp, h.feels_like, h.pop * 100);
-                item.humidity = (int) h.humidity;
+                item.humidity = h.humidity;
                 item.items.add(new DailyPushItem(WIND_SPEED, h.wind_speed * 3.6));
                 item.items.add(new DailyPushItem(WIND_DIRECTION, h.wind_deg));
                 item.items.add(new DailyPushItem(WIND, h.wind_deg));

@@ -285,7 +285,7 @@ public class CityManagementFragment extends ManagementFragment {
 
         // The hosting activity must be a WeatherActivityBase, or this cast throws
         // ClassCastException.
-        Intent intent = new Intent(activity, ((WeatherActivityBase) activity).getCitySearchActivityClass());
+        Intent intent = new Intent(activity, activity.getCitySearchActivityClass());
 
         View[] views = new View[]{binding.container, binding.firstIcon};
         // Shared elements are matched by transition name. These names must equal the ones set on

@@ -379,7 +379,7 @@ public class LocatingHelper {
                             InputStream searchStream = Api.getWorldWeatherOnlineKeywordCity(String.format(Locale.US,
                                     "%.7f,%.7f", latitude, longitude));
                             if (searchStream != null) {
-                                _ApiResult_LocationSearch search = (_ApiResult_LocationSearch) new JsonParser<>(
+                                _ApiResult_LocationSearch search = new JsonParser<>(
                                         new LocationSearchResultType()).parse(searchStream);
                                 WeatherDataApi.reportProxyUpdate("LOCATION", "wwOnline.LatLon", search != null);
                                 ArrayList<CityInfo> foundCities = CityConverter.convert(search);

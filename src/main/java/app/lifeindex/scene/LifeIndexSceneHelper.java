@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import weather.sdk.core.helper.UiHelperHost;
 import fenvaro.lib.weather.ui_helper.cos_view._HelperRootView;
 
 import app.weather.city.CityManager;
@@ -290,7 +289,7 @@ public class LifeIndexSceneHelper extends MapCardHelper {
 
     public final void refreshList() {
         // The app-side callback must be installed before city data is read
-        Objects.requireNonNull((UiHelperHost) AppContext.host);
+        Objects.requireNonNull(AppContext.host);
         WeatherData city = CityManager.findCityById(locationIndex);
         ArrayList<LifeIndex> list = null;
         if (city != null) {

@@ -29,7 +29,7 @@ public class DailyPushAdapter extends SimpleDataAdapter<DailyPushItem> {
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         // These casts assume every holder came from onCreateViewHolder, and that the row layout
         // declares these ids as AppCompat views. Otherwise binding throws ClassCastException.
-        ItemViewHolder itemHolder = (ItemViewHolder) holder;
+        ItemViewHolder itemHolder = holder;
         AppCompatImageView imageView = (AppCompatImageView) itemHolder.getView(R.id.dialog_daily_push_item_iv_icon);
         TextView textView1 = (AppCompatTextView) itemHolder.getView(R.id.dialog_daily_push_item_tv_key);
         TextView textView2 = (AppCompatTextView) itemHolder.getView(R.id.dialog_daily_push_item_tv_value);

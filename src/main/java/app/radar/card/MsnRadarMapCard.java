@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
-import weather.sdk.core.helper.UiHelperHost;
 import fenvaro.lib.weather.ui_helper.cos_view._HelperRootView;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._MsnRadarMapWebView;
 import fenvaro.lib.weather.ui_helper.utils._LifecycleHelper;
@@ -108,7 +107,7 @@ public class MsnRadarMapCard extends MapCardHelper {
 
     @Override
     public void onLocationChanged(int locationId) {
-        Objects.requireNonNull((UiHelperHost) AppContext.host);
+        Objects.requireNonNull(AppContext.host);
         WeatherData weatherData = CityManager.findCityById(locationId);
         // An unknown id gives null here, and it is passed on as is with no early return.
         binding.mapView.setWeatherData(weatherData);

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
 
-import weather.sdk.core.helper.UiHelperHost;
 import fenvaro.lib.weather.ui_helper.cos_view._HelperRootView;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._MsnRadarMapWebView;
 import fenvaro.lib.weather.ui_helper.utils._LifecycleHelper;
@@ -109,7 +108,7 @@ public class MsnRadarMapPage extends MapCardHelper {
 
     @Override
     public void onLocationChanged(int locationId) {
-        Objects.requireNonNull((UiHelperHost) AppContext.host);
+        Objects.requireNonNull(AppContext.host);
         WeatherData weatherData = CityManager.findCityById(locationId);
         // A null result for an unknown id is passed straight to the map view. Repeated calls for
         // the same city are also passed on.

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
-import weather.sdk.core.helper.UiHelperHost;
 import fenvaro.lib.weather.ui_helper.cos_view._HelperRootView;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._GoWeatherMapView;
 import fenvaro.lib.weather.ui_helper.utils._LifecycleHelper;
@@ -132,7 +131,7 @@ public class RadarMapCard extends MapCardHelper {
     public void onLocationChanged(int locationId) {
         // Throws right away if the app delegate is unset or has another type. The cast result is
         // not used otherwise.
-        Objects.requireNonNull((UiHelperHost) AppContext.host);
+        Objects.requireNonNull(AppContext.host);
         WeatherData weatherData = CityManager.findCityById(locationId);
         // For an unknown city id, the current map and selection stay as they are.
         if (weatherData == null) return;

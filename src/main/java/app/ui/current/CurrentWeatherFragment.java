@@ -119,7 +119,7 @@ public class CurrentWeatherFragment extends WeatherPageStub {
                         if (ClickGuard.isFastClick()) {
                             return;
                         }
-                        ((WeatherActivityBase) activity).showFragmentWithAd(((WeatherActivityBase) activity).createNotificationFragment(cityWeather.cityData.cityId));
+                        activity.showFragmentWithAd(activity.createNotificationFragment(cityWeather.cityData.cityId));
                     }
                 });
 

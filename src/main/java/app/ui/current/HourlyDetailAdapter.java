@@ -44,7 +44,7 @@ public class HourlyDetailAdapter extends SimpleDataAdapter<DailyPushItem> {
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         boundCount++;
-        ItemViewHolder itemHolder = (ItemViewHolder) holder;
+        ItemViewHolder itemHolder = holder;
         DailyPushItem item = items.get(position);
         // Icon and key are written only on a holder's first bind, and the tag marks that. Later
         // binds of the same holder update only the value and unit.
@@ -71,7 +71,7 @@ public class HourlyDetailAdapter extends SimpleDataAdapter<DailyPushItem> {
 
     @Override
     public void onViewRecycled(@NonNull ItemViewHolder holder) {
-        ItemViewHolder viewHolder = (ItemViewHolder) holder;
+        ItemViewHolder viewHolder = holder;
         recycledCount++;
     }
 }

@@ -85,14 +85,14 @@ public class HourlyFragment extends TabbedWeatherPage {
             new CurveHelperBase<HourlyWeather>() {
                 @Override
                 public double getValue(HourlyWeather item) {
-                    return ((HourlyWeather) item).temperature;
+                    return item.temperature;
                 }
             };
     public CurveHelperBase<HourlyWeather> feelCurveSource =
             new CurveHelperBase<HourlyWeather>() {
                 @Override
                 public double getValue(HourlyWeather item) {
-                    return ((HourlyWeather) item).feelsLike;
+                    return item.feelsLike;
                 }
             };
 

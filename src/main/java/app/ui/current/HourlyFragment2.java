@@ -90,7 +90,7 @@ public class HourlyFragment2 extends BaseLoadingFragment<MainActivity> {
         @SuppressLint("SetTextI18n")
         @Override
         public void onBindViewHolder(@NonNull HourlyItemHolder holder, int position) {
-            HourlyItemHolder viewHolder = (HourlyItemHolder) holder;
+            HourlyItemHolder viewHolder = holder;
 
             HourlyWeather item = items.get(position);
             viewHolder.tag = item;

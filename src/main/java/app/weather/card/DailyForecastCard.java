@@ -101,7 +101,7 @@ public class DailyForecastCard extends BaseCardHolder {
 
         @Override
         public void onBindViewHolder(ItemViewHolder holder, int position) {
-            ItemViewHolder itemHolder = (ItemViewHolder) holder;
+            ItemViewHolder itemHolder = holder;
             DailyWeather item = items.get(position);
             // The click listener reads this tag to find the tapped day. Curve positions are reset
             // on every bind because holders are reused for other indices.

@@ -130,7 +130,7 @@ public class HourlyForecastCard extends BaseCardHolder {
                 // 子项绑定方法
                 @Override
                 public void onBindViewHolder(ItemViewHolder holder0, int position) {
-                    ItemViewHolder holder = (ItemViewHolder) holder0;
+                    ItemViewHolder holder = holder0;
                     CurveItemBinding binding = (CurveItemBinding) holder.tag;
                     HourlyWeather item = items.get(position);
                     // The item click listener reads the hour back from payload.

@@ -27,7 +27,6 @@ import fenvaro.app.weather.weather_14.MainActivity;
 import fenvaro.app.weather.weather_14.cos_view.MainSunBridgeView;
 import fenvaro.app.weather.weather_14.cos_view.WeatherAnimView;
 import fenvaro.lib.weather.base.WeatherAppBase;
-import fenvaro.lib.weather.base.base_activity.WeatherActivityBase;
 import fenvaro.lib.weather.base.base_view.ads.BannerAdsLayout;
 import fenvaro.lib.weather.base.utils.PromotionFunctionManager;
 import fenvaro.lib.weather.ui_component.cos_view.image_view.CachedImageView;
@@ -189,7 +188,7 @@ public class WeatherPagerFragment extends HomeFragment {
                                                                                             // ClickGuard.isFastClick() reports as too fast, so
                                                                                             // one burst of taps opens at most one screen.
                                                                                             if (!ClickGuard.isFastClick()) {
-                                                                                                ((WeatherActivityBase) activity).scheduleFragment(((WeatherActivityBase) activity).createManagementFragment());
+                                                                                                activity.scheduleFragment(activity.createManagementFragment());
                                                                                             }
                                                                                         }
                                                                                     });
@@ -244,7 +243,7 @@ public class WeatherPagerFragment extends HomeFragment {
                                                                                             if (!ClickGuard.isFastClick()) {
                                                                                                 WeatherData weatherData = getCurrentWeatherData();
                                                                                                 if (weatherData != null) {
-                                                                                                    activity.showFragmentWithAd(((WeatherActivityBase) activity).createCurrentFragment(weatherData.cityData.cityId));
+                                                                                                    activity.showFragmentWithAd(activity.createCurrentFragment(weatherData.cityData.cityId));
                                                                                                 }
                                                                                             }
                                                                                         }
@@ -258,7 +257,7 @@ public class WeatherPagerFragment extends HomeFragment {
                                                                                             if (!ClickGuard.isFastClick()) {
                                                                                                 // The widgets screen always opens at position
                                                                                                 // DEFAULT_POSITION, which is 0.
-                                                                                                activity.showFragmentWithAd(((WeatherActivityBase) activity).createWidgetsFragment(DEFAULT_POSITION));
+                                                                                                activity.showFragmentWithAd(activity.createWidgetsFragment(DEFAULT_POSITION));
                                                                                             }
                                                                                         }
                                                                                     });
@@ -269,7 +268,7 @@ public class WeatherPagerFragment extends HomeFragment {
                                                                                         @Override
                                                                                         public void onClick(View v) {
                                                                                             if (!ClickGuard.isFastClick()) {
-                                                                                                activity.showFragmentWithAd(((WeatherActivityBase) activity).createSettingsFragment());
+                                                                                                activity.showFragmentWithAd(activity.createSettingsFragment());
                                                                                             }
                                                                                         }
                                                                                     });
@@ -425,7 +424,7 @@ public class WeatherPagerFragment extends HomeFragment {
                                                                                                 if (!drawer.isDrawerOpen(Gravity.START)) {
                                                                                                     WeatherData weatherData = getCurrentWeatherData();
                                                                                                     if (weatherData != null) {
-                                                                                                        activity.showFragmentWithAd(((WeatherActivityBase) activity).createAlertDetailFragment(weatherData.cityData.cityId));
+                                                                                                        activity.showFragmentWithAd(activity.createAlertDetailFragment(weatherData.cityData.cityId));
                                                                                                     }
                                                                                                 }
                                                                                             }

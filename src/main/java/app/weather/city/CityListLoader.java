@@ -58,7 +58,7 @@ public class CityListLoader implements Runnable {
         if (res != 0) {
             InputStream cityJson = WeatherDataApi.app.getResources().openRawResource(res);
             ArrayList<_JsonLocalTopCityBean> cities
-                    = (ArrayList<_JsonLocalTopCityBean>) new JsonParser<>(new TopCityListType()).parse(cityJson);
+                    = new JsonParser<>(new TopCityListType()).parse(cityJson);
             // The root is level 0. Each city's index must hold at least three names, which build
             // levels 1 to 3.
             result = new CityNode(country, 0, null);

@@ -59,7 +59,7 @@ public class CitySearchTask implements Callable {
                 InputStream in_ = Api.getWorldWeatherOnlineKeywordCity(key2);
                 if (in_ != null) {
                     _ApiResult_LocationSearch locationSearch =
-                            (_ApiResult_LocationSearch) new JsonParser<>(new LocationSearchType()).parse(in_);
+                            new JsonParser<>(new LocationSearchType()).parse(in_);
                     WeatherDataApi.reportDatasourceUpdate("SEARCH_CITY", "wwOnline.Search",
                             locationSearch != null);
                     value = CityConverter.convert(locationSearch);

@@ -19,7 +19,7 @@ public class ActivityOpenListener implements View.OnClickListener {
   public void onClick(View v) {
     if (ClickGuard.isBlocked())
       return;
-    final WeatherActivityBase activity = (WeatherActivityBase) owner.activity;
+    final WeatherActivityBase activity = owner.activity;
     activity.requestLocationAccess(true, false);
   }
 }

@@ -119,7 +119,7 @@ public abstract class LocationSplashPage extends BaseLoadingFragment<WeatherActi
      */
     public final void openNextScreen() {
         if (CityManager.getCityCount() == 0) {
-            WeatherActivityBase activity = (WeatherActivityBase) this.activity;
+            WeatherActivityBase activity = this.activity;
             ManagementFragment fragment = activity.createManagementFragment();
             activity.popToRoot();
             activity.scheduleFragment(fragment);

@@ -235,7 +235,7 @@ public class SplashFragment extends BaseLoadingFragment<WeatherActivityBase> {
             public void onClick(View v) {
                 if (ClickGuard.isBlocked())
                     return;
-                WeatherActivityBase a = (WeatherActivityBase) activity;
+                WeatherActivityBase a = activity;
                 // Closing the panel acts as a back press.
                 a.onBackPressed();
             }
@@ -275,7 +275,7 @@ public class SplashFragment extends BaseLoadingFragment<WeatherActivityBase> {
         if (finished)
             return;
         finished = true;
-        WeatherActivityBase activity = (WeatherActivityBase) this.activity;
+        WeatherActivityBase activity = this.activity;
         if (activity != null) {
             // remove splash before activating main fragment
             Fragment splash = activity.fragmentManager

@@ -38,8 +38,8 @@ public class WeatherBitProvider extends WeatherCacheSet.CacheLoader<Pair<ArrayLi
         // Both lists must be non-null and non-empty. Only the last entry of each is checked for
         // freshness.
         if(forecasts != null && forecasts.first != null && forecasts.second != null && !forecasts.first.isEmpty() && !forecasts.second.isEmpty()) {
-            lastHourly = (HourlyWeather)forecasts.first.get(forecasts.first.size() - 1);
-            lastDaily = (DailyWeather)forecasts.second.get(forecasts.second.size() - 1);
+            lastHourly = forecasts.first.get(forecasts.first.size() - 1);
+            lastDaily = forecasts.second.get(forecasts.second.size() - 1);
             return this.isRecentlyUpdated(lastHourly.updateTime, cityInfo.timeZone) && this.isFreshDaily(lastDaily.updateTime, cityInfo.timeZone);
         } else {
             return false;
