@@ -40,6 +40,7 @@ import app.ui.adapter2.VisibilityController;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import androidx.transition.ViewGroupUtilsApi14;
 
 /**
  * 生活指数卡片
@@ -306,7 +307,7 @@ public class LifeIndexSceneHelper extends MapCardHelper {
                 LifeIndex lifeIndex = list.get(i);
                 // Keeps entries whose window [time, time + 24 h) contains now. With time =
                 // 1,000,000 ms, the entry shows from 1,000,000 up to 87,399,999 ms.
-                if (now >= lifeIndex.time && now < lifeIndex.time + 86400000L) {
+                if (now >= lifeIndex.time && now < lifeIndex.time + ViewGroupUtilsApi14.DAY) {
                     newList.add(lifeIndex);
                 }
             }

@@ -79,9 +79,9 @@ public class WeatherCurveFragment extends WeatherPageStub {
         boolean showHourlyPrec, showHourlyUv, showDailyUv;
         // Key 25 is the value PrecipAmountCurve plots and key 32 the value the UV curves plot. A
         // null item means that series is absent, so its curve and switch are left out.
-        showHourlyPrec = currentHour.getItem(25) != null;
-        showHourlyUv = currentHour.getItem(32) != null;
-        showDailyUv = today.getItem(32) != null;
+        showHourlyPrec = currentHour.getItem(ViewGroupUtilsApi14.PRECIPITATION) != null;
+        showHourlyUv = currentHour.getItem(ViewGroupUtilsApi14.UV_INDEX) != null;
+        showDailyUv = today.getItem(ViewGroupUtilsApi14.UV_INDEX) != null;
 
         View root = inflater.inflate(R.layout.fragment_curve, container, false);
         BannerAdsLayout adsLayout = (BannerAdsLayout) root.findViewById(R.id.BannerAdsLayout);
@@ -165,7 +165,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
             //日Uv
             ArrayList<DailyWeather> sub = new ArrayList<>();
             for (DailyWeather dw : dailyData) {
-                if (dw.getItem(32) != null) {
+                if (dw.getItem(ViewGroupUtilsApi14.UV_INDEX) != null) {
                     sub.add(dw);
                 }
             }
@@ -182,7 +182,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
             //时Uv
             ArrayList<HourlyWeather> sub2 = new ArrayList<>();
             for (HourlyWeather hw : hourlyData) {
-                if (hw.getItem(32) != null) {
+                if (hw.getItem(ViewGroupUtilsApi14.UV_INDEX) != null) {
                     sub2.add(hw);
                 }
             }
@@ -238,7 +238,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
         }
         // Unlike keys 25 and 32, keys 13 and 22 are not checked here. The current hour must carry
         // them, or item.titleRes fails.
-        item = currentHour.getItem(13);
+        item = currentHour.getItem(ViewGroupUtilsApi14.WIND_SPEED);
         now = activity.getString(R.string.w_common_now) + ":" + ViewGroupUtilsApi14.formatItem(item);
         bindHeader(binding.itemFive, R.drawable.ic_ac_curve_title_wind_direction, item.titleRes, mmStr, now);
 
@@ -263,7 +263,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
                     mmStr = "mm";
                     break;
             }
-            item = currentHour.getItem(25);
+            item = currentHour.getItem(ViewGroupUtilsApi14.PRECIPITATION);
             now = activity.getString(R.string.w_common_now) + ":" + ViewGroupUtilsApi14.formatItem(item);
             bindHeader(binding.itemTwo, R.drawable.ic_ac_curve_title_rainfall, item.titleRes, mmStr, now);
         } else {
@@ -291,7 +291,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
                 mmStr = "km";
                 break;
         }
-        item = currentHour.getItem(22);
+        item = currentHour.getItem(ViewGroupUtilsApi14.VISIBILITY);
         now = activity.getString(R.string.w_common_now) + ":" + ViewGroupUtilsApi14.formatItem(item);
         bindHeader(binding.itemFour, R.drawable.ic_ac_curve_title_visibility, item.titleRes, mmStr, now);
 
@@ -300,10 +300,10 @@ public class WeatherCurveFragment extends WeatherPageStub {
         if (showDailyUv || showHourlyUv) {
             //uv
             if (showHourlyUv) {
-                item = currentHour.getItem(32);
+                item = currentHour.getItem(ViewGroupUtilsApi14.UV_INDEX);
                 now = activity.getString(R.string.w_common_now) + ":" + ViewGroupUtilsApi14.formatItem(item);
             } else {
-                item = today.getItem(32);
+                item = today.getItem(ViewGroupUtilsApi14.UV_INDEX);
                 now = activity.getString(R.string.w_Daily_today) + ":" + ViewGroupUtilsApi14.formatItem(item);
             }
             bindHeader(binding.itemThree, R.drawable.ic_ac_curve_title_uv_index, item.titleRes, null, now);
@@ -356,7 +356,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
                             mmStr = "mm";
                             break;
                     }
-                    DailyPushItem item = currentHour.getItem(25);
+                    DailyPushItem item = currentHour.getItem(ViewGroupUtilsApi14.PRECIPITATION);
                     String now = activity.getString(R.string.w_common_now) + ":" + ViewGroupUtilsApi14.formatItem(item);
                     bindHeader(binding.itemTwo, R.drawable.ic_ac_curve_title_rainfall, item.titleRes, mmStr, now);
                     precipAmountCurve.startAnimation();
@@ -512,7 +512,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
 
         @Override
         public double getValue(HourlyWeather item) {
-            return ViewGroupUtilsApi14.itemValue(item.getItem(13));
+            return ViewGroupUtilsApi14.itemValue(item.getItem(ViewGroupUtilsApi14.WIND_SPEED));
         }
 
         @Override
@@ -538,10 +538,10 @@ public class WeatherCurveFragment extends WeatherPageStub {
         @Override
         public void drawExtra(int index, float pixelPerValue, double value, Canvas canvas, float cx, float cy, float size) {
             // 绘制旋转风向图标
-            float angle = (float) ViewGroupUtilsApi14.itemValue(items.get(index).getItem(14));
+            float angle = (float) ViewGroupUtilsApi14.itemValue(items.get(index).getItem(ViewGroupUtilsApi14.WIND_DIRECTION));
             // 动画角度插值
             if (pixelPerValue > 0) {
-                float ragle2 = (float) ViewGroupUtilsApi14.itemValue(items.get(index).getItem(14));
+                float ragle2 = (float) ViewGroupUtilsApi14.itemValue(items.get(index).getItem(ViewGroupUtilsApi14.WIND_DIRECTION));
                 if (angle - ragle2 > 180) {
                     ragle2 = ragle2 + 360;
                 } else if (ragle2 - angle > 180) {
@@ -583,7 +583,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
 
         @Override
         public double getValue(HourlyWeather item) {
-            return ViewGroupUtilsApi14.itemValue(item.getItem(25));
+            return ViewGroupUtilsApi14.itemValue(item.getItem(ViewGroupUtilsApi14.PRECIPITATION));
         }
 
         @Override
@@ -680,7 +680,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
 
         @Override
         public double getValue(HourlyWeather item) {
-            return ViewGroupUtilsApi14.itemValue(item.getItem(22));
+            return ViewGroupUtilsApi14.itemValue(item.getItem(ViewGroupUtilsApi14.VISIBILITY));
         }
 
         @Override
@@ -736,7 +736,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
 
         @Override
         public double getValue(HourlyWeather item) {
-            return ViewGroupUtilsApi14.itemValue(item.getItem(32));
+            return ViewGroupUtilsApi14.itemValue(item.getItem(ViewGroupUtilsApi14.UV_INDEX));
         }
 
         @Override
@@ -777,7 +777,7 @@ public class WeatherCurveFragment extends WeatherPageStub {
 
         @Override
         public double getValue(DailyWeather item) {
-            return ViewGroupUtilsApi14.itemValue(item.getItem(32));
+            return ViewGroupUtilsApi14.itemValue(item.getItem(ViewGroupUtilsApi14.UV_INDEX));
         }
 
         @Override

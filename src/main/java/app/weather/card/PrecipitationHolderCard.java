@@ -38,7 +38,7 @@ public class PrecipitationHolderCard extends WeatherHolderCard {
         DailyPushItem item;
         // Item 25 is split into two top values. Without it, the probability text is shown alone
         // with a null second value.
-        if ((item = forecast.getItem(25)) != null) {
+        if ((item = forecast.getItem(ViewGroupUtilsApi14.PRECIPITATION)) != null) {
             String[] array = ViewGroupUtilsApi14.splitNumberUnit(ViewGroupUtilsApi14.formatItem(item));
             setTopValues(array[0], array[1]);
         } else {

@@ -37,7 +37,7 @@ public class VisibilityHolderCard extends WeatherHolderCard {
 
         DailyPushItem item;
         // Without item 22, the top values keep their previous text.
-        if ((item = forecast.getItem(22)) != null) {
+        if ((item = forecast.getItem(ViewGroupUtilsApi14.VISIBILITY)) != null) {
             String[] array = ViewGroupUtilsApi14.splitNumberUnit(ViewGroupUtilsApi14.formatItem(item));
             setTopValues(array[0], array[1]);
         }

@@ -179,7 +179,7 @@ public abstract class WeatherHolderCard extends BaseCardHolder {
                 TextPaint uvTextPaint = binding.tvVision.getPaint();
 
                 DailyPushItem windItem;
-                if ((windItem = currentForecast.getItem(22)) != null) {
+                if ((windItem = currentForecast.getItem(ViewGroupUtilsApi14.VISIBILITY)) != null) {
                     // The split result must have at least two elements, since both indexes are
                     // read.
                     String[] array = ViewGroupUtilsApi14.splitNumberUnit(ViewGroupUtilsApi14.formatItem(windItem));
@@ -191,7 +191,7 @@ public abstract class WeatherHolderCard extends BaseCardHolder {
                     }
                 }
 
-                if ((windItem = currentForecast.getItem(13)) != null) {
+                if ((windItem = currentForecast.getItem(ViewGroupUtilsApi14.WIND_SPEED)) != null) {
                     String[] array = ViewGroupUtilsApi14.splitNumberUnit(ViewGroupUtilsApi14.formatItem(windItem));
                     float length = windTextPaint.measureText(array[0]) + uvTextPaint.measureText(array[1]);
                     if (max < length) {
@@ -201,7 +201,7 @@ public abstract class WeatherHolderCard extends BaseCardHolder {
                     }
                 }
 
-                if ((windItem = currentForecast.getItem(25)) != null) {
+                if ((windItem = currentForecast.getItem(ViewGroupUtilsApi14.PRECIPITATION)) != null) {
                     String[] array = ViewGroupUtilsApi14.splitNumberUnit(ViewGroupUtilsApi14.formatItem(windItem));
                     float length = windTextPaint.measureText(array[0]) + uvTextPaint.measureText(array[1]);
                     if (max < length) {

@@ -37,9 +37,9 @@ public class WindHolderCard extends WeatherHolderCard {
 
         // Item 15 is preferred and item 16 is the fallback. With neither, the first row is left
         // unchanged.
-        DailyPushItem item = forecast.getItem(15);
+        DailyPushItem item = forecast.getItem(ViewGroupUtilsApi14.WIND);
         if (item == null) {
-            item = forecast.getItem(16);
+            item = forecast.getItem(ViewGroupUtilsApi14.WIND_NAME);
         }
         if (item != null) {
             setKeyValue(item.nameResId, ViewGroupUtilsApi14.formatItem(item));
@@ -50,7 +50,7 @@ public class WindHolderCard extends WeatherHolderCard {
         }
 
         // Item 13 is split into the two top values. Without it, they keep their previous text.
-        if ((item = forecast.getItem(13)) != null) {
+        if ((item = forecast.getItem(ViewGroupUtilsApi14.WIND_SPEED)) != null) {
             String[] array = ViewGroupUtilsApi14.splitNumberUnit(ViewGroupUtilsApi14.formatItem(item));
             setTopValues(array[0], array[1]);
         }

@@ -33,6 +33,7 @@ import app.weather.model.HourlyWeather;
 import app.weather.model.IWeatherData;
 import app.weather.model.LifeIndex;
 import app.weather.model.ListItem;
+import androidx.transition.ViewGroupUtilsApi14;
 
 /**
  * 这个类是用于存储城市天气详细数据的类。
@@ -412,7 +413,7 @@ public final class WeatherData implements IWeatherData {
                     // only bounds the first comparison. On equal distance the earlier quake in the
                     // list is kept.
                     if (quake.magnitude >= 4.5D
-                            && quake.time + 86400000L > t) {
+                            && quake.time + ViewGroupUtilsApi14.DAY > t) {
                         final double dist = quake.distanceTo(weatherData.cityData);
                         if (dist < 700_000 && dist < mx) {
                             target = quake;

@@ -104,7 +104,7 @@ public class WaqiAirQualityProvider extends WeatherCacheSet.CacheLoader<AirQuali
         long now = System.currentTimeMillis();
         // 3600000 ms is 1 hour. Data stamped 10:00 is fresh until just before 11:00, and never
         // when stamped in the future.
-        return now > updateTime && now < updateTime + 3600000L;
+        return now > updateTime && now < updateTime + ViewGroupUtilsApi14.HOUR;
     }
 
     @Override

@@ -149,7 +149,7 @@ public class AccuWeatherMapper {
         if (bean == null || bean.Satellite == null || bean.Satellite.Images == null) return null;
         CloudMapResult result = new CloudMapResult();
         result.fetchedAt = fileTime;
-        result.expiresAt = fileTime + 3 * 3600000L;
+        result.expiresAt = fileTime + 3 * ViewGroupUtilsApi14.HOUR;
         for (_JsonCloudMapBean._Image image : bean.Satellite.Images) {
             if (image == null || image.Url == null) continue;
             CloudMapResult.Image item = new CloudMapResult.Image();

@@ -83,7 +83,7 @@ public class CityConverter {
                 for (_ApiResult_WeatherUpdate._Hour hour : day.hourly) {
                     if (hour == null) continue;
                     int hhmm = Forecasts.toInt(hour.time);
-                    long time = start + (hhmm / 100) * 3600000L + (hhmm % 100) * 60000L;
+                    long time = start + (hhmm / 100) * ViewGroupUtilsApi14.HOUR + (hhmm % 100) * 60000L;
                     boolean isDay = sunrise == 0 || (time >= sunrise && time < sunset);
                     int code = WeatherIconMapper.fromWorldWeatherOnline(Forecasts.toInt(hour.weatherCode), isDay);
                     int precip = Forecasts.toInt(hour.chanceofrain);

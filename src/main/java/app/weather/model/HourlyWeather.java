@@ -1,6 +1,7 @@
 package app.weather.model;
 
 import java.util.ArrayList;
+import androidx.transition.ViewGroupUtilsApi14;
 
 /**
  * The forecast of one hour.
@@ -117,7 +118,7 @@ public class HourlyWeather implements ListItem {
      */
     @Override
     public boolean isExpired() {
-        return time + 3600000L <= System.currentTimeMillis();
+        return time + ViewGroupUtilsApi14.HOUR <= System.currentTimeMillis();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.weather.model;
 
+import androidx.transition.ViewGroupUtilsApi14;
+
 /**
  * One life index (UV, running, umbrella, ...) of a city.
  */
@@ -22,7 +24,7 @@ public class LifeIndex implements ListItem {
      */
     @Override
     public boolean isExpired() {
-        return time + 24 * 3600000L <= System.currentTimeMillis();
+        return time + ViewGroupUtilsApi14.DAY <= System.currentTimeMillis();
     }
 
     @Override

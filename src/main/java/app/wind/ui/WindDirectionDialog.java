@@ -206,18 +206,18 @@ public class WindDirectionDialog extends PopupDialog {
      * value counts as 0. The title always comes from item1.
      */
     public final void updateInfo(HourlyWeather item1, HourlyWeather item2, float positionOffset) {
-        String title = ViewGroupUtilsApi14.formatFirstItem(item1.get(15), item1.get(16));
+        String title = ViewGroupUtilsApi14.formatFirstItem(item1.get(ViewGroupUtilsApi14.WIND), item1.get(ViewGroupUtilsApi14.WIND_NAME));
         this.title = title == null ? "" : title;
         if (item2 == null) {
-            DailyPushItem direction = item1.get(14);
+            DailyPushItem direction = item1.get(ViewGroupUtilsApi14.WIND_DIRECTION);
             degreeText = direction == null ? "" : ViewGroupUtilsApi14.formatItem(direction);
             degrees = direction == null ? 0 : (float) ViewGroupUtilsApi14.itemValue(direction);
-            DailyPushItem speed = item1.get(13);
+            DailyPushItem speed = item1.get(ViewGroupUtilsApi14.WIND_SPEED);
             speedText = speed == null ? "" : ViewGroupUtilsApi14.formatItem(speed);
         } else {
-            DailyPushItem direction1 = item1.get(14);
+            DailyPushItem direction1 = item1.get(ViewGroupUtilsApi14.WIND_DIRECTION);
             double deg1 = direction1 == null ? 0 : ViewGroupUtilsApi14.itemValue(direction1);
-            DailyPushItem direction2 = item2.get(14);
+            DailyPushItem direction2 = item2.get(ViewGroupUtilsApi14.WIND_DIRECTION);
             double deg2 = direction2 == null ? 0 : ViewGroupUtilsApi14.itemValue(direction2);
             // interpolate across the shorter way round the circle
             if (deg1 - deg2 > 180) {
@@ -231,11 +231,11 @@ public class WindDirectionDialog extends PopupDialog {
             // 370, shown as 10°.
             degreeText = (int) deg % 360 + "°";
 
-            DailyPushItem speed1 = item1.get(13);
+            DailyPushItem speed1 = item1.get(ViewGroupUtilsApi14.WIND_SPEED);
             // deg1 and deg2 are reused to hold the two speeds, which are blended linearly with no
             // wrap-around.
             deg1 = speed1 == null ? 0 : ViewGroupUtilsApi14.itemValue(speed1);
-            DailyPushItem speed2 = item2.get(13);
+            DailyPushItem speed2 = item2.get(ViewGroupUtilsApi14.WIND_SPEED);
             deg2 = speed2 == null ? 0 : ViewGroupUtilsApi14.itemValue(speed2);
             speedText = ViewGroupUtilsApi14.formatWindSpeed(deg1 * (1 - positionOffset) + deg2 * positionOffset);
         }

@@ -13,6 +13,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import weather.radar.live.pro.R;
+import androidx.transition.ViewGroupUtilsApi14;
 
 /**
  * Which earthquakes count as near a city, and how a quake is written.
@@ -26,7 +27,7 @@ public class EarthquakeRows {
         long now = System.currentTimeMillis();
         ArrayList<Earthquake> result = new ArrayList<>();
         for (Earthquake quake : list) {
-            if (quake.magnitude >= 4.5D && quake.time + 86400000L > now && quake.distanceTo(city) < 700_000) {
+            if (quake.magnitude >= 4.5D && quake.time + ViewGroupUtilsApi14.DAY > now && quake.distanceTo(city) < 700_000) {
                 result.add(quake);
             }
         }
