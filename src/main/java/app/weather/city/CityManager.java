@@ -768,7 +768,6 @@ public class CityManager {
                         if (TextUtils.isEmpty(city.details.regionName)) {
                             city.details.regionName = cursor.getString(idRegionNameEnglish);
                         }
-                        city.details.countryCode = cursor.getString(idCountryCode);
                         city.details.timezoneOffset = cursor.getDouble(idTimeZoneOffset);
                         city.details.timezoneName = cursor.getString(idTimeZoneName);
                         city.details.latitude = cursor.getDouble(idLatitude);
