@@ -146,11 +146,7 @@ public class WeatherAnimView extends FrameLayout {
                 // Without a surface or before ON_CREATE, this does nothing. The request is retried
                 // when the surface becomes available.
                 if (mTextureView.isAvailable() && isCreated) {
-                    try {
-                        mMediaPlayer.stop();
-                    } catch (IllegalStateException e) {
-                        // stop is not allowed while idle or preparing; reset below still applies
-                    }
+                    stopPlayer();
                     // reset returns the player to the Idle state, which setDataSource requires.
                     mMediaPlayer.reset();
                     mMediaPlayer.setLooping(true);
@@ -175,11 +171,7 @@ public class WeatherAnimView extends FrameLayout {
         @Override
         public void run() {
             try {
-                try {
-                    mMediaPlayer.stop();
-                } catch (IllegalStateException e) {
-                    // stop is not allowed while idle or preparing; reset below still applies
-                }
+                stopPlayer();
                 mMediaPlayer.reset();
             } catch (Exception e) {
                 // playback errors are ignored
@@ -191,17 +183,22 @@ public class WeatherAnimView extends FrameLayout {
         @Override
         public void run() {
             try {
-                try {
-                    mMediaPlayer.stop();
-                } catch (IllegalStateException e) {
-                    // stop is not allowed while idle or preparing; release below still applies
-                }
+                stopPlayer();
                 mMediaPlayer.release();
             } catch (Exception e) {
                 // playback errors are ignored
             }
         }
     };
+
+    /** Stops playback; stop is not allowed while idle or preparing, and reset or release still follow. */
+    private void stopPlayer() {
+        try {
+            mMediaPlayer.stop();
+        } catch (IllegalStateException e) {
+            // the player was idle or preparing
+        }
+    }
 
     /**
      * Maps a weather code to a raw video. Any code not listed here, including negative values,
