@@ -1,12 +1,9 @@
 package fenvaro.lib.weather.base.utils;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -450,23 +447,9 @@ public class PromotionFunctionManager {
     }
 
     public static void openMarketPage(Activity context, String packageName) {
-        String url = "market://details?id=" + packageName;
-        Uri originalUri = Uri.parse(url);
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(originalUri);
-        // The intent is pinned to the com.android.vending package only when isPlayStoreInstalled returns true.
-        // Otherwise any handler of market URIs may resolve it.
-        if (ViewGroupUtilsApi14.isPlayStoreInstalled(context)) {
-            intent.setPackage("com.android.vending");
-        }
         // This is set before leaving the app for the store page.
         AdsHelper.getInstance(context.getApplication()).skipNextAppOpen = true;
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
-        }
+        ViewGroupUtilsApi14.openStorePage(context, packageName);
     }
 
     public static abstract class PromotionRequest {
