@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ import app.weather.model.LifeIndex;
 import app.weather.standin.WeatherStandInServer;
 import fenvaro.app.weather.weather_14.MainActivity;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._MsnRadarMapWebView;
+import weather.lib.base.data.settings.store.DateFormatUtil;
 import weather.radar.live.pro.R;
 
 /** The scene pages opened from the started app for saved cities, with stand-in data. */
@@ -269,6 +271,29 @@ public class ScenePagesTest {
         } finally {
             Locale.setDefault(old);
         }
+    }
+
+    @Test
+    public void radarMapSwitchesTheWindUnitOnceThePageTakesTheClick() throws Exception {
+        DateFormatUtil.DateFormats.setWindSpeedUnit(1);
+        RadarFragment page = (RadarFragment) open(activity.createAlertDetailFragment(1));
+        _MsnRadarMapWebView map = page.getView().findViewById(R.id.base_view_radar_map_MapView);
+        idleMainLooperUntil(() -> map.getWebView() != null);
+        ShadowWebView web = shadowOf(map.getWebView());
+        String click = "javascript:(function(){ var el = document.getElementsByClassName('unitSwitchContainer-DS-EntryPoint1-1 unitSwitchContainer_mobile-DS-EntryPoint1-1')[0];var fBtn = el.getElementsByTagName('button')[0];fBtn.click();return true;})();";
+        // While the page loads its switch is missing, the click throws and the next step tries again.
+        web.getWebChromeClient().onProgressChanged(map.getWebView(), 30);
+        assertEquals(click, web.getLastEvaluatedJavascript());
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+        web.getWebChromeClient().onProgressChanged(map.getWebView(), 60);
+        assertEquals(click, web.getLastEvaluatedJavascript());
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("true");
+        web.getWebChromeClient().onProgressChanged(map.getWebView(), 100);
+        assertFalse(click.equals(web.getLastEvaluatedJavascript()));
+        // A reload shows the page's default units again, so the unit is clicked once more.
+        web.getWebViewClient().onPageStarted(map.getWebView(), web.getLastLoadedUrl(), null);
+        web.getWebChromeClient().onProgressChanged(map.getWebView(), 30);
+        assertEquals(click, web.getLastEvaluatedJavascript());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.JavascriptInterface;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -261,6 +262,8 @@ public class _MsnRadarMapWebView extends _BaseWebView {
                 );
                 mViewBinding.baseRadarMapTvDebugUrl.setText(url);
                 mViewBinding.baseRadarMapIvThumb.setVisibility(GONE);
+                // A new page shows its default units again, the state a new view starts from.
+                isUnitC = true;
             }
 
             @Override
@@ -744,16 +747,23 @@ public class _MsnRadarMapWebView extends _BaseWebView {
         } else {
             isTargetCUrl = isUnitC;
         }
-        // isUnitC is set before the click runs, so it holds the last state requested from the
-        // page, not one read back from it. Clicking only on a change keeps each tick from toggling
-        // the page again. When the target is true the second toggle button is clicked, otherwise
-        // the first.
+        // isUnitC is set only once the page reports that the click ran, so it holds the last state
+        // clicked on this page. A click that throws, such as while the switch is not built yet,
+        // leaves it as it was and the next tick tries again. Clicking only on a change keeps each
+        // tick from toggling the page again. When the target is true the second toggle button is
+        // clicked, otherwise the first.
         if (isTargetCUrl != isUnitC) {
-            isUnitC = isTargetCUrl;
-            loadJavaScript(
+            final boolean target = isTargetCUrl;
+            webView.evaluateJavascript(
                     isTargetCUrl ?
-                    "javascript:(function(){ var el = document.getElementsByClassName('unitSwitchContainer-DS-EntryPoint1-1 unitSwitchContainer_mobile-DS-EntryPoint1-1')[0];var cBtn = el.getElementsByTagName('button')[1];cBtn.click();})();" :
-                    "javascript:(function(){ var el = document.getElementsByClassName('unitSwitchContainer-DS-EntryPoint1-1 unitSwitchContainer_mobile-DS-EntryPoint1-1')[0];var fBtn = el.getElementsByTagName('button')[0];fBtn.click();})();"
+                    "javascript:(function(){ var el = document.getElementsByClassName('unitSwitchContainer-DS-EntryPoint1-1 unitSwitchContainer_mobile-DS-EntryPoint1-1')[0];var cBtn = el.getElementsByTagName('button')[1];cBtn.click();return true;})();" :
+                    "javascript:(function(){ var el = document.getElementsByClassName('unitSwitchContainer-DS-EntryPoint1-1 unitSwitchContainer_mobile-DS-EntryPoint1-1')[0];var fBtn = el.getElementsByTagName('button')[0];fBtn.click();return true;})();",
+                    new ValueCallback<String>() {
+                        @Override
+                        public void onReceiveValue(String value) {
+                            if ("true".equals(value)) isUnitC = target;
+                        }
+                    }
             );
         }
     }
